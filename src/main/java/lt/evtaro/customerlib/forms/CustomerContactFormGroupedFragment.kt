@@ -1,0 +1,77 @@
+package lt.evtaro.customerlib.forms
+
+import kotlin.collections.linkedMapOf
+import lt.evtaro.commons.utils.toInt
+import lt.evtaro.datalib.models.dgs.customer.sync.ContactSync
+import lt.evtaro.datalib.models.results.DgsResult
+import lt.evtaro.datalib.usecases.concrete.CustomerContactFormUseCases
+import lt.evtaro.presentationlib.R
+import lt.evtaro.presentationlib.fragments.formgrouped.CheckBoxInputHolder
+import lt.evtaro.presentationlib.fragments.formgrouped.FormGroupedFragment
+import lt.evtaro.presentationlib.fragments.formgrouped.FormGroupedType
+import lt.evtaro.presentationlib.fragments.formgrouped.InputGroup
+import lt.evtaro.presentationlib.fragments.formgrouped.InputHolder
+import lt.evtaro.presentationlib.fragments.formgrouped.TextInputHolder
+
+class CustomerContactFormGroupedFragment : FormGroupedFragment<ContactSync>() {
+
+    override val formItemClass = ContactSync::class.java
+    /**
+     * The result is always a Success with an empty payload; the use-case return values are not
+     * checked here.
+     */
+    override val saveAction: suspend () -> DgsResult<Any> = {
+        if (formType == FormGroupedType.NEW)
+            CustomerContactFormUseCases.addContactToDb(formItem)
+        else
+            CustomerContactFormUseCases.modifyContactInDb(formItem)
+
+        DgsResult.Success("")
+    }
+
+    /**
+     * A LinkedHashMap keeps the groups in the order written, so the basic group is shown before
+     * the contacts group.
+     */
+    override fun getInputMap(): LinkedHashMap<InputGroup, List<InputHolder<*>>> {
+        return linkedMapOf(
+            InputGroup(R.string.title_basic) to listOf(
+                TextInputHolder(
+                    resId = R.string.title_position,
+                    getter = { formItem.position },
+                    setter = { formItem.position = it }
+                ),
+                TextInputHolder(
+                    resId = R.string.title_name,
+                    required = true,
+                    getter = { formItem.name },
+                    setter = { formItem.name = it }
+                ),
+                TextInputHolder(
+                    resId = R.string.title_surname,
+                    getter = { formItem.surname },
+                    setter = { formItem.surname = it }
+                ),
+                CheckBoxInputHolder(
+                    resId = R.string.title_main_contact,
+                    getter = { formItem.isMain() },
+                    setter = { formItem.setMain(it.toInt()) }
+                ),
+            ),
+            InputGroup(R.string.title_contacts) to listOf(
+                TextInputHolder(
+                    resId = R.string.title_telephone_mobile,
+                    inputType = 3,
+                    getter = { formItem.telMob },
+                    setter = { formItem.telMob = it }
+                ),
+                TextInputHolder(
+                    resId = R.string.title_email,
+                    inputType = 32,
+                    getter = { formItem.email },
+                    setter = { formItem.email = it }
+                ),
+            )
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package lt.evtaro.datalib.models.dgs.assets
+
+class DisposableItem : Asset()

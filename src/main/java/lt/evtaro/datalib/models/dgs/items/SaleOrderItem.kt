@@ -1,0 +1,6 @@
+package lt.evtaro.datalib.models.dgs.items
+
+/**
+ * Adds nothing to OrderItem.
+ */
+class SaleOrderItem : OrderItem()

@@ -1,0 +1,9 @@
+package lt.evtaro.datalib.models.holders
+
+/**
+ * A titled set of field differences.
+ */
+data class ConflictDataHolder(
+    val title: String,
+    val diffs: List<DiffHolder>
+)

@@ -1,0 +1,7 @@
+package lt.evtaro.datalib.models.inventory
+
+import lt.evtaro.datalib.models.dgs.ModelBase
+
+class InventoryWarehouse : ModelBase() {
+
+}

@@ -1,0 +1,18 @@
+package lt.evtaro.datalib.network.models.requests
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gets one sale order. Unlike RequestGetSale, documentId here is non-null.
+ */
+class RequestGetSaleOrder(
+    @SerializedName("DocumentId")
+    val documentId: String
+) : RequestBase() {
+
+    @SerializedName("OriginId")
+    val originId = 20
+
+    override fun getApiUrl(): String = "Modules/dgsOperations.svc/get_sale_order"
+
+}

@@ -1,0 +1,18 @@
+package lt.evtaro.datalib.network.models.requests.calls
+
+import com.google.gson.annotations.SerializedName
+import lt.evtaro.datalib.network.models.responses.ResponseBase
+
+/**
+ * CallId is null if the server omits it or the call failed.
+ */
+class ResponseInitCall : ResponseBase() {
+
+    @SerializedName("CallId")
+    private val callId: String? = null
+
+    fun getCallId(): String? {
+        return callId
+    }
+
+}

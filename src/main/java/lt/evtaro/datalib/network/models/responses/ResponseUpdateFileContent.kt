@@ -1,0 +1,7 @@
+package lt.evtaro.datalib.network.models.responses
+
+/**
+ * Adds no fields, so only what ResponseBase holds is parsed.
+ */
+class ResponseUpdateFileContent : ResponseBase() {
+}

@@ -1,0 +1,10 @@
+package lt.evtaro.datalib.network.pks.requests
+
+/**
+ * Sends the shared document body to the sale endpoint.
+ */
+class RequestCreateSaleDocumentPks : RequestCreateDocumentBasePks() {
+    override fun getApiUrl(): String {
+        return "Modules/dgsPKS.svc/create_sale_document"
+    }
+}

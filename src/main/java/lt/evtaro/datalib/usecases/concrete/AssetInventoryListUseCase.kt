@@ -1,0 +1,17 @@
+package lt.evtaro.datalib.usecases.concrete
+
+import lt.evtaro.datalib.models.dgs.assets.InventoryDocumentForList
+import lt.evtaro.datalib.network.GetActiveInventoriesRemSrc
+import lt.evtaro.datalib.repository.DgsRepository
+import lt.evtaro.datalib.usecases.base.ListUseCase
+
+class AssetInventoryListUseCase : ListUseCase<InventoryDocumentForList>() {
+    /**
+     * Backed only by the remote source, so the list reflects the server each time it is fetched.
+     */
+    private val repository: DgsRepository<List<InventoryDocumentForList>> = DgsRepository(remoteSrc = GetActiveInventoriesRemSrc().getRetultGetter())
+
+    override fun getRepository(): DgsRepository<List<InventoryDocumentForList>> {
+        return repository
+    }
+}

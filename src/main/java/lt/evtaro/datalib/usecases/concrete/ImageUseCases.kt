@@ -1,0 +1,1 @@
+package lt.evtaro.datalib.usecases.concrete

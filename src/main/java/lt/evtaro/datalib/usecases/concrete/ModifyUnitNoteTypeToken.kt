@@ -1,0 +1,12 @@
+package lt.evtaro.datalib.usecases.concrete
+
+import com.google.gson.reflect.TypeToken
+
+import lt.evtaro.datalib.network.models.responses.ResponseBase
+
+/**
+ * Supplies ResponseBase as the Gson target type; the note update reads only status and error
+ * message.
+ */
+class ModifyUnitNoteTypeToken() : TypeToken<ResponseBase>() {
+}

@@ -1,0 +1,10 @@
+package lt.evtaro.datalib.usecases.pks
+
+import com.google.gson.reflect.TypeToken
+
+import lt.evtaro.datalib.network.models.responses.ResponseBase
+
+/**
+ * A second Gson type token for the same base response type.
+ */
+class InitDocumentResponseToken2 : TypeToken<ResponseBase>()

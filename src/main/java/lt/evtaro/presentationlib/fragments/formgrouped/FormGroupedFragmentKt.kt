@@ -1,0 +1,3 @@
+package lt.evtaro.presentationlib.fragments.formgrouped
+
+class FormGroupedFragmentKt

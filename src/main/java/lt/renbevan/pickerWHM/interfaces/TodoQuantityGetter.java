@@ -1,0 +1,8 @@
+package lt.renbevan.pickerWHM.interfaces;
+
+public interface TodoQuantityGetter {
+    /**
+     * Returns the quantity still to do.
+     */
+    double getTodoQuantity();
+}

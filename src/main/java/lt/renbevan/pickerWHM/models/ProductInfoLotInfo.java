@@ -1,0 +1,7 @@
+package lt.renbevan.pickerWHM.models;
+
+/**
+ * Holds no fields or methods.
+ */
+public class ProductInfoLotInfo {
+}
