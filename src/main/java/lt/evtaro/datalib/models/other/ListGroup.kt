@@ -1,0 +1,6 @@
+package lt.evtaro.datalib.models.other
+
+/**
+ * Header row of a grouped list.
+ */
+class ListGroup(val name: String)

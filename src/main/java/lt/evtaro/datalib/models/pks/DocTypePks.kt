@@ -1,0 +1,6 @@
+package lt.evtaro.datalib.models.pks
+
+/**
+ * A document sub-type of a module.
+ */
+class DocTypePks : ModelBasePks()
