@@ -13,7 +13,7 @@ class GetActiveInventoriesRemSrc : ListRemSrc<InventoryDocumentForList>() {
      * Takes no parameters, so the params argument is ignored and the request is always built
      * empty.
      */
-    override val apiCaller: ApiCaller<InventoryDocumentForList> = apiCaller@{ params ->
+    override val apiCaller: ApiCaller<List<InventoryDocumentForList>> = apiCaller@{ params ->
 
         val request = RequestGetActiveInventoryDocuments()
         val response = DgsApi.callApi<ResponseGetActiveInventoryDocuments>(request)

@@ -13,7 +13,7 @@ class GetActiveInventoryItemsRemSrc : ListRemSrc<InventoryDocument.InventoryItem
      */
     override val requiredParams: Array<String> = arrayOf(GetActiveInventoryRemSrc.ParamsKeys.KEY_LOCATION_ID)
 
-    override val apiCaller: ApiCaller<InventoryDocument.InventoryItem> = apiCaller@{ params ->
+    override val apiCaller: ApiCaller<List<InventoryDocument.InventoryItem>> = apiCaller@{ params ->
 
         val request = RequestGetActiveInventory(params?.getString(GetActiveInventoryRemSrc.ParamsKeys.KEY_LOCATION_ID)!!)
         val response = DgsApi.callApi<ResponseGetActiveInventory>(request)

@@ -8,7 +8,12 @@ import lt.evtaro.datalib.models.results.DgsResult
 import retrofit2.HttpException
 import java.io.IOException
 
-internal abstract class RemSrc<T> {
+/**
+ * Function of a remote source that makes the call with the given params.
+ */
+typealias ApiCaller<T> = suspend (Bundle?) -> T?
+
+abstract class RemSrc<T> {
     
     private suspend fun sendRequest(
         params: Bundle?,

@@ -179,7 +179,7 @@ object DgsApi {
         if (!baseUrl.endsWith("/")) {
             retUrl += "/"
         }
-        retUrl += req.apiUrl
+        retUrl += req.apiUrl.removePrefix("/")
         return retUrl
     }
 }

@@ -70,7 +70,7 @@ class ProductSyncWorker(
             // Parsing into ResponseBase first lets the API status be checked before the compressed
             // payload is touched.
             val body = Gson().fromJson<ResponseBase>(response.body(), object: TypeToken<ResponseBase>(){}.type)
-            if (!body.isValidResultStatus) {
+            if (!body.isValidResultStatus()) {
                 throw Exception(
                     ApplicationBase.appContext.getString(
                         R.string.format_msg_api_error,

@@ -139,7 +139,7 @@ object DocumentUseCases {
 
                     // The server can reject the operation inside a 2xx response. This flag, not
                     // the HTTP status, decides success.
-                    if (response.isValidResultStatus == false) {
+                    if (response.isValidResultStatus() == false) {
                         throw Exception(
                             ApplicationBase.appContext.getString(
                                 R.string.format_msg_api_error,
@@ -147,7 +147,7 @@ object DocumentUseCases {
                             )
                         )
                     } else {
-                        if (response.isValidResultStatus == false) {
+                        if (response.isValidResultStatus() == false) {
                             throw Exception(response.errorMessage)
                         }
                         return DgsResult.Success(Unit)
@@ -242,7 +242,7 @@ object DocumentUseCases {
 
                     val response = Gson().fromJson<ResponseBase?>(result.body(), responseType) as ResponseBase
 
-                    if (response.isValidResultStatus == false) {
+                    if (response.isValidResultStatus() == false) {
                         throw Exception(
                             ApplicationBase.appContext.getString(
                                 R.string.format_msg_api_error,
@@ -250,7 +250,7 @@ object DocumentUseCases {
                             )
                         )
                     } else {
-                        if (response.isValidResultStatus == false) {
+                        if (response.isValidResultStatus() == false) {
                             throw Exception(response.errorMessage)
                         }
                         return DgsResult.Success(Unit)
@@ -355,7 +355,7 @@ object DocumentUseCases {
 
                     val response = Gson().fromJson<ResponseBase?>(result.body(), responseType) as ResponseBase
 
-                    if (response.isValidResultStatus == false) {
+                    if (response.isValidResultStatus() == false) {
                         throw Exception(
                             ApplicationBase.appContext.getString(
                                 R.string.format_msg_api_error,
@@ -363,7 +363,7 @@ object DocumentUseCases {
                             )
                         )
                     } else {
-                        if (response.isValidResultStatus == false) {
+                        if (response.isValidResultStatus() == false) {
                             throw Exception(response.errorMessage)
                         }
                         return DgsResult.Success(Unit)

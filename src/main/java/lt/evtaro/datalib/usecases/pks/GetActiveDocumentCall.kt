@@ -68,7 +68,7 @@ internal suspend fun getActiveDocumentCall(callParams: Bundle?): ResponseGetDocu
         .fromJson<Any>(jsonResponse, object : TypeToken<ResponseGetDocument>() {}.type) as ResponseGetDocument
 
     // With the flag false, an invalid result status is returned to the caller unchecked.
-    if (throwApiException && !result.isValidResultStatus) {
+    if (throwApiException && !result.isValidResultStatus()) {
         throw Exception(ApplicationBase.appContext.getString(R.string.format_msg_api_error, result.errorMessage))
     }
 

@@ -68,7 +68,7 @@ internal suspend fun getDocumentCall(callParams: Bundle?): ResponseGetDocument {
             .fromJson<Any>(jsonResponse, object : TypeToken<ResponseGetDocument>() {}.type) as ResponseGetDocument
 
         // The flag is false, so the caller must check isValidResultStatus itself.
-        if (throwApiException && !result.isValidResultStatus) {
+        if (throwApiException && !result.isValidResultStatus()) {
             throw Exception(ApplicationBase.appContext.getString(R.string.format_msg_api_error, result.errorMessage))
         }
     } else {
@@ -114,7 +114,7 @@ internal suspend fun getDocumentCall(callParams: Bundle?): ResponseGetDocument {
         ) as ResponseGetDocument
 
         // The flag is false, so an invalid status is returned rather than thrown.
-        if (throwApiException && !result.isValidResultStatus) {
+        if (throwApiException && !result.isValidResultStatus()) {
             throw Exception(ApplicationBase.appContext.getString(R.string.format_msg_api_error, result.errorMessage))
         }
     }

@@ -22,6 +22,6 @@ class RequestGetProductList (
     /**
      * The path starts with "/", unlike the paths in RequestGetProducts and RequestGetSale.
      */
-    override fun getApiUrl(): String = "/Modules/dgsProducts.svc/get_product_list"
+    override val apiUrl: String get() = "/Modules/dgsProducts.svc/get_product_list"
 
 }

@@ -18,7 +18,7 @@ class RequestGetProducts : RequestBase() {
     /**
      * This override is public, while the others in these files keep the inherited visibility.
      */
-    public override fun getApiUrl(): String {
+    public override val apiUrl: String get() {
         return "Modules/dgsProducts.svc/get_products"
     }
 }

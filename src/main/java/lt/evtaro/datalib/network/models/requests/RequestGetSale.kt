@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 class RequestGetSale (
     @SerializedName("DocumentId") val documentId: String?
 ) : RequestBase() {
-    override fun getApiUrl(): String { return "Modules/dgsOperations.svc/get_sale" }
+    override val apiUrl: String get() { return "Modules/dgsOperations.svc/get_sale" }
 
     @SerializedName("OriginId") val originId: Int = 20
 

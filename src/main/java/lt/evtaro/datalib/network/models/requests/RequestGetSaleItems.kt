@@ -13,6 +13,6 @@ class RequestGetSaleItems (
     @SerializedName("OriginId")
     val originId: Int = 20
 
-    override fun getApiUrl(): String = "/Modules/dgsOperations.svc/get_sale_items"
+    override val apiUrl: String get() = "/Modules/dgsOperations.svc/get_sale_items"
 
 }

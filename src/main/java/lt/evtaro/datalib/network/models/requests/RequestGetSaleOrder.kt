@@ -13,6 +13,6 @@ class RequestGetSaleOrder(
     @SerializedName("OriginId")
     val originId = 20
 
-    override fun getApiUrl(): String = "Modules/dgsOperations.svc/get_sale_order"
+    override val apiUrl: String get() = "Modules/dgsOperations.svc/get_sale_order"
 
 }

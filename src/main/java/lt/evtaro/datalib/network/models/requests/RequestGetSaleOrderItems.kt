@@ -14,6 +14,6 @@ class RequestGetSaleOrderItems (
     @SerializedName("OriginId")
     val originId: Int = 20
 
-    override fun getApiUrl(): String = "/Modules/dgsOperations.svc/get_sale_order_items"
+    override val apiUrl: String get() = "/Modules/dgsOperations.svc/get_sale_order_items"
 
 }

@@ -16,6 +16,6 @@ class RequestGetSaleOrdersForEdit(
     @SerializedName("OriginId") val originId: Int = 20
     @SerializedName("DateUntil") var dateUntil: String? = null
 
-    override fun getApiUrl(): String = "Modules/dgsOperations.svc/get_sale_orders_for_edit"
+    override val apiUrl: String get() = "Modules/dgsOperations.svc/get_sale_orders_for_edit"
 
 }

@@ -10,7 +10,7 @@ class RequestGetSalesForEdit : RequestBase() {
     @SerializedName("DateFrom") var dateFrom: String? = null
     @SerializedName("DateUntil") var dateUntil: String? = null
 
-    override fun getApiUrl(): String {
+    override val apiUrl: String get() {
         return "Modules/dgsOperations.svc/get_sales_for_edit"
     }
 }

@@ -9,7 +9,7 @@ class RequestGetSyncDataCustomers : RequestBase() {
     @SerializedName("ShowDebts")
     val showDebts = 1
 
-    override fun getApiUrl(): String { return "Modules/dgsSyncData.svc/get_sync_data_customers" }
+    override val apiUrl: String get() { return "Modules/dgsSyncData.svc/get_sync_data_customers" }
 
     /**
      * This runs after the RequestBase constructor, so consumer already exists.

@@ -9,7 +9,7 @@ import lt.evtaro.commons.ApplicationBase
  * sync.
  */
 class RequestGetSyncDataProducts : RequestBase() {
-    override fun getApiUrl(): String { return "Modules/dgsSyncData.svc/get_sync_data_products" }
+    override val apiUrl: String get() { return "Modules/dgsSyncData.svc/get_sync_data_products" }
 
     /**
      * This is read from the "key_pricing_method" preference once, when the instance is built, and

@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 class RequestGetUnit(@SerializedName("UnitId") val unitId: String) : RequestBase() {
 
-    override fun getApiUrl(): String = "Modules/dgsFixedAssets.svc/get_unit"
+    override val apiUrl: String get() = "Modules/dgsFixedAssets.svc/get_unit"
 
 }

@@ -12,5 +12,5 @@ class RequestGetUnitDi : RequestBase() {
     @SerializedName("Filter")
     var filter: String? = null
 
-    public override fun getApiUrl(): String { return "Modules/dgsFixedAssets.svc/get_di_unit" }
+    public override val apiUrl: String get() { return "Modules/dgsFixedAssets.svc/get_di_unit" }
 }

@@ -16,7 +16,7 @@ class RequestGetUnits : RequestBase() {
     @SerializedName("FixedAsstes") var isFixedAssets = true
     @SerializedName("DisposableItems") var isDisposableItem = true
 
-    override fun getApiUrl(): String = "Modules/dgsFixedAssets.svc/get_units"
+    override val apiUrl: String get() = "Modules/dgsFixedAssets.svc/get_units"
 
     /**
      * A non-null tag replaces any earlier list with a single RFID entry. A null tag leaves rfids

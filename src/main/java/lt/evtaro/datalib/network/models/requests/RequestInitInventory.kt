@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 class RequestInitInventory(@SerializedName("Id") val id: String) : RequestBase() {
 
-    override fun getApiUrl(): String = "Modules/dgsInventory.svc/init_inventory"
+    override val apiUrl: String get() = "Modules/dgsInventory.svc/init_inventory"
 
 }

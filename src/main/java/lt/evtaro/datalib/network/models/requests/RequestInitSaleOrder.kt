@@ -18,6 +18,6 @@ class RequestInitSaleOrder(
     @SerializedName("OriginId")
     val originId: Int = 20
 
-    override fun getApiUrl(): String = "Modules/dgsOperations.svc/init_sale_order"
+    override val apiUrl: String get() = "Modules/dgsOperations.svc/init_sale_order"
 
 }

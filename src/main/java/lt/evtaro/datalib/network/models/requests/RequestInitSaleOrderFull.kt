@@ -47,6 +47,6 @@ class RequestInitSaleOrderFull(
     @SerializedName("Commit")
     val commit: Boolean = true
 
-    override fun getApiUrl(): String = "Modules/dgsOperations.svc/init_sale_order"
+    override val apiUrl: String get() = "Modules/dgsOperations.svc/init_sale_order"
 
 }

@@ -43,6 +43,6 @@ class RequestModifyCustomer (
     val note: String?
 ) : RequestBase() {
 
-    override fun getApiUrl(): String = "Modules/dgsCustomers.svc/modify_customer"
+    override val apiUrl: String get() = "Modules/dgsCustomers.svc/modify_customer"
 
 }

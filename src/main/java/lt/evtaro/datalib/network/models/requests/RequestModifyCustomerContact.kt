@@ -23,6 +23,6 @@ class RequestModifyCustomerContact (
     val isMain: Boolean?)
     : RequestBase() {
 
-    override fun getApiUrl(): String = "Modules/dgsCustomers.svc/modify_customer_contact"
+    override val apiUrl: String get() = "Modules/dgsCustomers.svc/modify_customer_contact"
 
 }

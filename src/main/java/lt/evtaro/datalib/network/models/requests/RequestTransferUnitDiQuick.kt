@@ -14,7 +14,7 @@ class RequestTransferUnitDiQuick(@SerializedName("UnitId") val unitId: String, @
     /**
      * Path is relative to the API base address.
      */
-    override fun getApiUrl(): String {
+    override val apiUrl: String get() {
         return "Modules/dgsFixedAssets.svc/transfer_di_unit"
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 class RequestUpdateFileContent(@SerializedName("ContentId") val contentId: String, @SerializedName("Note") val note: String) : RequestBase() {
 
-    override fun getApiUrl(): String {
+    override val apiUrl: String get() {
         return "Core/dgsFiles.svc/update_file_content"
     }
 }

@@ -24,7 +24,7 @@ open class ResponseBase {
      * Falls back to a localized generic message when there is no status or no Msg, so this never
      * returns null.
      */
-    fun getErrorMessage(): String {
+    val errorMessage: String get() {
         return if (resultStatus != null && resultStatus.message != null) resultStatus.message else ApplicationBase.appContext.getString(R.string.msg_unknown_api_error)//Empty response or unknown error
     }
 

@@ -61,7 +61,7 @@ class RequestCreateProductionDocumentPks : RequestCreateDocumentBasePks() {
         itemsProducts = itemsLocal
     }
 
-    override fun getApiUrl(): String {
+    override val apiUrl: String get() {
         return "Modules/dgsPKS.svc/create_production_document"
     }
 

@@ -56,7 +56,7 @@ class RequestGetDocument : RequestBase() {
     @SerializedName("GetBarcodes")
     var getBarcodes: Boolean = true
 
-    override fun getApiUrl(): String {
+    override val apiUrl: String get() {
         return "Modules/dgsPKS.svc/get_document"
     }
 }

@@ -31,7 +31,7 @@ class RequestGetDocumentList : RequestBase() {
     @SerializedName("Context_Whs")
     var contextWhs: String? = null
 
-    override fun getApiUrl(): String {
+    override val apiUrl: String get() {
         return "Modules/dgsPKS.svc/get_document_list"
     }
 }

@@ -30,7 +30,7 @@ class RequestGetDocumentListPks : RequestBase() {
     var module: Int = 0
         private set
 
-    override fun getApiUrl(): String {
+    override val apiUrl: String get() {
         return "Modules/dgsPKS.svc/get_document_list_outer"
     }
 

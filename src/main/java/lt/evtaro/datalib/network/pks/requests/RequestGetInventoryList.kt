@@ -10,7 +10,7 @@ class RequestGetInventoryList : RequestBase() {
     @SerializedName("Context_Whs")
     var contextWhs: String? = null
 
-    override fun getApiUrl(): String {
+    override val apiUrl: String get() {
         return "Modules/dgsPKS.svc/get_open_inventory_list"
     }
 }

@@ -12,7 +12,7 @@ class RequestGetPartner : RequestBase() {
     @SerializedName("FilterObject")
     val filterType: String = FilterType.ID.type
 
-    override fun getApiUrl(): String {
+    override val apiUrl: String get() {
         return "Modules/dgsPKS.svc/get_partner"
     }
 }

@@ -21,7 +21,7 @@ class RequestGetPartners : RequestBase() {
     var filterManager = ""
 
 
-    override fun getApiUrl(): String {
+    override val apiUrl: String get() {
         return "Modules/dgsPKS.svc/get_partner_list"
     }
 }

@@ -28,7 +28,7 @@ class RequestGetProduct : RequestBase() {
     @SerializedName("Context_Whs")
     var contextWhs: String? = null
 
-    override fun getApiUrl(): String {
+    override val apiUrl: String get() {
         return "Modules/dgsPKS.svc/get_product"
     }
 }

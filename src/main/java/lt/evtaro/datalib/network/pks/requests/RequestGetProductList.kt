@@ -43,7 +43,7 @@ class RequestGetProductList : RequestBase() {
     @SerializedName("Stockable")
     val stockable: Int = 1
 
-    override fun getApiUrl(): String {
+    override val apiUrl: String get() {
         return "Modules/dgsPKS.svc/get_product_list"
     }
 }

@@ -14,7 +14,7 @@ class RequestGetProductSpecificationPks : RequestBase() {
     @SerializedName("FilterObject")
     val filterObject: String = "PROD_ID"
 
-    override fun getApiUrl(): String {
+    override val apiUrl: String get() {
         return "Modules/dgsPKS.svc/get_products_specifications"
     }
 }

@@ -14,7 +14,7 @@ class RequestGetSpecificationProductsPks : RequestBase() {
     @SerializedName("FilterObject")
     val filterObject: String = "PROD_SPC"
 
-    override fun getApiUrl(): String {
+    override val apiUrl: String get() {
         return "Modules/dgsPKS.svc/get_specifications_products"
     }
 }

@@ -6,7 +6,7 @@ import lt.evtaro.datalib.network.models.requests.RequestBase
  * Needs no body fields beyond what RequestBase sends.
  */
 class RequestGetUserProfile : RequestBase() {
-    override fun getApiUrl(): String {
+    override val apiUrl: String get() {
         return "Modules/dgsPKS.svc/get_user_profile"
     }
 }

@@ -22,7 +22,7 @@ class RequestEndCall : RequestBase() {
     @SerializedName("Result")
     var result: Int? = null
 
-    override fun getApiUrl(): String {
+    override val apiUrl: String get() {
         return "Modules/dgsCustomers.svc/end_call"
     }
 

@@ -14,7 +14,7 @@ class RequestFindContact : RequestBase() {
     @SerializedName("FilterTel")
     var filterTel: String? = null
 
-    override fun getApiUrl(): String {
+    override val apiUrl: String get() {
         return "Modules/dgsCustomers.svc/find_contact"
     }
 

@@ -20,7 +20,7 @@ class RequestInitCall : RequestBase() {
     @SerializedName("TelNumberId")
     var telNumberId: String? = "1"
 
-    override fun getApiUrl(): String {
+    override val apiUrl: String get() {
         return "Modules/dgsCustomers.svc/init_call"
     }
 

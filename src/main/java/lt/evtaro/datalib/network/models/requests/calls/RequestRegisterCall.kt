@@ -26,7 +26,7 @@ class RequestRegisterCall : RequestBase() {
     @SerializedName("TelNumberId")
     var telNumberId: String? = null
 
-    override fun getApiUrl(): String {
+    override val apiUrl: String get() {
         return "Modules/dgsCustomers.svc/register_call"
     }
 
