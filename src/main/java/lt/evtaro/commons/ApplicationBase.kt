@@ -43,7 +43,7 @@ abstract class ApplicationBase : MultiDexApplication() {
             // Does nothing until onCreate has created the receiver, so registering earlier has no
             // effect.
             barcodeReceiver?.let {
-                it.setBarcodeListener(listener)
+                it.barcodeListener = listener
             }
         }
         /**
@@ -53,7 +53,7 @@ abstract class ApplicationBase : MultiDexApplication() {
             // Clearing sets the listener to null, leaving the receiver registered but with nobody
             // to notify.
             barcodeReceiver?.let {
-                it.setBarcodeListener(null)
+                it.barcodeListener = null
             }
         }
     }
@@ -114,7 +114,7 @@ abstract class ApplicationBase : MultiDexApplication() {
         barcodeReceiver = DgsBarcodeBroadcastReceiver()
         // Only one receiver is created, for the whole application lifetime; listeners are swapped
         // on it rather than registering new receivers.
-        DgsBarcodeBroadcastReceiver.registerReceiver(barcodeReceiver)
+        DgsBarcodeBroadcastReceiver.registerReceiver(barcodeReceiver!!)
         //start crash manager periodic worker
         DgsCrashManager.startPeriodicWorker()
     }

@@ -6,6 +6,6 @@ import lt.evtaro.commons.ApplicationBase
  * The message is resolved on each read, so it follows the app's current locale.
  */
 data class LocalizedException(var messageResId: Int): Exception() {
-    override val localizedMessage: String
-        get() = ApplicationBase.appContext.getString(this.messageResId)
+    override fun getLocalizedMessage(): String =
+        ApplicationBase.appContext.getString(this.messageResId)
 }

@@ -58,6 +58,14 @@ object Utils {
         return defVal
     }
 
+    fun getAnyShPreference(context: Context, key: String, defVal: Boolean): Boolean =
+        PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defVal)
+
+    fun getAppPreference(context: Context, key: String, defVal: String): String =
+        PreferenceManager.getDefaultSharedPreferences(context).getString(key, defVal) ?: defVal
+
+    fun getPreferenceValue(key: String, defVal: String): String = getAppPreference(appContext, key, defVal)
+
     /*** Remove shared pref data */
     private fun removeSharedPref(key: String) {
         PreferenceManager.getDefaultSharedPreferences(appContext).edit()

@@ -60,7 +60,7 @@ class DgsBarcodeBroadcastReceiver: BroadcastReceiver() {
             // allowed for non-exported receivers reach it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ApplicationBase.appContext.registerReceiver(receiver, getBarcodeIntentFilter(),
-                    ContextCompat.RECEIVER_NOT_EXPORTED)
+                    Context.RECEIVER_NOT_EXPORTED)
             } else {
                 ApplicationBase.appContext.registerReceiver(receiver, getBarcodeIntentFilter())
             }

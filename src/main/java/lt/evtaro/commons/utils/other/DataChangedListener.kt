@@ -1,0 +1,5 @@
+package lt.evtaro.commons.utils.other
+
+fun interface DataChangedListener<T> {
+    fun onDataChanged(data: T)
+}
