@@ -125,6 +125,9 @@ abstract class DgsDatabase : RoomDatabase() {
 
             return INSTANCE!!
         }
+
+        val database: DgsDatabase
+            @JvmName("database") get() = getDatabase()
     }
 
     abstract val activeTaskDao: ActiveTaskDao

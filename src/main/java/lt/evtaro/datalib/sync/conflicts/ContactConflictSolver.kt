@@ -32,7 +32,7 @@ class ContactConflictSolver(originalItems: List<ContactSync>) : ConflictSolverBa
     /**
      * Removes the snapshot row by innerId after the api version replaces the local one.
      */
-    override val orginalItemDeleter: suspend (Long) -> Unit = { DgsDatabase.database.customerSyncOriginalDao.deleteById(it) }
+    override val orginalItemDeleter: suspend (Long) -> Unit = { DgsDatabase.database.contactSyncOriginalDao.deleteById(it) }
 
     private fun isMainToText(isMain: Int?): String = if (isMain == 1) ApplicationBase.appContext.getString(R.string.title_yes) else ApplicationBase.appContext.getString(R.string.title_no)
 }

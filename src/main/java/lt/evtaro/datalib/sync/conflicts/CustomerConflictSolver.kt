@@ -16,14 +16,14 @@ class CustomerConflictSolver(originalItems: List<CustomerSync>) : ConflictSolver
     }
 
     override val localModifier: suspend (CustomerSync) -> Unit = {
-        DgsDatabase.getDatabase().getCustomerSyncDao().update(it)
+        DgsDatabase.getDatabase().customerSyncDao.update(it)
     }
 
     /**
      * Removes the stored original copy by id.
      */
     override val orginalItemDeleter: suspend (Long) -> Unit = {
-        DgsDatabase.getDatabase().getCustomerSyncOriginalDao().deleteById(it)
+        DgsDatabase.getDatabase().customerSyncOriginalDao.deleteById(it)
     }
 
     /**
@@ -53,34 +53,34 @@ class CustomerConflictSolver(originalItems: List<CustomerSync>) : ConflictSolver
             i2.address?.countryId,
             R.string.title_country,
             diffs,
-            DgsDatabase.getDatabase().getCountrySyncDao())
+            DgsDatabase.getDatabase().countrySyncDao)
         addModelBaseField(
             i1.address?.cityId,
             i2.address?.cityId,
             R.string.title_city,
             diffs,
-            DgsDatabase.getDatabase().getCitySyncDao()
+            DgsDatabase.getDatabase().citySyncDao
         )
         addModelBaseField(
             i1.classificationId,
             i2.classificationId,
             R.string.title_customer_classification,
             diffs,
-            DgsDatabase.getDatabase().getClassificationSyncDao()
+            DgsDatabase.getDatabase().classificationSyncDao
         )
         addModelBaseField(
             i1.discountAgreementCatalogId,
             i2.discountAgreementCatalogId,
             R.string.title_discount_agreement_catalog,
             diffs,
-            DgsDatabase.getDatabase().getDiscountAgreementCatalogSyncDao()
+            DgsDatabase.getDatabase().discountAgreementCatalogSyncDao
         )
         addModelBaseField(
             i1.paymentTermId,
             i2.paymentTermId,
-            R.string.title_customer_classification,
+            R.string.title_payment_term,
             diffs,
-            DgsDatabase.getDatabase().getPaymentTermsSyncDao()
+            DgsDatabase.getDatabase().paymentTermsSyncDao
         )
 
         return diffs

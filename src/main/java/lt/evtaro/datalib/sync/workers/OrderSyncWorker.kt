@@ -22,12 +22,12 @@ class OrderSyncWorker(context: Context, params: WorkerParameters) :
    */
   override suspend fun startSyncWork(): ListenableWorker.Result {
     val db = DgsDatabase.getDatabase()
-    val activeTaskInfo = db.getActiveTaskDao().select(Constants.TaskType.SALE_ORDER)
+    val activeTaskInfo = db.activeTaskDao.select(Constants.TaskType.SALE_ORDER)
     if (activeTaskInfo?.taskInnerId != null) {
       addErrorMessage(R.string.msg_sync_active_order)
     }
 
-    val saleOrdersToSync = db.getSaleOrderSyncDao().selectUnsyncedSaleOrders()
+    val saleOrdersToSync = db.saleOrderSyncDao.selectUnsyncedSaleOrders()
     for (saleOrder in saleOrdersToSync) {
       // The order currently open for editing is left unsynced so a half-finished order is never
       // sent; the message above tells the user why it stayed.
@@ -56,7 +56,7 @@ class OrderSyncWorker(context: Context, params: WorkerParameters) :
         }
       }
 
-      val orderItems = db.getSaleOrderItemDao().selectOrderedItems(saleOrder.innerId)
+      val orderItems = db.saleOrderItemDao.selectOrderedItems(saleOrder.innerId)
       when (val saleOrderResult = OrdersUseCases.addSaleOrderToApi(saleOrder, orderItems)) {
         is DgsResult.Error -> {
           addErrorMessage(saleOrderResult.message, saleOrder.customer?.name ?: "")

@@ -40,7 +40,7 @@ class ProductSyncWorker(
                 .baseUrl("https://apps.vendor.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(CoroutineCallAdapterFactory())
-                .client(DgsApi.getClient())
+                .client(DgsApi.client)
                 .build()
                 .create(DgsApi.IApiCallsAny::class.java)
             // The request object is sent as a JSON tree, so the call stays untyped and the body is
@@ -103,14 +103,14 @@ class ProductSyncWorker(
 
         // Products
         val products = syncDataProducts.products
-        val productSyncDao = DgsDatabase.getDatabase().getProductSyncDao() as SyncDaoBase<ProductSync>
+        val productSyncDao = DgsDatabase.getDatabase().productSyncDao as SyncDaoBase<ProductSync>
         // Products are written before groups; if the product update throws, groups are left
         // unchanged.
         updateItems(products, productSyncDao)
 
         // Product groups
         val productGroups = syncDataProducts.productGroups
-        val productGroupSyncDao = DgsDatabase.getDatabase().getProductGroupSyncDao() as SyncDaoBase<ProductGroupSync>
+        val productGroupSyncDao = DgsDatabase.getDatabase().productGroupSyncDao as SyncDaoBase<ProductGroupSync>
         updateItems(productGroups, productGroupSyncDao)
 
         return Result.success()

@@ -40,18 +40,18 @@ abstract class SyncWorkerBase(context: Context, workerParams: WorkerParameters)
             val result = startSyncWork()
             // The status counts as successful only when startSyncWork returned a result equal to
             // Result.success(). Retry or failure results are stored as unsuccessful.
-            database.getWorkStatusDao().upsert(WorkStatus(workTag, result == Result.success()))
+            database.workStatusDao.upsert(WorkStatus(workTag, result == Result.success()))
             addStatusMessage(ApplicationBase.appContext.getString(R.string.msg_sync_finished, getLocalizedWorkName()))
             return result
         } catch (ex: Exception) {
             addErrorMessage(ex.getErrorMessage())
         }
         // Mark the work as failed but keep the date of the last successful sync
-        val statuje = database.getWorkStatusDao().getWorkStatuses()
+        val statuje = database.workStatusDao.getWorkStatuses()
         // Only the previous lastSuccessSyncDate is needed here, so a failed run keeps the date of
         // the last successful sync.
         val status = statuje.firstOrNull() { it.workTag == workTag }
-        database.getWorkStatusDao().upsert(WorkStatus(workTag, false).apply {
+        database.workStatusDao.upsert(WorkStatus(workTag, false).apply {
             lastSuccessSyncDate = status?.lastSuccessSyncDate
         })
         return Result.failure()
@@ -160,11 +160,11 @@ abstract class SyncWorkerBase(context: Context, workerParams: WorkerParameters)
     }
 
     protected suspend fun addStatusMessage(vararg items: Any?) {
-        database.getWorkLogDao().insert(WorkLogMessage(getString(items)))
+        database.workLogDao.insert(WorkLogMessage(getString(items)))
     }
 
     protected suspend fun addErrorMessage(vararg items: Any?) {
-        database.getWorkLogDao().insert(WorkLogMessage(getString(items)).apply { isError = true })
+        database.workLogDao.insert(WorkLogMessage(getString(items)).apply { isError = true })
     }
 
     /**

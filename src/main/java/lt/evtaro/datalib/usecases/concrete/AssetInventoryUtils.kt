@@ -18,11 +18,11 @@ object AssetInventoryUtils {
      * which the remote sources read back.
      */
     suspend fun initInventory(inventoryId: String): DgsResult<Unit> {
-        return InitInventoryRemSrc().getRetultGetter()(bundleOf("inventory_id" to inventoryId))
+        return InitInventoryRemSrc().retultGetter(bundleOf("inventory_id" to inventoryId))
     }
 
     suspend fun commitInventory(inventoryId: String): DgsResult<Unit> {
-        return CommitInventoryRemSrc().getRetultGetter()(bundleOf("inventory_id" to inventoryId))
+        return CommitInventoryRemSrc().retultGetter(bundleOf("inventory_id" to inventoryId))
     }
 
     /**
@@ -30,7 +30,7 @@ object AssetInventoryUtils {
      * source as given.
      */
     suspend fun registerInventoryItemQuantity(inventoryId: String, inventoryItem: InventoryDocument.InventoryItem, quantity: Double): DgsResult<Unit> {
-        return RegisterInventoryItemQuantity().getRetultGetter()(bundleOf(
+        return RegisterInventoryItemQuantity().retultGetter(bundleOf(
             "inventory_id" to inventoryId,
             "inventory_item" to inventoryItem,
             "quantity" to quantity
@@ -49,7 +49,7 @@ object AssetInventoryUtils {
             DgsResult.Error(errorMessage = ApplicationBase.appContext.getString(R.string.msg_rfid_tags_not_found))
         }
         else {
-            RegisterInventoryItemQuantityByRfId().getRetultGetter()(bundleOf(
+            RegisterInventoryItemQuantityByRfId().retultGetter(bundleOf(
                 "inventory_id" to inventoryId,
                 "tags" to tags
             ))

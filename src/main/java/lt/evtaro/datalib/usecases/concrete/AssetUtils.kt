@@ -45,7 +45,7 @@ object AssetUtils {
         note: String
     ) : DgsResult<Unit> {
 
-        val result = TransferUnitRemSrc().getRetultGetter().invoke(bundleOf(
+        val result = TransferUnitRemSrc().retultGetter.invoke(bundleOf(
             "unit_id" to unitId,
             "location_id_dest" to locationDestId,
             "note" to note
@@ -66,7 +66,7 @@ object AssetUtils {
         note: String
     ) : DgsResult<Unit> {
 
-        val result = TransferUnitDiQuickRemSrc().getRetultGetter().invoke(bundleOf(
+        val result = TransferUnitDiQuickRemSrc().retultGetter.invoke(bundleOf(
             "unit_id" to unitId,
             "location_id_src" to locationSrcId,
             "location_id_dest" to locationDestId,
@@ -318,7 +318,7 @@ object AssetUtils {
         modeType: TagAssignmentMode
     ) : DgsResult<Unit> {
 
-        val result = SetFaUnitTagRemSrc().getRetultGetter().invoke(bundleOf(
+        val result = SetFaUnitTagRemSrc().retultGetter.invoke(bundleOf(
             "unit_id" to unitId,
             "tag" to tag,
             "mode" to modeType.mode
@@ -333,7 +333,7 @@ object AssetUtils {
         modeType: TagAssignmentMode
     ) : DgsResult<Unit> {
 
-        val result = SetDiUnitTagRemSrc().getRetultGetter().invoke(bundleOf(
+        val result = SetDiUnitTagRemSrc().retultGetter.invoke(bundleOf(
             "unit_id" to unitId,
             "tag" to tag,
             "mode" to modeType.mode
@@ -367,7 +367,7 @@ object AssetUtils {
             "tag" to tags[0]
         )
 
-        val result = GetAssetsRemSrc().getRetultGetter().invoke(bundle)
+        val result = GetAssetsRemSrc().retultGetter.invoke(bundle)
         // When several assets match, the first one returned by the source is used; an empty
         // success falls through to "could not find asset".
         if (result is DgsResult.Success && result.data.isNotEmpty()) {

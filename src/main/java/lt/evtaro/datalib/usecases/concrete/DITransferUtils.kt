@@ -86,7 +86,7 @@ object DITransferUtils {
             locSrc == null -> DgsResult.Error(ApplicationBase.appContext.getString(R.string.format_msg_system_error, "LOC_SRC"))
             locDocDest == null -> DgsResult.Error(ApplicationBase.appContext.getString(R.string.format_msg_system_error, "LOC_DOC_DEST"))
 
-            else -> TransferUnitDiDocumentRemSrc().getRetultGetter().invoke(
+            else -> TransferUnitDiDocumentRemSrc().retultGetter.invoke(
                 bundleOf(
                     "unit_id" to unitId,
                     "location_id_src" to locSrc.outerId,

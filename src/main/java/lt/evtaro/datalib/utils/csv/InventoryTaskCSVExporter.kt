@@ -13,7 +13,7 @@ class InventoryTaskCSVExporter {
     private suspend fun doWork(id: Long): File {
         val inventoryTaskFull = (DgsDatabase.database.inventoryTaskDao.selectInventoryTaskFull(id))
 
-        val file = FileUtils.csvFile
+        val file = FileUtils.getCsvFile()
         val inventoryProductDao = DgsDatabase.database.inventoryProductDao
 
         inventoryTaskFull.stocks?.forEach {

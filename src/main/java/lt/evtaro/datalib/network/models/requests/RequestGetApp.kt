@@ -14,7 +14,7 @@ class RequestGetApp(
 ) : RequestBase() {
 
     @SerializedName("AppName")
-    val appName: String = ApplicationBase.getProductKey()
+    val appName: String = ApplicationBase.productKey
 
     /**
      * An empty string is sent when no license username is stored.

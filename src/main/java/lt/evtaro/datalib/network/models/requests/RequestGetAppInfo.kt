@@ -11,10 +11,10 @@ import lt.evtaro.commons.utils.Utils
 class RequestGetAppInfo : RequestBase() {
 
     @SerializedName("AppName")
-    val appName: String = ApplicationBase.getProductKey()
+    val appName: String = ApplicationBase.productKey
 
     @SerializedName("VersionCode")
-    val versionCode: Int? = Utils.appVersionCode
+    val versionCode: Int? = Utils.getAppVersionCode()
 
     /**
      * An empty string is sent when no license username is stored.

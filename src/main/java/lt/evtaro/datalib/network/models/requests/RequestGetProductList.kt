@@ -14,7 +14,7 @@ class RequestGetProductList (
     val filter: String = "",
     @SerializedName("PricesWithVAT")
     val pricesWithVat: Boolean = PreferenceManager
-        .getDefaultSharedPreferences(ApplicationBase.getAppContext())
+        .getDefaultSharedPreferences(ApplicationBase.appContext)
         .getBoolean("key_pricing_method", false),
     @SerializedName("InStock")
     val inStock: Boolean = true

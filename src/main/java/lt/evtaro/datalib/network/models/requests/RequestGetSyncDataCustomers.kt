@@ -14,5 +14,5 @@ class RequestGetSyncDataCustomers : RequestBase() {
     /**
      * This runs after the RequestBase constructor, so consumer already exists.
      */
-    init { consumer.setGetCr(true) }
+    init { consumer.getCr = true }
 }

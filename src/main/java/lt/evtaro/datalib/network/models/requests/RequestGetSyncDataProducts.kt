@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import lt.evtaro.commons.ApplicationBase
 
 /**
- * Product sync request. It also sets consumer.setGetCr(true), in the same way as the customer
+ * Product sync request. It also sets consumer.getCr = true, in the same way as the customer
  * sync.
  */
 class RequestGetSyncDataProducts : RequestBase() {
@@ -18,8 +18,8 @@ class RequestGetSyncDataProducts : RequestBase() {
     @SerializedName("PricesWithVAT")
     val pricesWithVat: Boolean
             = PreferenceManager
-        .getDefaultSharedPreferences(ApplicationBase.getAppContext())
+        .getDefaultSharedPreferences(ApplicationBase.appContext)
         .getBoolean("key_pricing_method", false)
 
-    init { consumer.setGetCr(true) }
+    init { consumer.getCr = true }
 }

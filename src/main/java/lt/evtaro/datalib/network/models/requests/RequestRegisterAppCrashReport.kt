@@ -17,7 +17,7 @@ class RequestRegisterAppCrashReport(
         @SerializedName("AppName")
         val appName: String? = ApplicationBase.productKey
         @SerializedName("VersionCode")
-        val versionCode: Int? = Utils.appVersionCode
+        val versionCode: Int? = Utils.getAppVersionCode()
         @SerializedName("PathName")
         val pathName: String = Utils.getAppPreference(ApplicationBase.appContext, "key_license_username", "")
 
