@@ -43,8 +43,8 @@ import lt.evtaro.datalib.models.dgs.customer.CustomerForInfo
 import lt.evtaro.datalib.models.dgs.customer.CustomerForList
 import lt.evtaro.datalib.models.dgs.customer.CustomerReminder
 import lt.evtaro.datalib.models.dgs.customer.call.CallLog
-import lt.evtaro.datalib.models.dgs.customer.event.Event
-import lt.evtaro.datalib.models.dgs.customer.event.EventType
+import lt.evtaro.datalib.models.dgs.event.Event
+import lt.evtaro.datalib.models.dgs.event.EventType
 import lt.evtaro.datalib.models.dgs.customer.sync.CitySync
 import lt.evtaro.datalib.models.dgs.customer.sync.ClassificationSync
 import lt.evtaro.datalib.models.dgs.customer.sync.ContactSync
@@ -53,23 +53,23 @@ import lt.evtaro.datalib.models.dgs.customer.sync.CountrySync
 import lt.evtaro.datalib.models.dgs.customer.sync.CustomerSync
 import lt.evtaro.datalib.models.dgs.customer.sync.CustomerSyncOriginal
 import lt.evtaro.datalib.models.dgs.customer.sync.PaymentTermsSync
-import lt.evtaro.datalib.models.dgs.inventory.InventoryProduct
-import lt.evtaro.datalib.models.dgs.inventory.InventoryStock
-import lt.evtaro.datalib.models.dgs.inventory.InventoryTask
-import lt.evtaro.datalib.models.dgs.inventory.InventoryWarehouse
-import lt.evtaro.datalib.models.dgs.product.ProductForList
-import lt.evtaro.datalib.models.dgs.product.sync.DiscountAgreementCatalogSync
-import lt.evtaro.datalib.models.dgs.product.sync.ProductGroupSync
-import lt.evtaro.datalib.models.dgs.product.sync.ProductSync
-import lt.evtaro.datalib.models.dgs.saleorder.SaleOrder
-import lt.evtaro.datalib.models.dgs.saleorder.SaleOrderItem
+import lt.evtaro.datalib.models.inventory.InventoryProduct
+import lt.evtaro.datalib.models.inventory.InventoryStock
+import lt.evtaro.datalib.models.inventory.InventoryTask
+import lt.evtaro.datalib.models.inventory.InventoryWarehouse
+import lt.evtaro.datalib.models.dgs.products.ProductForList
+import lt.evtaro.datalib.models.dgs.customer.sync.DiscountAgreementCatalogSync
+import lt.evtaro.datalib.models.dgs.products.sync.ProductGroupSync
+import lt.evtaro.datalib.models.dgs.products.sync.ProductSync
+import lt.evtaro.datalib.models.dgs.orders.SaleOrderSync
+import lt.evtaro.datalib.models.dgs.orders.SaleOrderItemSync
 import lt.evtaro.datalib.models.other.ActiveTaskInfo
 import lt.evtaro.datalib.models.other.FileInfo
 import lt.evtaro.datalib.models.other.adminlogin.AdminOrganization
 import lt.evtaro.datalib.models.other.adminlogin.AdminUser
-import lt.evtaro.datalib.models.other.worklog.WifiLog
-import lt.evtaro.datalib.models.other.worklog.WorkLog
-import lt.evtaro.datalib.models.other.worklog.WorkStatus
+import lt.evtaro.datalib.models.other.WifiLog
+import lt.evtaro.datalib.models.holders.WorkLogMessage
+import lt.evtaro.datalib.models.holders.WorkStatus
 
 /**
  * Version 1 with no exported schema; adding, removing or changing any entity here needs a version
@@ -81,13 +81,13 @@ import lt.evtaro.datalib.models.other.worklog.WorkStatus
         CustomerForInfo::class, CustomerForList::class, ProductForList::class,
         CallLog::class,
         Event::class, EventType::class,
-        WorkLog::class, WifiLog::class, CustomerReminder::class, WorkStatus::class,
+        WorkLogMessage::class, WifiLog::class, CustomerReminder::class, WorkStatus::class,
         InventoryTask::class, InventoryWarehouse::class, InventoryProduct::class, InventoryStock::class,
         AdminOrganization::class, AdminUser::class, FileInfo::class,
         CustomerSync::class, CustomerSyncOriginal::class, ContactSync::class,
         ContactSyncOriginal::class, ClassificationSync::class, ProductSync::class,
         ProductGroupSync::class, PaymentTermsSync::class,
-        SaleOrder::class, SaleOrderItem::class, DiscountAgreementCatalogSync::class,
+        SaleOrderSync::class, SaleOrderItemSync::class, DiscountAgreementCatalogSync::class,
         CountrySync::class, CitySync::class
     ],
     version = 1, exportSchema = false

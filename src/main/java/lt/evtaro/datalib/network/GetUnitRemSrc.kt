@@ -19,7 +19,7 @@ class GetUnitRemSrc : RemSrc<FixedAssetInfo>() {
 
     protected override val apiCaller: suspend (args: Bundle?) -> FixedAssetInfo = { _args ->
 
-        val request = RequestGetUnit(assetId = _args?.getString("asset_id")!!)
+        val request = RequestGetUnit(unitId = _args?.getString("asset_id")!!)
         val errorOnBadApiResponse = true
 
         val apiUrl = DgsApi.apiUrlBuilder(request)

@@ -14,12 +14,11 @@ class ProductListFromApiRemSrc: ListRemSrc<ModelBase>() {
     /**
      * No bundle parameters are needed, so the bundle passed to the caller is ignored.
      */
-    override val requiredParams: Void? = null
-    override val apiCaller: suspend (params: Bundle?) -> List<ModelBase?>? =
+    override val requiredParams: Array<String>? = null
+    override val apiCaller: suspend (params: Bundle?) -> List<ModelBase>? =
         { _: Bundle? ->
             DgsApi.callApi<ResponseGetProductList>(
                 RequestGetProductList(
-                    includeProductDetail = false
                 ),
                 throwApiException = true
             ).products

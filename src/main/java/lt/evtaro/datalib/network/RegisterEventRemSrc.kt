@@ -21,12 +21,12 @@ class RegisterEventRemSrc: RemSrc<String>() {
             DgsApi.callApi<ResponseRegisterEventSync>(
                 RequestRegisterEventSync(
                     customerId = event.customer?.outerId,
-                    contactId = event.contact?.outerId,
+                    customerContactId = event.contact?.outerId,
                     eventTypeId = event.eventType?.outerId,
                     name = event.name,
-                    notes = event.note,
-                    startDate = event.startDate,
-                    endDate = event.endDate
+                    description = event.note,
+                    startTime = event.startDate,
+                    endTime = event.endDate
                 ),
                 throwApiException = true
             ).eventId

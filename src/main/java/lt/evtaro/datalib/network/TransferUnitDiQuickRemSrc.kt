@@ -15,10 +15,10 @@ class TransferUnitDiQuickRemSrc: RemSrc<Unit>() {
 
         val request = RequestTransferUnitDiQuick(
             unitId = it?.getString("unit_id")!!,
-            locationIdSrc = it.getString("location_id_src")!!,
+            locationIdSource = it.getString("location_id_src")!!,
             locationIdDest = it.getString("location_id_dest")!!,
             quantity = it.getDouble("quantity"),
-            description = it.getString("note"))
+            note = it.getString("note"))
 
         DgsApi.callApi<ResponseBase>(request)
 

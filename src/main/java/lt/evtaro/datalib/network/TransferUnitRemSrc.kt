@@ -14,8 +14,8 @@ class TransferUnitRemSrc: RemSrc<Unit>() {
 
         val request = RequestTransferUnit(
             unitId = it?.getString("unit_id")!!,
-            locationIdDest = it.getString("location_id_dest")!!,
-            description = it.getString("note"))
+            locationId = it.getString("location_id_dest")!!,
+            note = it.getString("note"))
 
         DgsApi.callApi<ResponseBase>(request)
 

@@ -16,9 +16,9 @@ sealed class DgsResult<out T>(val nullableData: T? = null) {
 
     /**
      * The payload is also passed to the base as nullableData, so callers holding a plain DgsResult
-     * can read it without casting; T is non-null here.
+     * can read it without casting.
      */
-    data class Success<out T: Any>(val data: T) : DgsResult<T>(data)
+    data class Success<out T>(val data: T) : DgsResult<T>(data)
 
     /**
      * Only message is required; errCode and errors default to null when the failure has no code or

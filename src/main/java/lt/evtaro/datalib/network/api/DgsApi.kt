@@ -95,8 +95,8 @@ object DgsApi {
      * @param throwApiException : Throws an exception if validation fails
      * @return TResp : response Api response data object
      */
-    suspend inline fun <TReq : RequestBase, reified TResp : ResponseBase> callApi(
-        req: TReq,
+    suspend inline fun <reified TResp : ResponseBase> callApi(
+        req: RequestBase,
         throwApiException: Boolean = true
     ): TResp {
         val apiUrl = apiUrlBuilder(req)

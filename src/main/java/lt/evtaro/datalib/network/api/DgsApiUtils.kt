@@ -37,7 +37,7 @@ internal object DgsApiUtils {
      * Resp is reified so the TypeToken below can name the concrete response type at runtime; a
      * non-inline version would lose it to erasure and Gson would parse a generic map.
      */
-    internal suspend inline fun <Req : RequestBase?, reified Resp : ResponseBase, Data> getApiResult(req: Req, dataGetter: (Resp) -> Data?): DgsResult<Data?> {
+    internal suspend inline fun <Req : RequestBase, reified Resp : ResponseBase, Data> getApiResult(req: Req, dataGetter: (Resp) -> Data): DgsResult<Data> {
         return try {
             // Invalid result statuses are reported as API errors
             val throwApiException = true
@@ -71,7 +71,7 @@ internal object DgsApiUtils {
         }
     }
 
-    internal fun <T: ResponseBase, Data> getLiveDataApiResult(apiCall: suspend ()-> T, dataGetter: (T) -> Data?): LiveData<DgsResult<Data?>> = liveData {
+    internal fun <T: ResponseBase, Data> getLiveDataApiResult(apiCall: suspend ()-> T, dataGetter: (T) -> Data): LiveData<DgsResult<Data>> = liveData {
         // Loading is always emitted first, so observers see it before any Success or Error.
         emit(DgsResult.Loading)
         // errCode is declared outside the try so that the catch can attach the API error code; for

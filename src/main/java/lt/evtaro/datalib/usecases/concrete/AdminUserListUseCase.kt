@@ -25,7 +25,7 @@ class AdminUserListUseCase : ListUseCase<AdminUser>() {
     /**
      * Backed only by the local database selector, with no remote source.
      */
-    private val repository: DgsRepository<List<AdminUser>> = DgsRepository(localSrc = DgsDatabase.database.adminUserDao.getAdminUserListSelector())
+    private val repository: DgsRepository<List<AdminUser>> = DgsRepository(dbSelector = DgsDatabase.database.adminUserDao.getAdminUserListSelector())
 
     override fun getRepository(): DgsRepository<List<AdminUser>> {
         return repository

@@ -34,10 +34,10 @@ class AssetInfoUseCase : ItemUseCase<AssetInfo>() {
         // Only an explicit true selects GetUnitRemSrc; null from an absent bundle falls to the
         // else branch.
         setRepository(if (isFixedAsset == true) {
-            DgsRepository(remoteSrc = GetUnitRemSrc().retultGetter)
+            DgsRepository(apiCaller = GetUnitRemSrc().retultGetter)
         }
         else {
-            DgsRepository(remoteSrc = GetUnitDiRemSrc().retultGetter)
+            DgsRepository(apiCaller = GetUnitDiRemSrc().retultGetter)
         })
         return super.getData(params)
     }

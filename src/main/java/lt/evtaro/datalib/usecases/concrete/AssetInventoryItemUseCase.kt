@@ -9,7 +9,7 @@ import lt.evtaro.datalib.usecases.base.ListUseCase
 import lt.evtaro.datalib.usecases.base.QueryFilter
 
 class AssetInventoryItemUseCase : ListUseCase<InventoryDocument.InventoryItem>() {
-    private val repository: DgsRepository<List<InventoryDocument.InventoryItem>> = DgsRepository(remoteSrc = GetActiveInventoryItemsRemSrc().retultGetter)
+    private val repository: DgsRepository<List<InventoryDocument.InventoryItem>> = DgsRepository(apiCaller = GetActiveInventoryItemsRemSrc().retultGetter)
 
     override fun getRepository(): DgsRepository<List<InventoryDocument.InventoryItem>> {
         return repository

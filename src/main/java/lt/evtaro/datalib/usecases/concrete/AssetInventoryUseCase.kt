@@ -9,7 +9,7 @@ class AssetInventoryUseCase : ItemUseCase<InventoryDocument>() {
     /**
      * Remote-only repository for a single inventory document.
      */
-    private val repository: DgsRepository<InventoryDocument> = DgsRepository(remoteSrc = GetActiveInventoryRemSrc().retultGetter)
+    private val repository: DgsRepository<InventoryDocument> = DgsRepository(apiCaller = GetActiveInventoryRemSrc().retultGetter)
 
     override fun getRepository(): DgsRepository<InventoryDocument> {
         return repository

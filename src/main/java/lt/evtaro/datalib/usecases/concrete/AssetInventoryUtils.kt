@@ -43,10 +43,10 @@ object AssetInventoryUtils {
      */
     suspend fun registerInventoryItemQuantityByRfid(inventoryId: String, tags: List<String>?): DgsResult<Unit> {
         return if (!isValidId(inventoryId)) {
-            DgsResult.Error(errorMessage = ApplicationBase.appContext.getString(R.string.msg_could_not_get_item_id))
+            DgsResult.Error(message = ApplicationBase.appContext.getString(R.string.msg_could_not_get_item_id))
         }
         else if (tags.isNullOrEmpty()) {
-            DgsResult.Error(errorMessage = ApplicationBase.appContext.getString(R.string.msg_rfid_tags_not_found))
+            DgsResult.Error(message = ApplicationBase.appContext.getString(R.string.msg_rfid_tags_not_found))
         }
         else {
             RegisterInventoryItemQuantityByRfId().retultGetter(bundleOf(

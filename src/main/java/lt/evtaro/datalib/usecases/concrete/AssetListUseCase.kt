@@ -18,7 +18,7 @@ class AssetListUseCase: ModelBaseListUseCase<Asset>() {
      * overriding any superclass repository getter which have same signature and
      * accessibility (special case for internals)
      * */
-    override val repository: DgsRepository<List<Asset>> = DgsRepository(retultGetter = GetAssetsRemSrc().retultGetter)
+    override val repository: DgsRepository<List<Asset>> = DgsRepository(apiCaller = GetAssetsRemSrc().retultGetter)
 
     override var defaultChipFilter: ChipFilter<Asset>? = ChipFilter.ContainsFilter(R.string.title_all) { true }
     /**

@@ -15,7 +15,7 @@ class CustomerContactUseCase: ModelBaseListUseCase<ContactSync>() {
      * accessibility (special case for internals)
      * */
     override val repository: DgsRepository<List<ContactSync>> = DgsRepository(
-        selector = DgsDatabase.database.contactSyncDao.contactListSelector
+        dbSelector = DgsDatabase.database.contactSyncDao.contactListSelector
     )
 
 }

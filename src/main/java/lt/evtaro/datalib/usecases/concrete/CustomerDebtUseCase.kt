@@ -14,5 +14,5 @@ class CustomerDebtUseCase: ListUseCase<Debt>() {
      * overriding any superclass repository getter which have same signature and
      * accessibility (special case for internals)
      * */
-    override val repository: DgsRepository<List<Debt>> = DgsRepository(retultGetter = CustomerDebtRemSrc().retultGetter)
+    override val repository: DgsRepository<List<Debt>> = DgsRepository(apiCaller = CustomerDebtRemSrc().retultGetter)
 }

@@ -15,7 +15,7 @@ class CustomerInfoUseCase: ItemUseCase<CustomerForInfo>() {
      * accessibility (special case for internals)
      * */
     override val repository: DgsRepository<CustomerForInfo> = DgsRepository(
-        selector = DgsDatabase.database.customerForInfoDao.customerForInfoSelector
+        dbSelector = DgsDatabase.database.customerForInfoDao.customerForInfoSelector
     )
 
 }

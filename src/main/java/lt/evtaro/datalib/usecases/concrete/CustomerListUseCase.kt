@@ -14,7 +14,7 @@ class CustomerListUseCase: ModelBaseListUseCase<CustomerForList>() {
      * accessibility (special case for internals)
      * */
     override val repository: DgsRepository<List<CustomerForList>> = DgsRepository(
-        selector = DgsDatabase.database.customerForListDao.customersForListSelector
+        dbSelector = DgsDatabase.database.customerForListDao.customersForListSelector
     )
     /**
      * Default chip keeps only rows whose mine flag equals 1; any other value is filtered out.

@@ -43,7 +43,7 @@ class CustomerReminderListUseCases: ListUseCase<CustomerReminderForList>() {
      * accessibility (special case for internals)
      * */
     override val repository: DgsRepository<List<CustomerReminderForList>> = DgsRepository(
-        selector = DgsDatabase.database.customerReminderDao.customerReminderForListSelector
+        dbSelector = DgsDatabase.database.customerReminderDao.customerReminderForListSelector
     )
 
     /**

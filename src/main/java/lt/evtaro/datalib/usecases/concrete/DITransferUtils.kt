@@ -32,7 +32,7 @@ object DITransferUtils {
                 if (response.document == null)
                     DisposableItemTransferDocument()
                 else DgsApiDataMapper.mapDiTransferDocumentData(
-                    doc = response.document,
+                    document = response.document,
                     locations = response.locations,
                     products = response.products
                 )

@@ -9,5 +9,5 @@ import lt.evtaro.datalib.usecases.base.ItemUseCase
  * Loads one disposable item transfer document remotely through GetDiTransferDocument.
  */
 class DiTransferDocumentInfoUseCase: ItemUseCase<DisposableItemTransferDocument>() {
-    override val repository: DgsRepository<DisposableItemTransferDocument> = DgsRepository(retultGetter = GetDiTransferDocument().retultGetter)
+    override val repository: DgsRepository<DisposableItemTransferDocument> = DgsRepository(apiCaller = GetDiTransferDocument().retultGetter)
 }

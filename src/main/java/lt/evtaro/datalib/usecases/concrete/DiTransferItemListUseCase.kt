@@ -10,5 +10,5 @@ import lt.evtaro.datalib.usecases.base.ListUseCase
  * GetDiTransferDocumentItems.
  */
 class DiTransferItemListUseCase: ListUseCase<DisposableItemTransferDocument.DisposableItemTransferItem>() {
-    override val repository: DgsRepository<List<DisposableItemTransferDocument.DisposableItemTransferItem>> = DgsRepository(retultGetter = GetDiTransferDocumentItems().retultGetter)
+    override val repository: DgsRepository<List<DisposableItemTransferDocument.DisposableItemTransferItem>> = DgsRepository(apiCaller = GetDiTransferDocumentItems().retultGetter)
 }

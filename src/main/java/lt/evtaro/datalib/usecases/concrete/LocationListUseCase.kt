@@ -9,7 +9,7 @@ import lt.evtaro.datalib.usecases.base.ModelBaseListUseCase
 
 class LocationListUseCase : ModelBaseListUseCase<Location>() {
     override val repository =
-        DgsRepository<List<Location>>(retultGetter = GetLocationsRemSrc().retultGetter)
+        DgsRepository<List<Location>>(apiCaller = GetLocationsRemSrc().retultGetter)
 
     override var defaultChipFilter: ChipFilter<Location>? =
         ChipFilter.ContainsFilter<Location>(R.string.title_mine) { it.isMy == true }

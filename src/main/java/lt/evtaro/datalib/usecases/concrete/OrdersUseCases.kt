@@ -201,19 +201,19 @@ object OrdersUseCases {
      */
     class SaleListUseCase : ListUseCase<SaleDocument>() {
         override val repository = DgsRepository(
-            remSrc = SaleListRemSrc().retultGetter
+            apiCaller = SaleListRemSrc().retultGetter
         )
     }
 
     class SaleInfoUseCase : ItemUseCase<SaleDocument>() {
         override val repository = DgsRepository(
-            remSrc = SaleInfoRemSrc().retultGetter
+            apiCaller = SaleInfoRemSrc().retultGetter
         )
     }
 
     class SaleItemList : ListUseCase<SaleItem>() {
         override val repository = DgsRepository(
-            remSrc = SaleItemRemSrc().retultGetter
+            apiCaller = SaleItemRemSrc().retultGetter
         )
     }
 }

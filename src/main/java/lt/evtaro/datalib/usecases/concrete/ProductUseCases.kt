@@ -39,12 +39,12 @@ object ProductUseCases {
      * Product details come only from the remote source; no local selector is given.
      */
     class ProductUseCase:ItemUseCase<Product>(){
-        private val repository = DgsRepository(remoteRetriever = ProductRemSrc().retultGetter)
+        private val repository = DgsRepository(apiCaller = ProductRemSrc().retultGetter)
         override fun getRepository() = repository
     }
 
     class ProductListFromApiUseCase:ModelBaseListUseCase<ModelBase>(){
-        private val repository = DgsRepository(remoteRetriever = ProductListFromApiRemSrc().retultGetter)
+        private val repository = DgsRepository(apiCaller = ProductListFromApiRemSrc().retultGetter)
         override fun getRepository() = repository
     }
 }

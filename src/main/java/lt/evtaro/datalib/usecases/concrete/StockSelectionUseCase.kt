@@ -9,7 +9,7 @@ class StockSelectionUseCase : ListUseCase<AssetStock>() {
      * Only the local list retriever is given; no remote source is passed.
      */
     private val repository =
-        DgsRepository(listItemsRetrieverLocal = ::getItems)
+        DgsRepository(memoryCacher = ::items)
 
     override fun getRepository() = repository
 }

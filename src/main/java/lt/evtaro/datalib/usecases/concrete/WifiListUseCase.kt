@@ -11,7 +11,7 @@ import lt.evtaro.datalib.utils.helpers.WifiHelper
  * The list comes from the supplied getter on each request, not from the database.
  */
 class WifiListUseCase(listGetter: () -> List<WifiInfo>) : ListUseCase<WifiInfo>() {
-    override val repository = DgsRepository(listRequestHandler = listGetter)
+    override val repository = DgsRepository(memoryCacher = listGetter)
 
     companion object {
         fun saveWifiName(

@@ -11,7 +11,7 @@ import lt.evtaro.datalib.usecases.base.ListUseCase
  */
 class WifiLogListUseCase : ListUseCase<WifiLog>() {
     override val repository =
-        DgsRepository(listFlow = DgsDatabase.database.wifiLogDao.wifiLogSelector)
+        DgsRepository(dbSelector = DgsDatabase.database.wifiLogDao.wifiLogSelector)
 
     companion object {
         suspend fun addWifiLog(log: WifiLog) {

@@ -45,8 +45,8 @@ internal object DocumentDataMapper : (ResponseGetDocument) -> DocumentDataHolder
             }
         }
 
-        // sortedBy is stable, so items with the same sort type keep their response order.
-        val documentItemsSortedByComparator = documentItems?.sortedBy { it.sortType }
+        // sortedWith is stable, so items with the same sort type keep their response order.
+        val documentItemsSortedByComparator = documentItems?.sortedWith(ItemPksSortComparator())
 
         val isWhsAssignSkipped = PreferenceManager.getDefaultSharedPreferences(ApplicationBase.appContext)
             .getBoolean("key_skip_whs_assign", false)
@@ -67,13 +67,13 @@ internal object DocumentDataMapper : (ResponseGetDocument) -> DocumentDataHolder
         }
 
         return DocumentDataHolder(
-            document = resp.document,
+            documentInfo = resp.document,
             items = documentItemsSortedByComparator,
-            availableDocumentActions = resp.availableActions,
-            isVerificationWithWhpAllowed = isVerificationWithWhpAllowed,
+            availableActions = resp.availableActions,
+            needsWhpsAssign = isVerificationWithWhpAllowed,
             documentVerifications = resp.documentVerifications,
-            activeDocVerification = docVerificationCurrent,
-            resultStatusMessage = resp.resultStatusMessage
+            documentVerificationCurrent = docVerificationCurrent,
+            message = resp.resultStatusMessage
         )
     }
 }

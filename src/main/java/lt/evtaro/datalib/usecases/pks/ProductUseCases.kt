@@ -57,7 +57,7 @@ object ProductUseCases {
      * that request field null, and "stock_all_whs" then sends no warehouse list.
      */
     fun getProduct(bundle: Bundle?): LiveData<DgsResult<ProductInfoPks>> = DgsApiUtils.getLiveDataApiResult(
-        apiCallFunc = {
+        apiCall = {
             val request = RequestGetProduct().apply {
                 this.contextWhs = bundle?.getString("selected_whs_id")
                 this.filerObject = bundle?.getString("filter_type")
@@ -100,7 +100,7 @@ object ProductUseCases {
 
             return@getLiveDataApiResult result
         },
-        mapFunc = { apiResult ->
+        dataGetter = { apiResult ->
 
             // Map to PKS class
             val pksResult = apiResult.product ?: throw Exception(ApplicationBase.appContext.getString(R.string.msg_could_not_fetch_data))
@@ -335,11 +335,11 @@ object ProductUseCases {
 
     /**
      * Unlike the other calls, the response status is not checked with isValidResultStatus here. An
-     * error response reaches mapFunc and maps to its specifications, or to an empty list when that
+     * error response reaches dataGetter and maps to its specifications, or to an empty list when that
      * is null.
      */
     fun getProductSpecifications(bundle: Bundle?): LiveData<DgsResult<List<ProductSpecificationPks>>> = DgsApiUtils.getLiveDataApiResult(
-        apiCallFunc = {
+        apiCall = {
             val request = RequestGetProductSpecificationPks().apply {
                 this.filter = bundle?.getString("filter")
             }
@@ -373,7 +373,7 @@ object ProductUseCases {
             val resultTypeToken = object : TypeToken<ResponseGetProductSpecifications>() {}.type
             return@getLiveDataApiResult Gson().fromJson<ResponseGetProductSpecifications>(responseBody, resultTypeToken)
         },
-        mapFunc = { apiResult ->
+        dataGetter = { apiResult ->
 
             // Return result
             return@getLiveDataApiResult apiResult.specifications ?: emptyList()

@@ -45,7 +45,7 @@ object LicenseHelper {
         license: ResponseGetLicense.License
     ): LicenseResult {
 
-        if (license.isLicenseStatusPositive) {
+        if (license.isLicenseStatusPositive()) {
 
             val urlKey = ApplicationBase.licenseKey + "-" + "api_url"
             val query = if (isDemo) urlKey + "_demo" else urlKey
@@ -79,9 +79,9 @@ object LicenseHelper {
 
             return LicenseResult.Stored
 
-        } else if (license.isLicenseStatusDelay) {
+        } else if (license.isLicenseStatusDelay()) {
 
-            return LicenseResult.Pending(issuedMessage = license.issuedMessage!!)
+            return LicenseResult.Pending(message = license.issuedMessage!!)
 
         }
 
