@@ -17,6 +17,6 @@ class FindContactRemSrc : ListRemSrc<CallContact>() {
         DgsApi.callApi<ResponseFindContact>(RequestFindContact().apply {
             // A null response list becomes an empty list, so callers never get null.
             filterTel = it?.getString("filter_tel")
-        }).contacts ?: arrayListOf()
+        }).getContacts() ?: arrayListOf()
     }
 }

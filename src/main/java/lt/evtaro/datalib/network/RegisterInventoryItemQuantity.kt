@@ -25,19 +25,19 @@ class RegisterInventoryItemQuantity :
         val inventoryId = it.getString("inventory_id")!!
         val inventoryItem = it.getParcelable<InventoryDocument.InventoryItem>("inventory_item")!!
         val quantity = it.getDouble("quantity")
-        if(isValidId(inventoryItem.outerId) || isValidId(inventoryItem.fixedAssetUnitId) || isValidId(inventoryItem.disposableItemUnitId)) {
+        if(inventoryItem.outerId.isValidId() || inventoryItem.fixedAssetUnitId.isValidId() || inventoryItem.disposableItemUnitId.isValidId()) {
             DgsApi.callApi<ResponseBase>(
                 RequestRegisterInventoryItemQuantity().apply {
                     this.inventoryId = inventoryId
                     // Each id is copied only when valid, so invalid ids stay at the request's
                     // defaults rather than being sent.
-                    if(isValidId(inventoryItem.outerId)) {
+                    if(inventoryItem.outerId.isValidId()) {
                         this.itemId = inventoryItem.outerId
                     }
-                    if(isValidId(inventoryItem.fixedAssetUnitId)) {
+                    if(inventoryItem.fixedAssetUnitId.isValidId()) {
                         this.fixedAssetUnitId = inventoryItem.fixedAssetUnitId
                     }
-                    if(isValidId(inventoryItem.disposableItemUnitId)) {
+                    if(inventoryItem.disposableItemUnitId.isValidId()) {
                         this.disposableItemUnitId = inventoryItem.disposableItemUnitId
                     }
                     this.quantity = quantity

@@ -88,6 +88,7 @@ class DgsRepository<T>(
                     }
                 }
                 is DgsResult.Error -> emit(DgsResult.Error(apicallRes.message))
+                else -> {}
             }
         }
 }

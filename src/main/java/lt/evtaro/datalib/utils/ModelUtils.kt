@@ -17,3 +17,8 @@ fun <T : ModelBase> List<T>.getItemById(id: String?): T? {
     }
     return null
 }
+
+/**
+ * Returns the first item of list whose outerId equals id, or null.
+ */
+fun <T : ModelBase> getItemById(list: List<T>, id: String?): T? = list.getItemById(id)

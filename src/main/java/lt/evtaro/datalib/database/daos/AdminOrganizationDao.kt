@@ -26,7 +26,7 @@ abstract class AdminOrganizationDao : BaseAdminDao<AdminOrganization> {
     /**
      * The bundle argument is ignored; the selector only fits a common Bundle-based selector shape.
      */
-    val adminOrganizationListSelector: (args: Bundle) -> LiveData<List<AdminOrganization>> = { _ ->
+    val adminOrganizationListSelector: (args: Bundle?) -> LiveData<List<AdminOrganization>> = { _ ->
         getAdminOrganizationLD()
     }
 }

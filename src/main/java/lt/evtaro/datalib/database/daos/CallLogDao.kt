@@ -38,7 +38,7 @@ abstract class CallLogDao : DaoBase<CallLog> {
             "WHERE callLog.innerId = :innerId ORDER BY callLog.dateStart DESC LIMIT 1")
     abstract suspend fun selectCallLogByInnerId(innerId: Long): CallLogForList?
 
-    val callLogsSelector: (args: Bundle) -> LiveData<List<CallLogForList>> = { _ ->
+    val callLogsSelector: (args: Bundle?) -> LiveData<List<CallLogForList>> = { _ ->
         getCallLogsLD()
     }
 }

@@ -41,7 +41,7 @@ abstract class CountrySyncDao : CustomerSyncDaoBase<CountrySync>() {
     abstract suspend fun getCountryByOuterId(outerId: String): CountrySync?
 
     val countryLDSelector =
-        fun(_: Bundle): LiveData<List<CountrySync>> {
+        fun(_: Bundle?): LiveData<List<CountrySync>> {
             return getCountriesLD()
         }
 }

@@ -19,7 +19,7 @@ abstract class CustomerForListDao {
     /**
      * Bundle is unused; kept so every selector shares one Bundle-to-LiveData shape.
      */
-    val customersForListSelector = fun(_: Bundle): LiveData<List<CustomerForList>> {
+    val customersForListSelector = fun(_: Bundle?): LiveData<List<CustomerForList>> {
         return getCustomersForListLD()
     }
 }

@@ -50,7 +50,7 @@ abstract class DiscountAgreementCatalogSyncDao
 
     // The Bundle argument is ignored; every catalog row is returned, so any Bundle, even an empty
     // one, gives the same result.
-    val discountAgreementCatalogLDSelector: (Bundle) -> LiveData<List<DiscountAgreementCatalogSync>> = {
+    val discountAgreementCatalogLDSelector: (Bundle?) -> LiveData<List<DiscountAgreementCatalogSync>> = {
         getDiscountAgreementCatalogsLD()
     }
 }

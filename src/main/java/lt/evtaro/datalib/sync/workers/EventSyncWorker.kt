@@ -58,7 +58,7 @@ class EventSyncWorker(context: Context, params: WorkerParameters) :
             }
 
             // first, send Customer data
-            val customerWasValidated = isValidId(event.customer?.outerId)
+            val customerWasValidated = (event.customer?.outerId).isValidId()
             // An event is not exported until its customer has a valid outer id; if adding the
             // customer fails, the event waits for a later run.
             if (!customerWasValidated) {
@@ -72,7 +72,7 @@ class EventSyncWorker(context: Context, params: WorkerParameters) :
             
             // second, send Customer Contact data, when the event has a contact assigned
             if(event.customerContactInnerId != null && event.customerContactInnerId!! > 0){
-                val contactWasValidated = isValidId(event.contact?.outerId)
+                val contactWasValidated = (event.contact?.outerId).isValidId()
                 if(!contactWasValidated) {
                     if(event.contact != null){
                         val resultOfContactAdd = CustomerContactFormUseCases.addContactToApi(event.contact!!)

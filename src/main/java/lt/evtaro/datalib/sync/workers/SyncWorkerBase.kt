@@ -119,7 +119,7 @@ abstract class SyncWorkerBase(context: Context, workerParams: WorkerParameters)
         dao.update(modelsToUpdate)
         for (recOut in modelsToBeUpdated) {
             val result = exporter?.invoke(recOut)
-            if (result is DgsResult.Error<*>) {
+            if (result is DgsResult.Error) {
                 addErrorMessage(result.message)
             }
         }

@@ -11,7 +11,7 @@ import lt.evtaro.datalib.models.dgs.products.ProductForList
  * Filters out elements contained in one <List<T>>
  * based on query criteria.
  */
-sealed class QueryFilter<T : Any>(
+sealed class QueryFilter<T>(
 	val filterLetter: String,
 	val descResId: Int
 ) {

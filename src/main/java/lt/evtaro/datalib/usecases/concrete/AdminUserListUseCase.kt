@@ -25,9 +25,6 @@ class AdminUserListUseCase : ListUseCase<AdminUser>() {
     /**
      * Backed only by the local database selector, with no remote source.
      */
-    private val repository: DgsRepository<List<AdminUser>> = DgsRepository(dbSelector = DgsDatabase.database.adminUserDao.getAdminUserListSelector())
+    override val repository: DgsRepository<List<AdminUser>> = DgsRepository(dbSelector = DgsDatabase.database.adminUserDao.adminUserListSelector)
 
-    override fun getRepository(): DgsRepository<List<AdminUser>> {
-        return repository
-    }
 }

@@ -15,11 +15,8 @@ import lt.evtaro.datalib.usecases.base.ItemUseCase
  */
 class AssetInfoUseCase : ItemUseCase<AssetInfo>() {
 
-    private var repository: DgsRepository<AssetInfo> = DgsRepository()
+    override var repository: DgsRepository<AssetInfo> = DgsRepository()
 
-    override fun getRepository(): DgsRepository<AssetInfo> {
-        return repository
-    }
 
     fun setRepository(repository: DgsRepository<AssetInfo>) {
         this.repository = repository

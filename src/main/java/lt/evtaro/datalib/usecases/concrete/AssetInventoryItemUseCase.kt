@@ -9,14 +9,11 @@ import lt.evtaro.datalib.usecases.base.ListUseCase
 import lt.evtaro.datalib.usecases.base.QueryFilter
 
 class AssetInventoryItemUseCase : ListUseCase<InventoryDocument.InventoryItem>() {
-    private val repository: DgsRepository<List<InventoryDocument.InventoryItem>> = DgsRepository(apiCaller = GetActiveInventoryItemsRemSrc().retultGetter)
+    override val repository: DgsRepository<List<InventoryDocument.InventoryItem>> = DgsRepository(apiCaller = GetActiveInventoryItemsRemSrc().retultGetter)
 
-    override fun getRepository(): DgsRepository<List<InventoryDocument.InventoryItem>> {
-        return repository
-    }
 
-    override var defaultQueryFilter: QueryFilter<InventoryDocument.InventoryItem> = QueryFilter.AssetInventoryPositionName()
-    override var availableQueryFilters: MutableList<QueryFilter<InventoryDocument.InventoryItem>> = mutableListOf(
+    override var defaultQueryFilter: QueryFilter<InventoryDocument.InventoryItem>? = QueryFilter.AssetInventoryPositionName()
+    override var availableQueryFilters: MutableList<QueryFilter<InventoryDocument.InventoryItem>>? = mutableListOf(
         QueryFilter.AssetInventoryPositionName(),
         QueryFilter.AssetInventoryPositionCode()
     )
@@ -26,8 +23,8 @@ class AssetInventoryItemUseCase : ListUseCase<InventoryDocument.InventoryItem>()
      * between them hold.
      */
     private val chipFilterAll = ChipFilter.ContainsFilter<InventoryDocument.InventoryItem>(R.string.title_all, { true })
-    override var defaultChipFilter: ChipFilter<InventoryDocument.InventoryItem> = chipFilterAll
-    override var availableChipFilters: MutableList<ChipFilter<InventoryDocument.InventoryItem>> = mutableListOf(
+    override var defaultChipFilter: ChipFilter<InventoryDocument.InventoryItem>? = chipFilterAll
+    override var availableChipFilters: MutableList<ChipFilter<InventoryDocument.InventoryItem>>? = mutableListOf(
         chipFilterAll,
         ChipFilter.ContainsFilter(R.string.title_found, { it.quantityInv!! > 0.0 }),
         ChipFilter.ContainsFilter(R.string.title_surplus, { it.quantityInv!! > it.quantity!! }),

@@ -9,9 +9,6 @@ class AssetInventoryListUseCase : ListUseCase<InventoryDocumentForList>() {
     /**
      * Backed only by the remote source, so the list reflects the server each time it is fetched.
      */
-    private val repository: DgsRepository<List<InventoryDocumentForList>> = DgsRepository(apiCaller = GetActiveInventoriesRemSrc().retultGetter)
+    override val repository: DgsRepository<List<InventoryDocumentForList>> = DgsRepository(apiCaller = GetActiveInventoriesRemSrc().retultGetter)
 
-    override fun getRepository(): DgsRepository<List<InventoryDocumentForList>> {
-        return repository
-    }
 }

@@ -9,9 +9,6 @@ class AssetInventoryUseCase : ItemUseCase<InventoryDocument>() {
     /**
      * Remote-only repository for a single inventory document.
      */
-    private val repository: DgsRepository<InventoryDocument> = DgsRepository(apiCaller = GetActiveInventoryRemSrc().retultGetter)
+    override val repository: DgsRepository<InventoryDocument> = DgsRepository(apiCaller = GetActiveInventoryRemSrc().retultGetter)
 
-    override fun getRepository(): DgsRepository<InventoryDocument> {
-        return repository
-    }
 }

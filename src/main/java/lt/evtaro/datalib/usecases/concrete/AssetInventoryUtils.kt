@@ -42,7 +42,7 @@ object AssetInventoryUtils {
      * null or empty tag list, each as a DgsResult.Error with a localized message.
      */
     suspend fun registerInventoryItemQuantityByRfid(inventoryId: String, tags: List<String>?): DgsResult<Unit> {
-        return if (!isValidId(inventoryId)) {
+        return if (!inventoryId.isValidId()) {
             DgsResult.Error(message = ApplicationBase.appContext.getString(R.string.msg_could_not_get_item_id))
         }
         else if (tags.isNullOrEmpty()) {

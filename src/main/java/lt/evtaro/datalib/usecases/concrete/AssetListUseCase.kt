@@ -30,7 +30,7 @@ class AssetListUseCase: ModelBaseListUseCase<Asset>() {
     /**
      * Get filters based on current license
      */
-    private fun getLicencedFilters(): List<ChipFilter<Asset>>? {
+    private fun getLicencedFilters(): MutableList<ChipFilter<Asset>>? {
         // Both the fixed asset and disposable item modules must be licensed; with either missing
         // the list is null and no type chips are offered.
         return if (LicenseHelper.hasModule("FixedAssetsDr-FA") && LicenseHelper.hasModule("FixedAssetsDr-DA"))

@@ -25,17 +25,15 @@ import lt.evtaro.datalib.usecases.base.ListUseCase
 class CustomerCallUseCases {
 
     class ContactSelectionListUseCase : ListUseCase<CallContactForLog>() {
-        private val repository: DgsRepository<List<CallContactForLog>> =
+        override val repository: DgsRepository<List<CallContactForLog>> =
             DgsRepository(DgsDatabase.database.contactSyncDao.contactByPhoneNoSelector)
 
-        override fun getRepository(): DgsRepository<List<CallContactForLog>> = repository
     }
 
     class CallLogListUseCase : ListUseCase<CallLogForList>() {
-        private val repository: DgsRepository<List<CallLogForList>> =
+        override val repository: DgsRepository<List<CallLogForList>> =
             DgsRepository(DgsDatabase.database.callLogDao.callLogsSelector)
 
-        override fun getRepository(): DgsRepository<List<CallLogForList>> = repository
     }
 
     companion object {
@@ -71,7 +69,7 @@ class CustomerCallUseCases {
             // The call log is already saved locally before this check, so a failed init call still
             // returns a usable log; outerId stays unset and synced is not touched.
             if (apiResult is DgsResult.Success) {
-                callLog.outerId = apiResult.data.callId
+                callLog.outerId = apiResult.data.getCallId()
 
                 DgsDatabase.database.callLogDao.update(callLog)
             }
@@ -140,7 +138,7 @@ class CustomerCallUseCases {
             }
 
             if (apiResult is DgsResult.Success) {
-                callLog.outerId = apiResult.data.callId
+                callLog.outerId = apiResult.data.getCallId()
                 callLog.synced = true
                 DgsDatabase.database.callLogDao.update(callLog)
             }

@@ -80,7 +80,7 @@ class CustomerFormUseCases {
             val customerDb = DgsDatabase.database.customerSyncDao.getCustomerByInnerId(customer.innerId)
 
             // A customer already known to the API keeps a copy of its stored state before the change
-            if (isValidId(customer.outerId))
+            if (customer.outerId.isValidId())
                 // The snapshot is read before the update below overwrites the stored row; swapping
                 // the order would save the new values as the original. Customers without a valid
                 // outer id have never reached the API, so no original is kept for them.
@@ -97,7 +97,7 @@ class CustomerFormUseCases {
 
             // A customer that was never registered has no outer id to address, so the request is
             // refused locally. The error message names the customer.
-            if (!isValidId(customer.outerId))
+            if (!customer.outerId.isValidId())
                 return DgsResult.Error(ApplicationBase.appContext.getString(R.string.format_customer_id_unspecified,
                         customer.name))
 
@@ -136,31 +136,27 @@ class CustomerFormUseCases {
     }
 
     class PaymentTermsListUseCase : ModelBaseListUseCase<PaymentTermsSync>() {
-        private val repository: DgsRepository<List<PaymentTermsSync>> = DgsRepository(
-                DgsDatabase.database.paymentTermsSyncDao.getPaymentTermsLDSelector())
+        override val repository: DgsRepository<List<PaymentTermsSync>> = DgsRepository(
+                DgsDatabase.database.paymentTermsSyncDao.paymentTermsLDSelector)
 
-        override fun getRepository() = repository
     }
 
     class ClassificationsListUseCase : ModelBaseListUseCase<ClassificationSync>() {
-        private val repository: DgsRepository<List<ClassificationSync>> = DgsRepository(
-                DgsDatabase.database.classificationSyncDao.getClassificationLDSelector())
+        override val repository: DgsRepository<List<ClassificationSync>> = DgsRepository(
+                DgsDatabase.database.classificationSyncDao.classificationLDSelector)
 
-        override fun getRepository() = repository
     }
 
     class DiscountAgreementCatalogsListUseCase : ModelBaseListUseCase<DiscountAgreementCatalogSync>() {
-        private val repository: DgsRepository<List<DiscountAgreementCatalogSync>> = DgsRepository(
-                DgsDatabase.database.discountAgreementCatalogSyncDao.getDiscountAgreementCatalogLDSelector())
+        override val repository: DgsRepository<List<DiscountAgreementCatalogSync>> = DgsRepository(
+                DgsDatabase.database.discountAgreementCatalogSyncDao.discountAgreementCatalogLDSelector)
 
-        override fun getRepository() = repository
     }
 
     class CountriesListUseCase : ModelBaseListUseCase<CountrySync>() {
-        private val repository: DgsRepository<List<CountrySync>> = DgsRepository(
-                DgsDatabase.database.countrySyncDao.getCountryLDSelector())
+        override val repository: DgsRepository<List<CountrySync>> = DgsRepository(
+                DgsDatabase.database.countrySyncDao.countryLDSelector)
 
-        override fun getRepository() = repository
     }
 
     class CitiesListUseCase : ModelBaseListUseCase<CitySync>() {
@@ -168,9 +164,8 @@ class CustomerFormUseCases {
          * Every list use case wraps one DAO selector in a repository, created when the use case is
          * constructed.
          */
-        private val repository: DgsRepository<List<CitySync>> = DgsRepository(
-                DgsDatabase.database.citySyncDao.getCitiesByCountryIdLDSelector())
+        override val repository: DgsRepository<List<CitySync>> = DgsRepository(
+                DgsDatabase.database.citySyncDao.citiesByCountryIdLDSelector)
 
-        override fun getRepository() = repository
     }
 }

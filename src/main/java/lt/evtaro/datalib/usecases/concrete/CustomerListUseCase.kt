@@ -24,13 +24,13 @@ class CustomerListUseCase: ModelBaseListUseCase<CustomerForList>() {
      * Must stay below defaultChipFilter, since initializers run in order and the non-null
      * assertion would fail on an unset value.
      */
-    override var availableChipFilters: List<ChipFilter<CustomerForList>>? = mutableListOf(
+    override var availableChipFilters: MutableList<ChipFilter<CustomerForList>>? = mutableListOf(
         defaultChipFilter!!, ChipFilter.ContainsFilter(R.string.title_all) { true })
     override var defaultQueryFilter: QueryFilter<CustomerForList>? = QueryFilter.NameAddressFilter()
     /**
      * Same ordering rule: defaultQueryFilter is reused as the first entry, so it has to be
      * initialised first.
      */
-    override var availableQueryFilters: List<QueryFilter<CustomerForList>>? = mutableListOf(
+    override var availableQueryFilters: MutableList<QueryFilter<CustomerForList>>? = mutableListOf(
         defaultQueryFilter!!, QueryFilter.Code(), QueryFilter.Name(), QueryFilter.CodeName())
 }

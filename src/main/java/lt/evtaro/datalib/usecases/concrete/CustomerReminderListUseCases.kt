@@ -26,7 +26,7 @@ class CustomerReminderListUseCases: ListUseCase<CustomerReminderForList>() {
      * Ranges are computed once when the use case is created, so "today" and "tomorrow" keep that
      * day even if it stays alive past midnight.
      */
-    override var availableChipFilters: List<ChipFilter<CustomerReminderForList>>? = mutableListOf(
+    override var availableChipFilters: MutableList<ChipFilter<CustomerReminderForList>>? = mutableListOf(
         defaultChipFilter!!,
         ChipFilter.ParamFilter(R.string.title_tomorrow, bundleOf(
             "args_date_from" to DateUtils.DgsDate.Builder().addDays(1).setMinDayTime().build(),

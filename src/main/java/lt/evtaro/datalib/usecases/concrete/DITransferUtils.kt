@@ -42,7 +42,7 @@ object DITransferUtils {
             // own message.
             DgsResult.Error(
                 if(e is HttpException) ApplicationBase.appContext.getString(R.string.msg_could_not_fetch_data)
-                else getErrorMessage(e)
+                else e.getErrorMessage()
             )
         }
     }

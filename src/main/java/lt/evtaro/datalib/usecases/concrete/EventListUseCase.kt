@@ -24,7 +24,7 @@ class EventListUseCase : ModelBaseListUseCase<EventForList>() {
             "args_date_to"   to DgsDate.Builder().setMaxDayTime().build()
         ))
 
-    override var availableChipFilters: MutableList<ChipFilter<EventForList>>
+    override var availableChipFilters: MutableList<ChipFilter<EventForList>>?
 
 
     init {

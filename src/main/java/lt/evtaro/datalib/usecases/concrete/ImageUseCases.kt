@@ -146,7 +146,7 @@ object ImageUseCases {
             // used.
             DgsResult.Success(Pair(parsedResponse.contentId!!, parsedResponse.version ?: "unknown"))
         } catch (e: Exception) {
-            DgsResult.Error(getErrorMessage(e))
+            DgsResult.Error(e.getErrorMessage())
         }
     }
 
@@ -173,7 +173,7 @@ object ImageUseCases {
 
             DgsResult.Success(Pair(parsedResponse.contentId!!, parsedResponse.version ?: "unknown"))
         } catch (e: Exception) {
-            DgsResult.Error(getErrorMessage(e))
+            DgsResult.Error(e.getErrorMessage())
         }
     }
 }

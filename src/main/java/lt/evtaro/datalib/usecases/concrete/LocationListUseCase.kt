@@ -17,6 +17,6 @@ class LocationListUseCase : ModelBaseListUseCase<Location>() {
      * The default filter is listed first, so it must be assigned before this list; reordering
      * these properties would make the non-null assertion throw.
      */
-    override var availableChipFilters: List<ChipFilter<Location>> = mutableListOf(
+    override var availableChipFilters: MutableList<ChipFilter<Location>>? = mutableListOf(
         defaultChipFilter!!, ChipFilter.ContainsFilter<Location>(R.string.title_all) { true })
 }

@@ -41,6 +41,7 @@ object LoginLibUseCases {
                     Utils.setSharedPref("key_auth_session_token", token)
                 }
                 is DgsResult.Error -> throw Exception(result.message)
+                else -> {}
             }
             // A failed profile request does not fail the login
             val userProfileResult = UserProfileRemSrc().retultGetter(null)
@@ -53,6 +54,7 @@ object LoginLibUseCases {
                     Utils.setSharedPref("key_user_name", userProfile.name)
                     Utils.setSharedPref("key_user_surname", userProfile.surname)
                 }
+                else -> {}
             }
             emit(DgsResult.Success(Any()))
         }catch (ex:Exception){
@@ -76,6 +78,7 @@ object LoginLibUseCases {
                     emit(DgsResult.Success(licenseResult))
                 }
                 is DgsResult.Error -> emit(DgsResult.Error(result.message))
+                else -> {}
             }
         }catch (ex:Exception){
             emit(DgsResult.Error(ex.getErrorMessage()))

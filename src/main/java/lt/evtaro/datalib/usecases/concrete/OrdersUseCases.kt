@@ -138,9 +138,9 @@ object OrdersUseCases {
         )
 
         private val defaultFilter = QueryFilter.Name<SaleOrderForList>()
-        override var availableQueryFilters: MutableList<QueryFilter<SaleOrderForList>> =
+        override var availableQueryFilters: MutableList<QueryFilter<SaleOrderForList>>? =
             mutableListOf(defaultFilter)
-        override var defaultQueryFilter: QueryFilter<SaleOrderForList> = defaultFilter
+        override var defaultQueryFilter: QueryFilter<SaleOrderForList>? = defaultFilter
 
         // Groups orders by creation date, each group preceded by a ListGroup header
         override var dataTransformer: ((List<SaleOrderForList>) -> List<*>)? = { source ->
@@ -171,9 +171,9 @@ object OrdersUseCases {
         )
 
         private val defaultFilter = QueryFilter.Name<SaleOrderForList>()
-        override var availableQueryFilters: MutableList<QueryFilter<SaleOrderForList>> =
+        override var availableQueryFilters: MutableList<QueryFilter<SaleOrderForList>>? =
             mutableListOf(defaultFilter)
-        override var defaultQueryFilter: QueryFilter<SaleOrderForList> = defaultFilter
+        override var defaultQueryFilter: QueryFilter<SaleOrderForList>? = defaultFilter
 
         /**
          * Returns null both when no active-task row exists and when the active order was cleared.

@@ -23,28 +23,24 @@ object ProductUseCases {
      * Lists come from the local database selector, not the network.
      */
     class ProductListUseCase:ProductListUseCaseBase<ProductForList>(){
-        private val repository = DgsRepository(DgsDatabase.database.productForListDao.productsForListSelector)
-        override fun getRepository() = repository
+        override val repository = DgsRepository(DgsDatabase.database.productForListDao.productsForListSelector)
     }
 
     /**
      * Single-item lookups also come from the local database.
      */
     class ProductForListSingleItemUseCase:ItemUseCase<ProductForList>(){
-        private val repository = DgsRepository(DgsDatabase.database.productForListDao.productForListSingleItemSelector)
-        override fun getRepository() = repository
+        override val repository = DgsRepository(DgsDatabase.database.productForListDao.productForListSingleItemSelector)
     }
 
     /**
      * Product details come only from the remote source; no local selector is given.
      */
     class ProductUseCase:ItemUseCase<Product>(){
-        private val repository = DgsRepository(apiCaller = ProductRemSrc().retultGetter)
-        override fun getRepository() = repository
+        override val repository = DgsRepository(apiCaller = ProductRemSrc().retultGetter)
     }
 
     class ProductListFromApiUseCase:ModelBaseListUseCase<ModelBase>(){
-        private val repository = DgsRepository(apiCaller = ProductListFromApiRemSrc().retultGetter)
-        override fun getRepository() = repository
+        override val repository = DgsRepository(apiCaller = ProductListFromApiRemSrc().retultGetter)
     }
 }

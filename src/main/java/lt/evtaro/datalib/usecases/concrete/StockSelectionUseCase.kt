@@ -8,8 +8,7 @@ class StockSelectionUseCase : ListUseCase<AssetStock>() {
     /**
      * Only the local list retriever is given; no remote source is passed.
      */
-    private val repository =
+    override val repository =
         DgsRepository(memoryCacher = ::items)
 
-    override fun getRepository() = repository
 }

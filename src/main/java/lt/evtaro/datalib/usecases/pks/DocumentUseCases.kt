@@ -165,7 +165,7 @@ object DocumentUseCases {
                         R.string.msg_could_not_fetch_data
                     )
                 )
-                else -> DgsResult.Error(getErrorMessage(e))
+                else -> DgsResult.Error(e.getErrorMessage())
             }
         }
     }
@@ -265,7 +265,7 @@ object DocumentUseCases {
                         R.string.msg_could_not_fetch_data
                     )
                 )
-                else -> DgsResult.Error(getErrorMessage(e))
+                else -> DgsResult.Error(e.getErrorMessage())
             }
         }
     }
@@ -378,7 +378,7 @@ object DocumentUseCases {
                         R.string.msg_could_not_fetch_data
                     )
                 )
-                else -> DgsResult.Error(getErrorMessage(e))
+                else -> DgsResult.Error(e.getErrorMessage())
             }
         }
     }

@@ -325,7 +325,7 @@ object ProductUseCases {
                 if (e is HttpException) {
                     DgsResult.Error(ApplicationBase.appContext.getString(R.string.msg_could_not_fetch_data))
                 } else {
-                    DgsResult.Error(getErrorMessage(e))
+                    DgsResult.Error(e.getErrorMessage())
                 }
             } catch (e: Exception) {
                 DgsResult.Error(e.message ?: "unknown_error")
@@ -429,7 +429,7 @@ object ProductUseCases {
             if (e is HttpException) {
                 DgsResult.Error(ApplicationBase.appContext.getString(R.string.msg_could_not_fetch_data))
             } else {
-                DgsResult.Error(getErrorMessage(e))
+                DgsResult.Error(e.getErrorMessage())
             }
         }
     }
