@@ -16,7 +16,7 @@ class CustomerDebtRemSrc : ListRemSrc<Debt>() {
     /**
      * A null bundle is passed on as a null customer id in the request.
      */
-    override val apiCaller: suspend (Bundle?) -> List<Debt> = {
+    override val apiCaller: suspend (Bundle?) -> List<Debt>? = {
         DgsApi.callApi<ResponseGetCustomerDebts>(RequestGetCustomerDebts(it?.getString("args_customer_outer_id")))
             .debts
     }

@@ -25,12 +25,12 @@ class GetAssetsRemSrc : ListRemSrc<Asset>() {
 
             val request = RequestGetUnits().apply {
                 this.locationId = locationId
-                this.tag = tag
+                setTag(tag)
                 this.filter = filter
                 // Each asset kind is requested only when the license holds its module, so
                 // unlicensed kinds are left out of the request.
-                this.fixedAssets = LicenseHelper.hasModule("FixedAssetsDr-FA")
-                this.disposableItem = LicenseHelper.hasModule("FixedAssetsDr-DA")
+                this.isFixedAssets = LicenseHelper.hasModule("FixedAssetsDr-FA")
+                this.isDisposableItem = LicenseHelper.hasModule("FixedAssetsDr-DA")
             }
 
 

@@ -18,7 +18,7 @@ class GetDiTransferDocument : RemSrc<DisposableItemTransferDocument>() {
      * The request carries no bundle values; the bundle is only passed to the mapper along with the
      * response document, locations and products.
      */
-    override val apiCaller: suspend (p: Bundle) -> DisposableItemTransferDocument = {
+    override val apiCaller: suspend (p: Bundle?) -> DisposableItemTransferDocument = {
 
             val response = DgsApi.callApi<ResponseGetDiUnitTransferDocument>(RequestGetDiUnitTransferDocument())
 

@@ -18,7 +18,7 @@ class GetDiTransferDocumentItems : ListRemSrc<DisposableItemTransferDocument.Dis
      * Sends the same request as the single document source and keeps only the mapped document's
      * items, so both sources map the response the same way.
      */
-    override val apiCaller: suspend (p: Bundle) -> List<DisposableItemTransferDocument.DisposableItemTransferItem> = {
+    override val apiCaller: suspend (p: Bundle?) -> List<DisposableItemTransferDocument.DisposableItemTransferItem>? = {
             val response = DgsApi.callApi<ResponseGetDiUnitTransferDocument>(RequestGetDiUnitTransferDocument())
 
             DgsApiDataMapper.mapDiTransferDocumentData(response.document, response.locations, response.products, it).items

@@ -20,7 +20,7 @@ class GetUnitDiRemSrc : RemSrc<DisposableItemInfo>() {
      */
     protected override val requiredParams = arrayOf("asset_id")
 
-    protected override val apiCaller: suspend (args: Bundle?) -> DisposableItemInfo = { _args ->
+    protected override val apiCaller: suspend (args: Bundle?) -> DisposableItemInfo? = { _args ->
 
         val assetId = _args?.getString("asset_id")!!
         val request = RequestGetUnitDi().apply {

@@ -17,7 +17,7 @@ class GetUnitRemSrc : RemSrc<FixedAssetInfo>() {
 
     protected override val requiredParams = arrayOf("asset_id")
 
-    protected override val apiCaller: suspend (args: Bundle?) -> FixedAssetInfo = { _args ->
+    protected override val apiCaller: suspend (args: Bundle?) -> FixedAssetInfo? = { _args ->
 
         val request = RequestGetUnit(unitId = _args?.getString("asset_id")!!)
         val errorOnBadApiResponse = true

@@ -19,7 +19,7 @@ internal class LicenseRemSrc : RemSrc<ResponseGetLicense.License>() {
      * Missing keys or a null bundle pass null credentials to the request instead of failing here;
      * only the license field of the response is returned.
      */
-    override val apiCaller: suspend (Bundle?) -> ResponseGetLicense.License = { args ->
+    override val apiCaller: suspend (Bundle?) -> ResponseGetLicense.License? = { args ->
         DgsApi.callApi<ResponseGetLicense>(
             RequestGetLicense(
                 args?.getString("args_user_name"),

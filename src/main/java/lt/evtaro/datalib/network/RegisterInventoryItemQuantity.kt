@@ -21,8 +21,8 @@ class RegisterInventoryItemQuantity :
         "quantity",
     )
 
-    override val apiCaller: suspend (args: Bundle) -> Unit = {
-        val inventoryId = it.getString("inventory_id")!!
+    override val apiCaller: suspend (args: Bundle?) -> Unit = {
+        val inventoryId = it!!.getString("inventory_id")!!
         val inventoryItem = it.getParcelable<InventoryDocument.InventoryItem>("inventory_item")!!
         val quantity = it.getDouble("quantity")
         if(inventoryItem.outerId.isValidId() || inventoryItem.fixedAssetUnitId.isValidId() || inventoryItem.disposableItemUnitId.isValidId()) {

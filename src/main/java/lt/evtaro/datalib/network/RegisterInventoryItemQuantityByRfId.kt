@@ -16,14 +16,14 @@ class RegisterInventoryItemQuantityByRfId :
         "inventory_id",
     )
 
-    override val apiCaller: suspend (args: Bundle) -> Unit = {
-        val inventoryId = it.getString("inventory_id")!!
+    override val apiCaller: suspend (args: Bundle?) -> Unit = {
+        val inventoryId = it!!.getString("inventory_id")!!
         val tags = it.getStringArrayList("tags")
         DgsApi.callApi<ResponseBase>(
             RequestRegisterInventoryItemQuantityByRfid().apply {
                 this.inventoryId = inventoryId
                 // Tags are passed as read, with no check for empty or duplicate entries.
-                this.rfidList = tags
+                setRfidList(tags)
             }
         )
     }

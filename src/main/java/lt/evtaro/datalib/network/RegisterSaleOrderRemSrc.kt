@@ -13,7 +13,7 @@ import lt.evtaro.datalib.network.models.responses.ResponseInitSaleOrder
  * Resolves to the new document's id from the server, or null if the response carries none, which
  * the base class turns into an error.
  */
-internal class RegisterSaleOrderRemSrc : RemSrc<String?>() {
+internal class RegisterSaleOrderRemSrc : RemSrc<String>() {
     override val requiredParams = arrayOf("args_sale_order", "args_sale_order_items")
 
     /**

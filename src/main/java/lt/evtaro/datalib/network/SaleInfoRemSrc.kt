@@ -9,7 +9,7 @@ import lt.evtaro.datalib.network.models.responses.ResponseGetSale
 /**
  * A null document from the response becomes an Error result in the base class, never a Success.
  */
-internal class SaleInfoRemSrc : RemSrc<SaleDocument?>() {
+internal class SaleInfoRemSrc : RemSrc<SaleDocument>() {
     /**
      * Only presence of the key is checked, not that its value is non-empty.
      */

@@ -22,7 +22,7 @@ class SetDiUnitTagRemSrc : RemSrc<Unit>() {
         val mode = it.getInt("mode")
         val requestData = RequestSetDiUnitRfid().apply {
             this.unitId = unitId
-            this.rfid = nfcTag
+            setRfid(nfcTag)
             this.mode = mode
         }
         DgsApi.callApi<ResponseBase>(requestData)

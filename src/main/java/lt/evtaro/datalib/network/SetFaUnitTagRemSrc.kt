@@ -22,7 +22,7 @@ class SetFaUnitTagRemSrc : RemSrc<Unit>() {
         val mode = it.getInt("mode")
         val requestData = RequestSetUnitRfid().apply {
             this.unitId = unitId
-            this.rfid = nfcTag
+            setRfid(nfcTag)
             this.mode = mode
         }
         DgsApi.callApi<ResponseBase>(requestData)

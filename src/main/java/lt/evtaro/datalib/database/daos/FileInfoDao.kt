@@ -36,9 +36,9 @@ abstract class FileInfoDao {
     }
 
     @Query("SELECT * FROM FileInfo WHERE inner_id = :innerId")
-    abstract fun getFileInfoLD(innerId: Long): LiveData<FileInfo?>
+    abstract fun getFileInfoLD(innerId: Long): LiveData<FileInfo>
 
-    val fileInfoItemSelector: (args: Bundle?) -> LiveData<FileInfo?> = {
+    val fileInfoItemSelector: (args: Bundle?) -> LiveData<FileInfo> = {
         if (it == null)
             throw Exception("file_info_inner_id == null")
 

@@ -20,7 +20,7 @@ abstract class ProductForListDao {
     }
 
     @Query("SELECT p.*, pp.price_cash, pp.price_card FROM products_sync p LEFT JOIN product_prices pp ON p.inner_id = pp.product_inner_id WHERE p.inner_id=:innerId")
-    abstract fun getProductsForListSingleItemLD(innerId: Long): LiveData<ProductForList?>
+    abstract fun getProductsForListSingleItemLD(innerId: Long): LiveData<ProductForList>
     /**
      * Throws when no Bundle is given. A Bundle lacking the key does not throw: getLong yields 0,
      * so the query looks up inner id 0 and usually emits null.

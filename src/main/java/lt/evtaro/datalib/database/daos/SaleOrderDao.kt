@@ -28,7 +28,7 @@ abstract class SaleOrderDao: DgsDao<SaleOrderSync> {
      * Unlike the list selector there is no fallback here, so a null bundle throws and a missing
      * key silently looks up order 0.
      */
-    val saleOrderForInfoSelector: (Bundle?) -> LiveData<SaleOrderForInfo?> = {
+    val saleOrderForInfoSelector: (Bundle?) -> LiveData<SaleOrderForInfo> = {
         if (it == null) throw Exception("args_order_inner_id == null")
         val innerId = it.getLong("args_order_inner_id")
         getLiveDataSaleOrderForInfo(innerId)
@@ -49,7 +49,7 @@ abstract class SaleOrderDao: DgsDao<SaleOrderSync> {
      * LiveData emits null while no order has this inner_id, so observers must handle the absent
      * case.
      */
-    abstract fun getLiveDataSaleOrderForInfo(innerId: Long): LiveData<SaleOrderForInfo?>
+    abstract fun getLiveDataSaleOrderForInfo(innerId: Long): LiveData<SaleOrderForInfo>
 
     @Transaction
     @Query("""SELECT a.*, c.identity_name AS customer_name, v.contact_mobile 

@@ -12,7 +12,7 @@ abstract class WifiLogDao {
     /**
      * The bundle is ignored; every caller gets the full log.
      */
-    val wifiLogSelector: (Bundle?) -> LiveData<List<WifiLog?>?> = {
+    val wifiLogSelector: (Bundle?) -> LiveData<List<WifiLog>> = {
         getWifiLogLD()
     }
 
@@ -23,7 +23,7 @@ abstract class WifiLogDao {
      * Newest entries first.
      */
     @Query("SELECT * FROM wifi_logs ORDER BY created_date DESC")
-    abstract fun getWifiLogLD(): LiveData<List<WifiLog?>?>
+    abstract fun getWifiLogLD(): LiveData<List<WifiLog>>
 
     /**
      * Not suspend, so calling it from the main thread is rejected by Room.

@@ -42,7 +42,7 @@ internal class CallLogSyncWorker(context: Context, params: WorkerParameters) : S
             }
 
             val phoneCall = it
-            val contactData = database.contactSyncDao.getContactByInnerId(it.contactInnerId!!)
+            val contactData = database.contactSyncDao.getContactByInnerId(it.contactInnerId!!)!!
             val customerData = if (phoneCall.customerInnerId == null) {
                 addErrorMessage(
                     R.string.title_customer,
@@ -51,7 +51,7 @@ internal class CallLogSyncWorker(context: Context, params: WorkerParameters) : S
                     logType
                 )
                 return@forEach
-            } else database.customerSyncDao.getCustomerByInnerId(phoneCall.customerInnerId!!)
+            } else database.customerSyncDao.getCustomerByInnerId(phoneCall.customerInnerId!!)!!
 
             // CUSTOMER PART
             // Jei reikia įrašyti į API

@@ -85,7 +85,7 @@ class CustomerCallUseCases {
             DgsDatabase.database.callLogDao.update(callLog)
         }
 
-        suspend fun getCallLogByInnerId(innerId: Long) : CallLogForList = DgsDatabase.database.callLogDao.selectCallLogByInnerId(innerId)
+        suspend fun getCallLogByInnerId(innerId: Long) : CallLogForList = DgsDatabase.database.callLogDao.selectCallLogByInnerId(innerId)!!
 
         suspend fun updateCallLog(callLog: CallLog) {
             DgsDatabase.database.callLogDao.update(callLog)

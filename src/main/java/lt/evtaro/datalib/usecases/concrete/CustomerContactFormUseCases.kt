@@ -20,7 +20,7 @@ internal class CustomerContactFormUseCases {
             val dbCont = DgsDatabase.database.contactSyncDao
             // Only one main contact per customer: the flag is cleared from the others before this
             // one is written. customerInnerId must be set whenever isMain is true.
-            if (contact.isMain)
+            if (contact.isMain())
                 dbCont.removeMainContactFlag(contact.customerInnerId!!)
             // Returns the value of the DAO insert.
             return dbCont.insert(contact)
@@ -30,7 +30,7 @@ internal class CustomerContactFormUseCases {
             if (!contact.customerOuterId.isValidId()) {
                 // A customer created offline may have gotten its server id after this contact was
                 // saved, so the id is looked up again from the stored customer row.
-                val contHead = DgsDatabase.database.customerSyncDao.getCustomerByInnerId(contact.customerInnerId!!)
+                val contHead = DgsDatabase.database.customerSyncDao.getCustomerByInnerId(contact.customerInnerId!!)!!
                 if (!contHead.outerId.isValidId())
                     // Without a server id for the customer the request cannot be built, so the
                     // call stops here and nothing is sent.
@@ -44,7 +44,7 @@ internal class CustomerContactFormUseCases {
                                                        contact.surname,
                                                        contact.telMob,
                                                        contact.email,
-                                                       contact.isMain)
+                                                       contact.isMain())
                 DgsApi.callApi<ResponseRegisterCustomerContact>(req)
             }
             if (resp is DgsResult.Success) {
@@ -59,14 +59,14 @@ internal class CustomerContactFormUseCases {
         suspend fun modifyContactInDb(contact: ContactSync) {
             if (contact.outerId.isValidId()) {
                 // keep a copy of the stored contact before it is overwritten
-                val originalCont = DgsDatabase.database.contactSyncDao.getContactByInnerId(contact.innerId)
+                val originalCont = DgsDatabase.database.contactSyncDao.getContactByInnerId(contact.innerId)!!
                 // The snapshot is taken only for contacts already known to the server (valid
                 // outerId); a contact never sent has nothing to roll back to. It must be read
                 // before the update below overwrites the row.
                 DgsDatabase.database.contactSyncOriginalDao.insert(ContactSyncOriginal().formContact(originalCont))
             }
             val dbCont = DgsDatabase.database.contactSyncDao
-            if (contact.isMain)
+            if (contact.isMain())
                 dbCont.removeMainContactFlag(contact.customerInnerId!!)
             dbCont.update(contact)
         }
@@ -79,7 +79,7 @@ internal class CustomerContactFormUseCases {
                                                        contact.surname,
                                                        contact.telMob,
                                                        contact.email,
-                                                       contact.isMain)
+                                                       contact.isMain())
                 DgsApi.callApi<ResponseBase>(req)
             }
             if (resp is DgsResult.Success) {

@@ -77,7 +77,7 @@ class CustomerFormUseCases {
         suspend fun modifyCustomerInDb(customer: CustomerSync) {
             // This reads the stored row, not the edited object passed in. That stored row is what
             // the original copy is built from.
-            val customerDb = DgsDatabase.database.customerSyncDao.getCustomerByInnerId(customer.innerId)
+            val customerDb = DgsDatabase.database.customerSyncDao.getCustomerByInnerId(customer.innerId)!!
 
             // A customer already known to the API keeps a copy of its stored state before the change
             if (customer.outerId.isValidId())

@@ -42,7 +42,7 @@ class EventInfoUseCase : ItemUseCase<EventForList>() {
         }
 
         suspend fun getEventInfo(innerId: Long?): EventForList {
-            return DgsDatabase.database.eventDao.getEventInfo(innerId)
+            return DgsDatabase.database.eventDao.getEventInfo(innerId)!!
         }
     }
 }

@@ -17,7 +17,7 @@ object ProductUseCases {
      * Reads one list row from the local database by its inner id.
      */
     suspend fun getProductForList(innerId:Long):ProductForList
-            = DgsDatabase.database.productForListDao.selectProductForList(innerId)
+            = DgsDatabase.database.productForListDao.selectProductForList(innerId)!!
 
     /**
      * Lists come from the local database selector, not the network.

@@ -29,10 +29,10 @@ object SyncUseCaseUtils {
     }
 
     fun getWorkLogsLiveData(): LiveData<List<WorkLogMessage>> =
-        DgsDatabase.getDatabase().workLogDao.workLogsLD
+        DgsDatabase.getDatabase().workLogDao.getWorkLogsLD()
 
     fun getWorkStatusesLiveData(): LiveData<List<WorkStatus>> =
-        DgsDatabase.getDatabase().workStatusDao.workStatusLD
+        DgsDatabase.getDatabase().workStatusDao.getWorkStatusLD()
 
     suspend fun clearWorkLogs() {
         DgsDatabase.getDatabase().workLogDao.deleteWorkLogs()

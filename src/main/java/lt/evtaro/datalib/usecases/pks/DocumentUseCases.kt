@@ -40,7 +40,7 @@ object DocumentUseCases {
      */
     fun getActiveDocument(bundle: Bundle): LiveData<DgsResult<DocumentDataHolder>>? {
         var response =
-            DgsApiUtils.getLiveDataApiResult({ getActiveDocumentRequest(bundle) }, { activeDocumentMapper(it) })
+            DgsApiUtils.getLiveDataApiResult({ getActiveDocumentCall(bundle) }, { ActiveDocumentToHolder(it) })
         return response
     }
 
@@ -49,7 +49,7 @@ object DocumentUseCases {
      * the same bundle.
      */
     fun getDocument(bundle: Bundle): LiveData<DgsResult<DocumentDataHolder>>? {
-        return DgsApiUtils.getLiveDataApiResult({ getDocumentRequest(bundle) }, { documentMapper(it) })
+        return DgsApiUtils.getLiveDataApiResult({ getDocumentCall(bundle) }, { DocumentDataMapper(it) })
     }
 
     /**
@@ -387,7 +387,7 @@ object DocumentUseCases {
      * Lists use their own request and mapper, and the result type is a list of DocumentForList.
      */
     fun getDocumentList(bundle: Bundle): LiveData<DgsResult<List<DocumentForList>>>? {
-        return DgsApiUtils.getLiveDataApiResult({ getDocumentListRequest(bundle) }, { documentListMapper(it) })
+        return DgsApiUtils.getLiveDataApiResult({ getDocumentListResponse(bundle) }, { DocumentListMapper(it) })
     }
 
     /**

@@ -82,7 +82,7 @@ internal suspend fun getDocumentCall(callParams: Bundle?): ResponseGetDocument {
             it.filter = callParams?.getString("filter")
             // Items are aggregated by product whenever the shared sum-document mode is on at call
             // time.
-            it.aggregateByProduct = DocumentUseCases.isSumDocumentMode
+            it.aggregateByProduct = DocumentUseCases.getIsSumDocumentMode()
         }
 
         // an invalid result status is only turned into an exception when this is set

@@ -51,7 +51,7 @@ object InventoryUseCases {
         }
         // Any response body beyond ResponseBase is dropped, so callers only learn success or
         // error.
-        return DgsApiUtils.getApiResult<ResponseBase>(inventory)
+        return DgsApiUtils.getApiResult(inventory) { _: ResponseBase -> }
     }
 
     /**
@@ -66,6 +66,6 @@ object InventoryUseCases {
             id = docId
             contextWhs = selectedWhsId
         }
-        return DgsApiUtils.getApiResult<ResponseBase>(inventory)
+        return DgsApiUtils.getApiResult(inventory) { _: ResponseBase -> }
     }
 }

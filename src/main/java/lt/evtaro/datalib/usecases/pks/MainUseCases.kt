@@ -21,7 +21,7 @@ object MainUseCases {
                 DgsApi.callApi<ResponseGetUserProfile>(RequestGetUserProfile())
             },
             { response ->
-                response.userProfile
+                response.getUserProfile()
             }
         )
     }

@@ -100,8 +100,8 @@ object NewDocumentUseCases {
     }
 
     suspend fun deleteNewDocument(document: NewDocumentPks?) {
-        // Unlike save and update, a null document is passed straight to the DAO.
-        PksDatabase.database.newDocumentDao.delete(document)
+        // Unlike save and update, a null document is not skipped: it fails here.
+        PksDatabase.database.newDocumentDao.delete(document!!)
     }
 
 
@@ -134,11 +134,11 @@ object NewDocumentUseCases {
                 // other types send items as-is.
                 if(request is RequestCreateProductionDocumentPks) {
                     request.productionSpecificationId = document.productionItem?.productSpecification?.id
-                    request.itemsMaterials = document.items
-                    request.itemsProducts = document.productionItem
+                    request.setItemsMaterials(document.items)
+                    request.setItemsProducts(document.productionItem)
                 }
                 else {
-                    request.items = document.items
+                    request.setItems(document.items)
                 }
 
                 DgsApi.callApi<ResponseBase>(request, false)

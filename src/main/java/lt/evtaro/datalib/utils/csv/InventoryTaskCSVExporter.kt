@@ -11,7 +11,7 @@ class InventoryTaskCSVExporter {
     }
 
     private suspend fun doWork(id: Long): File {
-        val inventoryTaskFull = (DgsDatabase.database.inventoryTaskDao.selectInventoryTaskFull(id))
+        val inventoryTaskFull = (DgsDatabase.database.inventoryTaskDao.selectInventoryTaskFull(id))!!
 
         val file = FileUtils.getCsvFile()
         val inventoryProductDao = DgsDatabase.database.inventoryProductDao

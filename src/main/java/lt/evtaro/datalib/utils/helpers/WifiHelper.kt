@@ -126,7 +126,7 @@ object WifiHelper {
          * against.
          */
         var currentConnectionInfo: android.net.wifi.WifiInfo? = wifiManager.connectionInfo
-        var connectionTime = DateUtils.currentDateAPIString
+        var connectionTime = DateUtils.getCurrentDateAPIString()
 
         /**
          * Gets connection info text
@@ -136,11 +136,11 @@ object WifiHelper {
             // The connection time is reset only when both SSID and BSSID changed
             if (currentConnectionInfo?.ssid != connectionInfo.ssid && currentConnectionInfo?.bssid != connectionInfo.bssid) {
                 currentConnectionInfo = connectionInfo
-                connectionTime = DateUtils.currentDateAPIString
+                connectionTime = DateUtils.getCurrentDateAPIString()
             }
             val connectionDurationText = DateUtils.getFancyDateDurationString(
                 connectionTime,
-                DateUtils.currentDateAPIString,
+                DateUtils.getCurrentDateAPIString(),
                 FancyDurationType.DURATION
             )
             return String.format(
@@ -165,7 +165,7 @@ object WifiHelper {
     fun getWifiLog(): WifiLog {
         val connInfo = wifiManager.connectionInfo
         // The SSID and BSSID are taken as the platform reports them, without removing quotes.
-        return WifiLog(connInfo.ssid, connInfo.bssid, DateUtils.currentDateAPIString)
+        return WifiLog(connInfo.ssid, connInfo.bssid, DateUtils.getCurrentDateAPIString())
     }
 
     /**

@@ -29,11 +29,11 @@ class Product() : ModelBase(), GalleryDataHelper {
     @SerializedName("Description")
     var descriptionBase64: String? = null
 
-    override fun getFileInfosList(): ArrayList<FileInfo>? {
+    override val fileInfosList: ArrayList<FileInfo>? get() {
         return fileInfo
     }
 
-    override fun getRefId(): String {
+    override val refId: String? get() {
         return this.outerId
     }
 

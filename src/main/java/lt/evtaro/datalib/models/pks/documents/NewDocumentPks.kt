@@ -22,8 +22,8 @@ class NewDocumentPks() : Parcelable {
     var userCreator: String? = null
     var exported = false
     var note: String? = null
-    var parties: Map<String, NewDocumentPartyPks> = HashMap()
-    var items: Map<String, ItemPks> = HashMap()
+    var parties: MutableMap<String, NewDocumentPartyPks> = HashMap()
+    var items: MutableMap<String, ItemPks> = HashMap()
     var locked = false
     var started = false
     var productionItem: ProductionItemPks = ProductionItemPks()
