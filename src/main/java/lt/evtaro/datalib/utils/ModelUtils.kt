@@ -21,4 +21,5 @@ fun <T : ModelBase> List<T>.getItemById(id: String?): T? {
 /**
  * Returns the first item of list whose outerId equals id, or null.
  */
+@JvmName("getItemFromList")
 fun <T : ModelBase> getItemById(list: List<T>, id: String?): T? = list.getItemById(id)

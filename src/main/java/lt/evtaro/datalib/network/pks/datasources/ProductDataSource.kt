@@ -52,7 +52,10 @@ class ProductDataSource(
                             recordCount = PAGE_SIZE
                             page = pageNumber
                             contextWhs = selectedWhsId
-                            selectedWhsId?.let { whs1 = arrayOf(it) }
+                            // Stock1 is of the selected warehouse (else of the user's ones),
+                            // Stock2 of the stock warehouses.
+                            whs1 = selectedWhsId?.let { arrayOf(it) } ?: userWhps?.toTypedArray()
+                            whs2 = stockWhps?.toTypedArray()
                             // A name filter sends an empty filter object, and a warehouse filter
                             // equal to NO_WHP_FILTER is sent as the NO_WHP type. Any other type is
                             // passed through unchanged.
