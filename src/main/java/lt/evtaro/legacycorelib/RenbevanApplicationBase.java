@@ -8,10 +8,9 @@ import kotlin.jvm.functions.Function4;
 
 import lt.evtaro.commons.ApplicationBase;
 import lt.evtaro.commons.utils.barcode.BarcodeListener;
-import lt.evtaro.commons.utils.barcode.DgsBarcodeBroadcastReceiver;
 
 /**
- * Application base that owns one barcode receiver; every licence, log, main-class, key and
+ * Application base that passes barcode listeners to the receiver of ApplicationBase; every licence, log, main-class, key and
  * crash-upload hook returns null here.
  */
 public class RenbevanApplicationBase extends ApplicationBase {
@@ -23,23 +22,17 @@ public class RenbevanApplicationBase extends ApplicationBase {
 
     public void setIsInitialLoginAttempt(boolean isInitialLoginAttempt) { mIsInitialLoginAttempt = isInitialLoginAttempt; }
 
-    /* Private fields */
-    private DgsBarcodeBroadcastReceiver mBarcodeScanner;
-
     @Override
     public void onCreate() {
         super.onCreate();
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-        // Created once per process; setBarcodeListener depends on this having run first.
-        if (mBarcodeScanner == null) { mBarcodeScanner = new DgsBarcodeBroadcastReceiver(); }
     }
 
     /**
-     * Replaces the listener on the shared receiver; calling this before onCreate would throw a
-     * NullPointerException.
+     * Replaces the listener on the barcode receiver that ApplicationBase registers in onCreate.
      */
     public void setBarcodeListener(BarcodeListener barcodeListener) {
-        mBarcodeScanner.setBarcodeListener(barcodeListener);
+        ApplicationBase.Companion.registerBarcodeListener(barcodeListener);
     }
 
     @Override

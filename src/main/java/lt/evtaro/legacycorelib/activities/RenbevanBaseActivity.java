@@ -108,8 +108,9 @@ public abstract class RenbevanBaseActivity extends AppCompatActivity {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
-        // Added to the back stack under the tag, so Back removes the dialog fragment.
-        fragmentTransaction.add(android.R.id.content, dialogFragment).addToBackStack(tag).commit();
+        // Added under the tag, so dismissDialogFragment finds it, and to the back stack, so Back
+        // removes it.
+        fragmentTransaction.add(android.R.id.content, dialogFragment, tag).addToBackStack(tag).commit();
     }
 
     protected void showDialog(Dialog dialog) {

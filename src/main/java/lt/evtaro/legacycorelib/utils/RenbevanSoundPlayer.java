@@ -40,9 +40,6 @@ public class RenbevanSoundPlayer {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(soundFileDescriptor.getFileDescriptor(), soundFileDescriptor.getStartOffset(), soundFileDescriptor.getDeclaredLength());
 
-            // prepare is synchronous, so the listener set after it may never be called for this
-            // playback and the sound may not start.
-            mediaPlayer.prepare();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer player) {
@@ -50,6 +47,7 @@ public class RenbevanSoundPlayer {
                     player.start();
                 }
             });
+            mediaPlayer.prepare();
 
         } catch (Exception e) {
             e.printStackTrace();

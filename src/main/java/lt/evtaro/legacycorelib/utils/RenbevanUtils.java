@@ -684,7 +684,8 @@ public class RenbevanUtils {
     public static String getMetaData(Context context, String key) {
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            return (String) appInfo.metaData.get(key);
+            // metaData is null when the manifest has no <meta-data> at all.
+            return appInfo.metaData != null ? (String) appInfo.metaData.get(key) : null;
         } catch (PackageManager.NameNotFoundException e) {
             RenbevanLogActivity.RenbevanLogger.logToConsole("NAME_NOT_FOUND", e.getMessage());
         }

@@ -26,25 +26,25 @@ public class RenbevanViewHolderGetter {
                 tagObject = new RenbevanSingleValueViewHolder<>(view);
                 return tagObject;
             case PRODUCT_TRANSFER_ORDER_ITEM:
-                tagObject = new RenbevanProductTransferOrderViewHolder<>(view);
+                tagObject = new RenbevanProductTransferOrderViewHolder(view);
                 return tagObject;
             case PRODUCT_TRANSFER_ORDER_PRODUCT_ITEM:
-                tagObject = new RenbevanProductTransferOrderProductViewHolder<>(view);
+                tagObject = new RenbevanProductTransferOrderProductViewHolder(view);
                 return tagObject;
             case PRODUCT_TRANSFER_ORDER_PRODUCT_SELECTION_ITEM:
-                tagObject = new RenbevanProductTransferOrderProductSelectionItemViewHolder<>(view);
+                tagObject = new RenbevanProductTransferOrderProductSelectionItemViewHolder(view);
                 return tagObject;
             case PRODUCT_TRANSFER_ORDER_ITEM_ITEM:
-                tagObject = new RenbevanProductTransferOrderItemViewHolder<>(view);
+                tagObject = new RenbevanProductTransferOrderItemViewHolder(view);
                 return tagObject;
             case STOCK:
-                tagObject = new RenbevanStockViewHolder<>(view);
+                tagObject = new RenbevanStockViewHolder(view);
                 return tagObject;
             case MAIN_MENU_ITEM:
-                tagObject = new RenbevanMainMenuItemViewHolder<>(view);
+                tagObject = new RenbevanMainMenuItemViewHolder(view);
                 return tagObject;
             case LOG_ITEM:
-                tagObject = new RenbevanLogItemViewHolder<>(view);
+                tagObject = new RenbevanLogItemViewHolder(view);
                 return tagObject;
         }
 

@@ -37,8 +37,8 @@ public class RenbevanToolbar extends Toolbar {
     public RenbevanToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setBackground(new ColorDrawable(RenbevanUtils.getThemeColor(context, R.attr.colorPrimary)));
-        ((AppBarLayout.LayoutParams) getLayoutParams()).setScrollFlags(AppBarLayout.LayoutParams.FLAG_SCROLL
-                | AppBarLayout.LayoutParams.FLAG_ENTER_ALWAYS);
+        ((AppBarLayout.LayoutParams) getLayoutParams()).setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
+                | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
         initListeners();
     }
 

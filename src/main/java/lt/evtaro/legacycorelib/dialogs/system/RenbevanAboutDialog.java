@@ -212,7 +212,7 @@ public class RenbevanAboutDialog extends RenbevanBaseDialog implements IRenbevan
                                     intent.setDataAndType(contentUri,
                                             "application/vnd.android.package-archive");
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                                     getContext().startActivity(intent);
                                 }
