@@ -42,7 +42,7 @@ class LicenseActivity : ActivityBase(), View.OnClickListener {
     private val result: LiveData<DgsResult<LicenseResult>> = Transformations.switchMap(
         performLicenseAction
     ) {
-        LoginLibUseCases.getLicenseResult(username, md5(textString(etPassword)), isDemo)
+        LoginLibUseCases.getLicenseResult(username, etPassword.textString().md5(), isDemo)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,21 +90,21 @@ class LicenseActivity : ActivityBase(), View.OnClickListener {
     }
 
     override fun onClick(view: View) {
-        hideKeyboard(this)
+        hideKeyboard()
         isDemo = view.id == R.id.btn_license_demo
         validateData()
     }
 
     private fun validateData() {
         if (isInputValid()) {
-            username = textString(etUsername)
+            username = etUsername.textString()
             performLicenseAction.value = true
         }
     }
 
     private fun isInputValid(): Boolean {
-        val isUserNameValid = isTextEntered(etUsername)
-        val isPasswordValid = isTextEntered(etPassword)
+        val isUserNameValid = etUsername.isTextEntered()
+        val isPasswordValid = etPassword.isTextEntered()
 
         if (!isUserNameValid) {
             binding.ptiUsername.textInputLayout.error = getString(R.string.msg_required)

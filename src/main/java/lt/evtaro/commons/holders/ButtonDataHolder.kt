@@ -6,5 +6,5 @@ package lt.evtaro.commons.holders
 data class ButtonDataHolder<T> (
     val imageResId: Int? = null,
     val textResId: Int? = null,
-    val clickAction: (T) -> Unit
+    val clickAction: (T?) -> Unit
 )

@@ -29,14 +29,14 @@ import lt.evtaro.presentationlib.utils.NotificationsHelper
  */
 class AdminLicenseDialog: FullScreenDialogFragmentBase() {
 
-    override var menuItems: HashMap<Int, Pair<Int, () -> Unit>> = hashMapOf(
+    override var menuItems: HashMap<Int, Pair<Int, () -> Unit>>? = hashMapOf(
         R.string.title_import to Pair(R.string.title_import) { lifecycleScope.launch {
             activityBase.browseFile { uri ->
                 lifecycleScope.launch {
                     // The file text is passed on as read; nothing here refreshes the shown
                     // organization afterwards.
                     FileUtils.readTextFile(uri)
-                        .apply { AdminOrganizationListUseCase.addAminOrganizationInfosFromFile(this) }
+                        ?.apply { AdminOrganizationListUseCase.addAminOrganizationInfosFromFile(this) }
                 }
             }
         } },
@@ -63,7 +63,7 @@ class AdminLicenseDialog: FullScreenDialogFragmentBase() {
 
         binding.viewOrganization.root.setOnClickListener {
             activityBase.showDialogFragment(AdminOrganizationListFragment().also { fragment ->
-                fragment.setClickAction {
+                fragment.clickAction = {
                     // Reset the user first: a user picked under the old organization would
                     // otherwise survive the switch and be saved on dismiss.
                     user.value = selectUser
@@ -80,7 +80,7 @@ class AdminLicenseDialog: FullScreenDialogFragmentBase() {
         binding.viewUser.root.setOnClickListener {
             activityBase.showDialogFragment(AdminUserListFragment().also { fragment ->
                 fragment.arguments = bundleOf("organization_name" to organization.value?.name)
-                fragment.setClickAction {
+                fragment.clickAction = {
                     user.value = it
                     onUserSelected?.invoke(it.name, it.pw)
                     fragment.dismiss()

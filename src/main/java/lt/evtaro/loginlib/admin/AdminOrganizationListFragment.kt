@@ -26,8 +26,8 @@ class AdminOrganizationListFragment : ListFragmentBase<AdminOrganization>() {
     /**
      * The add button opens an organization form with no arguments; the form needs none.
      */
-    override var fabActionInfo: ButtonDataHolder<AdminOrganization> = ButtonDataHolder(
-        iconResId = R.drawable.ic_add,
-        onClick = { activityBase.showDialogFragment(AdminOrganizationFormFragment()) }
+    override var fabActionInfo: ButtonDataHolder<AdminOrganization>? = ButtonDataHolder(
+        imageResId = R.drawable.ic_add,
+        clickAction = { activityBase.showDialogFragment(AdminOrganizationFormFragment()) }
     )
 }

@@ -23,9 +23,9 @@ class AdminUserListFragment : ListFragmentBase<AdminUser>() {
     override val listItemClass: Class<AdminUser>
         get() = AdminUser::class.java
 
-    override var fabActionInfo: ButtonDataHolder<AdminUser> = ButtonDataHolder(
-        iconResId = R.drawable.ic_add,
-        onClick = {
+    override var fabActionInfo: ButtonDataHolder<AdminUser>? = ButtonDataHolder(
+        imageResId = R.drawable.ic_add,
+        clickAction = {
             activityBase.showDialogFragment(
                 AdminUserFormFragment().apply {
                     // Passes this list's own arguments on, so the form receives the same

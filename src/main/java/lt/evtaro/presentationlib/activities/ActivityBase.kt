@@ -40,10 +40,10 @@ abstract class ActivityBase : AppCompatActivity() {
      */
     protected val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    fun <T> showDialogFragment(
+    fun showDialogFragment(
         frag: DialogFragment,
         tag: String? = null,
-        dataChangedHandler: DataChangedHandler<T>? = null
+        dataChangedHandler: DataChangedHandler<*>? = null
     ) {
         val bundle = frag.arguments
 
@@ -149,7 +149,7 @@ abstract class ActivityBase : AppCompatActivity() {
         // last() throws NoSuchElementException when no fragment is attached.
         val frag = fragments.last()
 
-        if (frag is NavbarFragmentBase) {
+        if (frag is NavbarFragmentBase<*>) {
             val fragments = frag.childFragmentManager.fragments
             return fragments.firstOrNull { it.isVisible }
         } else if (frag is DialogFragment) {

@@ -68,16 +68,15 @@ abstract class FullScreenDialogFragmentBase : DialogFragment() {
         rootView = view
     }
 
-    fun getActivityBase(): ActivityBase {
-        return requireActivity() as ActivityBase
-    }
+    val activityBase: ActivityBase
+        get() = requireActivity() as ActivityBase
 
     /**
      * Dismisses every dialog at the activity level, this one included, leaving the non-dialog
      * fragments.
      */
     fun returnToMainFragment() {
-        val fragments = getActivityBase().supportFragmentManager.fragments
+        val fragments = activityBase.supportFragmentManager.fragments
 
         for (frag in fragments) {
             if (frag is DialogFragment)
@@ -87,7 +86,7 @@ abstract class FullScreenDialogFragmentBase : DialogFragment() {
     }
 
     fun popOtherFragments(fragment: Fragment) {
-        val fragments = getActivityBase().supportFragmentManager.fragments
+        val fragments = activityBase.supportFragmentManager.fragments
 
         for (frag in fragments) {
             if (frag is DialogFragment && frag != fragment)
@@ -97,7 +96,7 @@ abstract class FullScreenDialogFragmentBase : DialogFragment() {
     }
 
     fun popFragmentByTag(tag: String) {
-        val fragments = getActivityBase().supportFragmentManager.fragments
+        val fragments = activityBase.supportFragmentManager.fragments
 
         for (frag in fragments) {
             if (frag is DialogFragment && frag.tag == tag)
@@ -110,7 +109,7 @@ abstract class FullScreenDialogFragmentBase : DialogFragment() {
     }
 
     fun refreshFragments(vararg classes: Class<*>) {
-        val fragments = getActivityBase().supportFragmentManager.fragments
+        val fragments = activityBase.supportFragmentManager.fragments
         refreshFragments(fragments, *classes)
     }
 
@@ -119,8 +118,8 @@ abstract class FullScreenDialogFragmentBase : DialogFragment() {
             // The class must match exactly; subclasses of a listed class are not refreshed.
             if (classes.contains(frag.javaClass)) {
                 when (frag) {
-                    is ListFragmentBase -> frag.refresh()
-                    is InfoFragmentBase -> frag.refresh()
+                    is ListFragmentBase<*> -> frag.refresh()
+                    is InfoFragmentBase<*> -> frag.refresh()
                 }
             }
             // Recurses into child managers so nested fragments are found as well.
@@ -149,7 +148,7 @@ abstract class FullScreenDialogFragmentBase : DialogFragment() {
         this.menuItems = this.menuItems ?: HashMap()
         this.menuItems?.put(
             R.string.title_barcode_input, Pair(R.string.title_barcode_input) {
-                BarcodeInputDialog(getActivityBase())
+                BarcodeInputDialog(activityBase)
             })
 
     }

@@ -168,20 +168,20 @@ fun setPickerInputType(view: PickerTextInput, inputType: Int) {
     // A bare decimal flag is combined with the number class, since the flag alone does not select
     // numeric input.
     if (inputType == InputType.TYPE_NUMBER_FLAG_DECIMAL) {
-        view.getTextInputEditText().inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+        view.textInputEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
     } else {
-        view.getTextInputEditText().inputType = inputType
+        view.textInputEditText.inputType = inputType
     }
     // Only this exact value gets the password visibility toggle; other values keep the current end
     // icon.
     if (inputType == 0x81) {
-        view.getTextInputLayout().endIconMode = TextInputLayout.END_ICON_PASSWORD_TOGGLE
+        view.textInputLayout.endIconMode = TextInputLayout.END_ICON_PASSWORD_TOGGLE
     }
 }
 
 @BindingAdapter("setPickerHint")
 fun setPickerHint(view: PickerTextInput, hint: String?) {
-    view.getTextInputLayout().hint = hint
+    view.textInputLayout.hint = hint
 }
 
 /**
@@ -204,12 +204,12 @@ fun setPickerDivider(recyclerView: RecyclerView, showDivider: Boolean? = true) {
 
 @BindingAdapter("setPickerListItems")
 fun setPickerListItems(recyclerView: RecyclerView, items: List<Any?>?) {
-    (recyclerView.adapter as GenericListAdapter?)?.submitList(items)
+    (recyclerView.adapter as GenericListAdapter<Any?>?)?.submitList(items)
 }
 
 @BindingAdapter("setPickerListItemsAutoScroll")
 fun setPickerListItemsAutoScroll(recyclerView: RecyclerView, items: List<Any?>?) {
-    (recyclerView.adapter as GenericListAdapter?)?.submitList(items)
+    (recyclerView.adapter as GenericListAdapter<Any?>?)?.submitList(items)
     // Scrolls to the index equal to the list size, one past the last item, so the list moves to
     // its end.
     recyclerView.smoothScrollToPosition(items?.size ?: 0)
@@ -220,9 +220,10 @@ fun setPickerListItemsAutoScroll(recyclerView: RecyclerView, items: List<Any?>?)
  * any state, so it must be added after the pressed state or it would always win.
  */
 @BindingAdapter("setPickerSelectorBackground2")
-fun setPickerSelectorBackground(view: View, ignored: Int) {
+fun View.setPickerSelectorBackground(ignored: Int) {
+    val view = this
     view.background = StateListDrawable().apply {
-        exitFadeDuration = 250
+        setExitFadeDuration(250)
         alpha = 50
         addState(intArrayOf(android.R.attr.state_pressed), ColorDrawable(Utils.getAttributeColor(view.context, R.attr.colorPrimary)))
         addState(intArrayOf(), ColorDrawable(Color.TRANSPARENT))
@@ -261,7 +262,8 @@ fun setPickerImageRes(imageView: ImageView, resource: Int) {
 }
 
 @BindingAdapter("setPickerImageColor")
-fun setPickerImageColor(imageView: ImageView, colorResId: Int) {
+fun ImageView.setPickerImageColor(colorResId: Int) {
+    val imageView = this
     imageView.setColorFilter(ContextCompat.getColor(imageView.context, colorResId))
 }
 

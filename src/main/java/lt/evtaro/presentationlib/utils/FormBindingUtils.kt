@@ -28,3 +28,10 @@ object FormBindingUtils {
             view.markRequired()
     }
 }
+
+/**
+ * Marks the field as required by ending its hint with an asterisk.
+ */
+fun TextInputLayout.markRequired() {
+    if (hint?.endsWith(" *") != true) hint = "${hint ?: ""} *"
+}

@@ -11,5 +11,5 @@ interface OnChipFilterChangeListener {
      *
      * @param filter - selected chip filter
      */
-    fun onChipFilterChanged(filter: ChipFilter<*>)
+    fun onChipFilterChanged(filter: ChipFilter<*>?)
 }

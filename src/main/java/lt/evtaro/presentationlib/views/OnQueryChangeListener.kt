@@ -9,5 +9,5 @@ interface OnQueryChangeListener {
      *
      * @param query - new query
      */
-    fun onQueryChanged(query: String)
+    fun onQueryChanged(query: String?)
 }

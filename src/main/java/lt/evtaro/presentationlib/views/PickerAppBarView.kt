@@ -197,12 +197,11 @@ class PickerAppBarView @JvmOverloads constructor(
                     onChipFilterChangeListener?.onChipFilterChanged(selectedFilter)
                 } else if (selectedFilter is CustomDateChipFilter) {
                     DateFilterDialog(context, { dateFrom, dateTo ->
-                        selectedFilter.setParams(
+                        selectedFilter.params =
                             bundleOf(
                                 "args_date_from" to dateFrom,
                                 "args_date_to" to dateTo
                             )
-                        )
 
                         // After dates are picked, the chip text changes to the formatted date
                         // range.

@@ -87,7 +87,7 @@ class SyncStatusView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
         if (isRunning == true) {
-            binding.ivSyncStatus.startAnimation(AnimationUtils.rotationAnimation)
+            binding.ivSyncStatus.startAnimation(AnimationUtils.getRotationAnimation())
         } else {
             binding.ivSyncStatus.clearAnimation()
         }

@@ -26,7 +26,7 @@ class ImageListOfflineFragment : ListFragmentBase<FileInfo>() {
      * Passes the clicked item's innerId under "file_info_inner_id", the key the info fragment
      * reads.
      */
-    override var clickAction: (FileInfo) -> Unit = {
+    override var clickAction: ((FileInfo) -> Unit)? = {
         val fileInfoId = it.innerId
         val imageInfoFragment = ImageInfoOfflineFragment()
         imageInfoFragment.arguments = bundleOf(
@@ -40,7 +40,7 @@ class ImageListOfflineFragment : ListFragmentBase<FileInfo>() {
      * Opens the camera; the picked image is added under the "parent_object_inner_id" argument of
      * this fragment.
      */
-    override var fabActionInfo = ButtonDataHolder<FileInfo>(R.drawable.ic_add, onClick = {
+    override var fabActionInfo: ButtonDataHolder<FileInfo>? = ButtonDataHolder(R.drawable.ic_add, clickAction = {
         val parentObjectInnerId = arguments?.getLong("parent_object_inner_id")
         val cameraFragment = CameraFragment()
         cameraFragment.setOnImageSelected { imageName ->

@@ -39,14 +39,14 @@ abstract class FormFragment: FullScreenDialogFragmentBase() {
     }
 
     // Subclasses fill inputHolders here before the form views are built
-    abstract fun getInputHolders()
+    abstract fun initInputHolders()
     abstract fun register()
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Holders must be filled before any views are inflated, because each holder becomes one
         // row in order.
-        getInputHolders()
+        initInputHolders()
 
         val binding = FragmentFormBinding.inflate(inflater)
 
@@ -57,7 +57,7 @@ abstract class FormFragment: FullScreenDialogFragmentBase() {
         binding.btnConfirm.setOnClickListener {
             var isValid = true
             inputHolders.forEach {
-                if (it.isRequired)
+                if (it.required)
                     // The validity check runs first, so every required holder is validated and
                     // shows its error even after an earlier one has failed.
                     isValid = it.isValid() && isValid

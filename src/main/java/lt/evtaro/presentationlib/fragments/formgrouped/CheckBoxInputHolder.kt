@@ -11,6 +11,6 @@ class CheckBoxInputHolder(
      * Valid whenever the held value is non-null, whether it is true or false, so a required
      * checkbox left unchecked still passes.
      */
-    override fun isValid(): Boolean = value.get() != null
+    override fun isValid(): Boolean = getValue().get() != null
 
 }

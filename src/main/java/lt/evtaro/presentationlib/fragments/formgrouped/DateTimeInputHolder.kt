@@ -14,7 +14,7 @@ class DateTimeInputHolder(
     /**
      * Any non-null string is accepted and its date format is not checked here.
      */
-    override fun isValid(): Boolean = value.get() != null
+    override fun isValid(): Boolean = getValue().get() != null
 
     /**
      * The picked value reaches only dateTimeListener, so the caller has to pass it on to the

@@ -34,7 +34,7 @@ abstract class FormGroupedFragment<T : Parcelable> : FullScreenDialogFragmentBas
 
         // This map must be set before the click listener and onDismiss run, because both iterate
         // it and the lateinit would throw if it were unset.
-        formInputMap = getInputMap()
+        formInputMap = inputMap
         binding.fvForms.setInputHolders(formInputMap)
 
         isLoading.observe(viewLifecycleOwner) {
@@ -84,7 +84,7 @@ abstract class FormGroupedFragment<T : Parcelable> : FullScreenDialogFragmentBas
         return isValid
     }
 
-    abstract fun getInputMap(): LinkedHashMap<InputGroup, List<InputHolder<*>>>
+    abstract val inputMap: LinkedHashMap<InputGroup, List<InputHolder<*>>>
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ abstract class FormGroupedFragment<T : Parcelable> : FullScreenDialogFragmentBas
         // With no "form_grouped_item" argument, a new item is made by reflection, which needs a
         // public no-arg constructor on T.
         formItem = arguments?.getParcelable("form_grouped_item")
-            ?: getFormItemClass().newInstance()
+            ?: formItemClass.newInstance()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -107,5 +107,5 @@ abstract class FormGroupedFragment<T : Parcelable> : FullScreenDialogFragmentBas
         super.onDismiss(dialog)
     }
 
-    abstract fun getFormItemClass(): Class<T>
+    abstract val formItemClass: Class<T>
 }

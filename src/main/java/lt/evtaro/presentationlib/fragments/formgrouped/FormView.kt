@@ -33,13 +33,13 @@ class FormView @JvmOverloads constructor(
      * Kept so a list input can find its required and dependant inputs by hintResId across every
      * group.
      */
-    private var inputs: LinkedHashMap<InputGroup, List<InputHolder<out Any>>>? = null
+    private var inputs: LinkedHashMap<InputGroup, List<InputHolder<*>>>? = null
 
     init {
         addView(binding.root)
     }
 
-    fun setInputHolders(inputs: LinkedHashMap<InputGroup, List<InputHolder<out Any>>>) {
+    fun setInputHolders(inputs: LinkedHashMap<InputGroup, List<InputHolder<*>>>) {
         this.inputs = inputs
         // LinkedHashMap iteration follows insertion order, so groups appear in the order they were
         // put into the map.
@@ -153,13 +153,13 @@ class FormView @JvmOverloads constructor(
             }
         }
         // Without an ActivityBase nothing is shown, though dependants have already been cleared.
-        val activity = getActivity(context) as ActivityBase?
+        val activity = context.getActivity() as ActivityBase?
         if (activity != null) {
             val listFragment = input.listCreator.invoke() as ListFragmentBase<ModelBase>
             listFragment.arguments = bundle
             // A pick writes the model into the field and closes the picker.
-            listFragment.setClickAction {
-                listInputFieldBinding.fliContainer.setModelBaseValue(it)
+            listFragment.clickAction = {
+                listInputFieldBinding.fliContainer.modelBaseValue = it
                 listInputFieldBinding.fliContainer.onModelBaseChange()
                 listFragment.dismiss()
             }
@@ -174,7 +174,7 @@ class FormView @JvmOverloads constructor(
         if (frag == null) {
             return
         }
-        val activity = getActivity(context) as ActivityBase?
+        val activity = context.getActivity() as ActivityBase?
         if (activity != null) {
             activity.showDialogFragment(frag)
         }

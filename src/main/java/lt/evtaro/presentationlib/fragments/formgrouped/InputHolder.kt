@@ -8,7 +8,7 @@ abstract class InputHolder<T>(
     val hintResId: Int,
     val isRequired: Boolean = false,
     getter: () -> T?,
-    setter: (T?) -> Unit,
+    setter: (T) -> Unit,
 ) : BaseObservable() {
 
     private val value: ObservableField<T?> = ObservableField()

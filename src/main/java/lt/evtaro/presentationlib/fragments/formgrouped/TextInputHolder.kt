@@ -15,7 +15,7 @@ class TextInputHolder(
      * Valid only when the bound text is non-null and non-empty; whitespace-only text still passes.
      */
     override fun isValid(): Boolean {
-        return !value.get().isNullOrEmpty()
+        return !getValue().get().isNullOrEmpty()
     }
 
 }

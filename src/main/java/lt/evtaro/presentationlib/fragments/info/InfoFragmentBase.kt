@@ -63,7 +63,7 @@ abstract class InfoFragmentBase<T> : FullScreenDialogFragmentBase() {
 
         // The layout must be set before inflate; the stub is null once inflated, so a second call
         // does nothing.
-        binding.infoContainer.viewStub?.layoutResource = getInfoLayoutResId()
+        binding.infoContainer.viewStub?.layoutResource = infoLayoutResId
         binding.infoContainer.viewStub?.inflate()
 
         infoViewBinding = binding.infoContainer.binding
@@ -102,8 +102,8 @@ abstract class InfoFragmentBase<T> : FullScreenDialogFragmentBase() {
         setUpInfoView(infoViewBinding)
     }
 
-    abstract fun getInfoLayoutResId(): Int
-    abstract fun getUseCase(): ItemUseCase<T>
+    abstract val infoLayoutResId: Int
+    abstract val useCase: ItemUseCase<T>
     protected open fun setUpInfoView(binding: ViewDataBinding?) {}
     protected open fun onItemLoaded(item: T) {}
 
@@ -146,7 +146,7 @@ abstract class InfoFragmentBase<T> : FullScreenDialogFragmentBase() {
 
                 // getUseCase is called when the view model is first created, which happens inside
                 // onCreateView.
-                val useCase = getUseCase()
+                val useCase = this@InfoFragmentBase.useCase
 
                 @Suppress("UNCHECKED_CAST")
                 return InfoFragmentBaseViewModel(useCase, params) as T

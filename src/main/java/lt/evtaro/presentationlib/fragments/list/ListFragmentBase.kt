@@ -49,7 +49,7 @@ abstract class ListFragmentBase<T> : FullScreenDialogFragmentBase(),
 
     open var params: Bundle? = null
 
-    protected val items: List<T>? get() = viewModel.items.value
+    protected val items: List<T>? get() = viewModel.items.value as List<T>?
 
     private var selectedFilter: QueryFilter<T>? = null
 
@@ -122,13 +122,13 @@ abstract class ListFragmentBase<T> : FullScreenDialogFragmentBase(),
         appBar.toolbar?.title = Utils.getStringFromAny(toolbarTitle)
 
         appBar.setUpQueryFilter(
-            list = useCase.availableQueryFilters,
-            current = useCase.defaultQueryFilter,
+            availableFilters = useCase.availableQueryFilters,
+            defaultFilter = useCase.defaultQueryFilter,
         )
 
         appBar.setUpChipFilters(
-            list = useCase.availableChipFilters,
-            current = useCase.defaultChipFilter
+            filters = useCase.availableChipFilters,
+            defaultFilter = useCase.defaultChipFilter
         )
 
         setUpMenuItems(appBar.toolbar?.menu)
@@ -194,7 +194,7 @@ abstract class ListFragmentBase<T> : FullScreenDialogFragmentBase(),
     }
 
     inner class ViewModelFactory(
-        private val listUseCase: ListUseCase<out Any>
+        private val listUseCase: ListUseCase<T>
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <A : ViewModel> create(modelClass: Class<A>): A {

@@ -128,8 +128,7 @@ abstract class MainFragmentBase : FragmentBase(), OnClickListener<NavItem>,
     }
 
     private fun getListAdapter() = object : GenericListAdapter<NavItem>(NavItem::class.java) {
-        override val clickListener: OnClickListener<NavItem>
-            get() = this@MainFragmentBase
+        override fun getClickListener(): OnClickListener<NavItem> = this@MainFragmentBase
 
         override fun getItemViewType(position: Int): Int {
             return R.layout.item_main_menu

@@ -18,35 +18,35 @@ import lt.evtaro.presentationlib.databinding.FragmentNavbarBaseBinding
  * them by hiding and showing.
  */
 abstract class NavbarFragmentBase<T : NavbarFragmentBase.NavFragmentViewModel>: FullScreenDialogFragmentBase() {
-  abstract fun getMenuLayoutResId(): Int
+  abstract val menuLayoutResId: Int
 
-  abstract fun getFirstFragmentResId(): Int
+  abstract val firstFragmentResId: Int
 
   abstract fun findFragmentItemId(itemId: Int): Fragment?
 
   protected lateinit var viewModel: NavFragmentViewModel
 
-  abstract fun getViewModelClass(): Class<T>
+  abstract val viewModelClass: Class<T>
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
     // Scoped to this fragment, so lastFragmentTag survives configuration changes.
-    viewModel = ViewModelProvider(this).get(getViewModelClass())
+    viewModel = ViewModelProvider(this).get(viewModelClass)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val binding = FragmentNavbarBaseBinding.inflate(inflater).apply {
-      bnvNavView.inflateMenu(getMenuLayoutResId())
+      bnvNavView.inflateMenu(menuLayoutResId)
       bnvNavView.setOnNavigationItemSelectedListener(navListener)
     }
 
     // Load default fragment when the view is created
-    loadFragment(getFirstFragmentResId())
+    loadFragment(firstFragmentResId)
 
     // Set initial tab selection according to the default fragment
     binding.bnvNavView.menu.forEach {
-      if (it.itemId == getFirstFragmentResId()) it.isChecked = true
+      if (it.itemId == firstFragmentResId) it.isChecked = true
     }
 
     return binding.root
@@ -83,9 +83,8 @@ abstract class NavbarFragmentBase<T : NavbarFragmentBase.NavFragmentViewModel>: 
     }
   }
 
-  fun getCurrentViewModel(): T {
-    return viewModel as T
-  }
+  val currentViewModel: T
+    get() = viewModel as T
 
   open class NavFragmentViewModel : ViewModel() {
     var lastFragmentTag: String? = null

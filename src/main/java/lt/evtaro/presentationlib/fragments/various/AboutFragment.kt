@@ -33,7 +33,7 @@ class AboutFragment : FullScreenDialogFragmentBase(), View.OnClickListener {
    * starts observing it.
    */
   val result: LiveData<DgsResult<Int>> =
-    UpdateUseCase.updateInfo.map { res ->
+    UpdateUseCase.getUpdateInfo().map { res ->
       if(res is DgsResult.Success)
         updateVersionCode.value = res.data
       else if (res is DgsResult.Error) {
@@ -120,9 +120,9 @@ class AboutFragment : FullScreenDialogFragmentBase(), View.OnClickListener {
   private fun getLicenseInfo(): MutableMap<Int, String> {
     val infos = mutableMapOf<Int, String>()
 
-    val isDemo = PreferenceManager.getDefaultSharedPreferences(ApplicationBase.getAppContext()).getBoolean("key_license_is_demo", false)
-    val licName = PreferenceManager.getDefaultSharedPreferences(ApplicationBase.getAppContext()).getString("key_license_name", "")
-    var licInfo = PreferenceManager.getDefaultSharedPreferences(ApplicationBase.getAppContext()).getString("key_license_issued_to", "")
+    val isDemo = PreferenceManager.getDefaultSharedPreferences(ApplicationBase.appContext).getBoolean("key_license_is_demo", false)
+    val licName = PreferenceManager.getDefaultSharedPreferences(ApplicationBase.appContext).getString("key_license_name", "")
+    var licInfo = PreferenceManager.getDefaultSharedPreferences(ApplicationBase.appContext).getString("key_license_issued_to", "")
 
     // A missing or empty name or issued-to value leaves out its row.
     if (licName!!.isNotEmpty())
@@ -139,7 +139,7 @@ class AboutFragment : FullScreenDialogFragmentBase(), View.OnClickListener {
     // Version and device id rows are always present.
     infos[R.string.title_app_version] = Utils.getAppVersion(requireContext())
 
-    infos[R.string.title_device_id] = Utils.deviceId
+    infos[R.string.title_device_id] = Utils.getDeviceId()
 
     return infos
   }

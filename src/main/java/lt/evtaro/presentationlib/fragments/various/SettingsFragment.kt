@@ -28,7 +28,7 @@ class SettingsFragment : FullScreenDialogFragmentBase() {
       addPreferencesFromResource(R.xml.prefs_main)
 
       // Listens on the app's default preferences, which this screen writes to.
-      PreferenceManager.getDefaultSharedPreferences(ApplicationBase.getAppContext()).registerOnSharedPreferenceChangeListener(this)
+      PreferenceManager.getDefaultSharedPreferences(ApplicationBase.appContext).registerOnSharedPreferenceChangeListener(this)
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {

@@ -49,8 +49,8 @@ class SyncDialogViewModel : CoroutineViewModel() {
     val isSyncRunning = MutableLiveData(true)
 
     // Sync work status live data
-    val workSatuses: LiveData<List<WorkStatus>> = SyncUseCaseUtils.workStatusesLiveData
+    val workSatuses: LiveData<List<WorkStatus>> = SyncUseCaseUtils.getWorkStatusesLiveData()
 
     // Work messages live data
-    val messages: LiveData<List<WorkLogMessage>> = SyncUseCaseUtils.workLogsLiveData
+    val messages: LiveData<List<WorkLogMessage>> = SyncUseCaseUtils.getWorkLogsLiveData()
 }

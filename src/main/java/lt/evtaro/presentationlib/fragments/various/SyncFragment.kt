@@ -49,7 +49,7 @@ class SyncFragment: FullScreenDialogFragmentBase() {
             btnSync.apply {
                 // The button starts out forced disabled; the sync dialog opens on click once it is
                 // enabled.
-                forceDisable = true
+                isForceDisable = true
                 setOnClickListener {
                     showSyncSelectionDialog()
                 }
@@ -61,8 +61,8 @@ class SyncFragment: FullScreenDialogFragmentBase() {
     private fun showSyncSelectionDialog() {
         ActionSelectionDialog(
                 context = activityBase,
-                titleId = R.string.title_select_sync_type,
-                continuation = { id -> run {
+                titleResId = R.string.title_select_sync_type,
+                selectionListener = { id -> run {
                     // Each option id must match one of the string ids passed to the dialog below,
                     // or the choice is ignored.
                     val tag = when(id) {

@@ -20,7 +20,7 @@ class WifiInfoFragment : ListFragmentBase<WifiInfo>() {
      * Passed as a function, so access points are read when the use case calls it, not when the
      * fragment is built.
      */
-    private val listGetter = { WifiHelper.getAccessPoints() }
+    private val listGetter = { WifiHelper.accessPoints }
 
     override val useCase: ListUseCase<WifiInfo> = WifiListUseCase(listGetter)
 

@@ -29,7 +29,7 @@ abstract class InputHolder <T>(
     }
     var value: T? = null
 
-    var isRequired = false
+    var required = false
 
     /**
      * A null default leaves value null, so an explicit null and no argument behave the same.

@@ -44,7 +44,7 @@ class InputListItemSelectionHolder <T: ModelBase> (
         val dialog = dialogCreator()
         // A null or missing mapper sets arguments to null, replacing anything dialogCreator set.
         dialog.arguments = paramMapper?.invoke()
-        dialog.setClickAction {
+        dialog.clickAction = {
             onItemSelected(it)
         }
         this.dialog = dialog
