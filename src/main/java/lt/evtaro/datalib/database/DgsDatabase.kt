@@ -39,12 +39,12 @@ import lt.evtaro.datalib.database.daos.SaleOrderItemDao
 import lt.evtaro.datalib.database.daos.WifiLogDao
 import lt.evtaro.datalib.database.daos.WorkLogDao
 import lt.evtaro.datalib.database.daos.WorkStatusDao
-import lt.evtaro.datalib.models.dgs.customer.CustomerForInfo
-import lt.evtaro.datalib.models.dgs.customer.CustomerForList
 import lt.evtaro.datalib.models.dgs.customer.CustomerReminder
+import lt.evtaro.datalib.models.dgs.customer.CustomerWithAddressDbView
+import lt.evtaro.datalib.models.dgs.customer.call.CallContactForLog
 import lt.evtaro.datalib.models.dgs.customer.call.CallLog
-import lt.evtaro.datalib.models.dgs.customer.event.Event
-import lt.evtaro.datalib.models.dgs.customer.event.EventType
+import lt.evtaro.datalib.models.dgs.event.Event
+import lt.evtaro.datalib.models.dgs.event.EventType
 import lt.evtaro.datalib.models.dgs.customer.sync.CitySync
 import lt.evtaro.datalib.models.dgs.customer.sync.ClassificationSync
 import lt.evtaro.datalib.models.dgs.customer.sync.ContactSync
@@ -53,44 +53,43 @@ import lt.evtaro.datalib.models.dgs.customer.sync.CountrySync
 import lt.evtaro.datalib.models.dgs.customer.sync.CustomerSync
 import lt.evtaro.datalib.models.dgs.customer.sync.CustomerSyncOriginal
 import lt.evtaro.datalib.models.dgs.customer.sync.PaymentTermsSync
-import lt.evtaro.datalib.models.dgs.inventory.InventoryProduct
-import lt.evtaro.datalib.models.dgs.inventory.InventoryStock
-import lt.evtaro.datalib.models.dgs.inventory.InventoryTask
-import lt.evtaro.datalib.models.dgs.inventory.InventoryWarehouse
-import lt.evtaro.datalib.models.dgs.product.ProductForList
-import lt.evtaro.datalib.models.dgs.product.sync.DiscountAgreementCatalogSync
-import lt.evtaro.datalib.models.dgs.product.sync.ProductGroupSync
-import lt.evtaro.datalib.models.dgs.product.sync.ProductSync
-import lt.evtaro.datalib.models.dgs.saleorder.SaleOrder
-import lt.evtaro.datalib.models.dgs.saleorder.SaleOrderItem
+import lt.evtaro.datalib.models.inventory.InventoryProduct
+import lt.evtaro.datalib.models.inventory.InventoryStock
+import lt.evtaro.datalib.models.inventory.InventoryTask
+import lt.evtaro.datalib.models.inventory.InventoryWarehouse
+import lt.evtaro.datalib.models.dgs.customer.sync.DiscountAgreementCatalogSync
+import lt.evtaro.datalib.models.dgs.products.sync.ProductGroupSync
+import lt.evtaro.datalib.models.dgs.products.sync.ProductSync
+import lt.evtaro.datalib.models.dgs.orders.SaleOrderSync
+import lt.evtaro.datalib.models.dgs.orders.SaleOrderItemSync
 import lt.evtaro.datalib.models.other.ActiveTaskInfo
 import lt.evtaro.datalib.models.other.FileInfo
 import lt.evtaro.datalib.models.other.adminlogin.AdminOrganization
 import lt.evtaro.datalib.models.other.adminlogin.AdminUser
-import lt.evtaro.datalib.models.other.worklog.WifiLog
-import lt.evtaro.datalib.models.other.worklog.WorkLog
-import lt.evtaro.datalib.models.other.worklog.WorkStatus
+import lt.evtaro.datalib.models.other.WifiLog
+import lt.evtaro.datalib.models.holders.WorkLogMessage
+import lt.evtaro.datalib.models.holders.WorkStatus
 
 /**
- * Version 1 with no exported schema; adding, removing or changing any entity here needs a version
+ * Version 131 with no exported schema; adding, removing or changing any entity here needs a version
  * bump, which then triggers the destructive fallback.
  */
 @Database(
     entities = [
         ActiveTaskInfo::class,
-        CustomerForInfo::class, CustomerForList::class, ProductForList::class,
         CallLog::class,
         Event::class, EventType::class,
-        WorkLog::class, WifiLog::class, CustomerReminder::class, WorkStatus::class,
+        WorkLogMessage::class, WifiLog::class, CustomerReminder::class, WorkStatus::class,
         InventoryTask::class, InventoryWarehouse::class, InventoryProduct::class, InventoryStock::class,
         AdminOrganization::class, AdminUser::class, FileInfo::class,
         CustomerSync::class, CustomerSyncOriginal::class, ContactSync::class,
         ContactSyncOriginal::class, ClassificationSync::class, ProductSync::class,
         ProductGroupSync::class, PaymentTermsSync::class,
-        SaleOrder::class, SaleOrderItem::class, DiscountAgreementCatalogSync::class,
+        SaleOrderSync::class, SaleOrderItemSync::class, DiscountAgreementCatalogSync::class,
         CountrySync::class, CitySync::class
     ],
-    version = 1, exportSchema = false
+    views = [CustomerWithAddressDbView::class, CallContactForLog::class],
+    version = 131, exportSchema = false
 )
 /**
  * These converters apply to every entity and DAO, so each stored boolean and string list goes
@@ -125,6 +124,9 @@ abstract class DgsDatabase : RoomDatabase() {
 
             return INSTANCE!!
         }
+
+        val database: DgsDatabase
+            @JvmName("database") get() = getDatabase()
     }
 
     abstract val activeTaskDao: ActiveTaskDao

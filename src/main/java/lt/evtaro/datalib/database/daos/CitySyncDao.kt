@@ -10,7 +10,7 @@ import lt.evtaro.datalib.models.dgs.customer.sync.CitySync
 
 @Dao
 abstract class CitySyncDao : CustomerSyncDaoBase<CitySync>() {
-    override val listSelector: suspend () -> List<CitySync>? = { getCities() }
+    override val listSelector: suspend () -> List<CitySync> = { getCities() }
 
     override val itemByOuterIdSelector: suspend (outerId: String) -> CitySync? = { outerId -> getCityByOuterId(outerId) }
 

@@ -15,7 +15,7 @@ abstract class PaymentTermsSyncDao: CustomerSyncDaoBase<PaymentTermsSync>() {
     /**
      * Ordered by inner id so the sync base sees rows in a stable order between runs.
      */
-    override val listSelector: suspend () -> List<PaymentTermsSync?> = {
+    override val listSelector: suspend () -> List<PaymentTermsSync> = {
         getPaymentTerms()
     }
 

@@ -12,7 +12,7 @@ abstract class ProductGroupSyncDao: SyncDaoBase<ProductGroupSync>() {
      */
     @Query("SELECT * FROM product_groups_sync ORDER BY inner_id")
     abstract suspend fun getGroups(): List<ProductGroupSync>
-    override val listSelector: suspend () -> List<ProductGroupSync?> = {
+    override val listSelector: suspend () -> List<ProductGroupSync> = {
         getGroups()
     }
     /**

@@ -12,7 +12,7 @@ abstract class ProductSyncDao: SyncDaoBase<ProductSync>() {
      */
     @Query("SELECT * FROM products_sync ORDER BY inner_id")
     abstract suspend fun getProducts(): List<ProductSync>
-    override val listSelector: suspend () -> List<ProductSync?> = {
+    override val listSelector: suspend () -> List<ProductSync> = {
         getProducts()
     }
 

@@ -30,7 +30,7 @@ abstract class PksDatabase : RoomDatabase() {
                             // Uses the application context, so the instance does not hold an
                             // Activity. Any schema version without a migration recreates "PksDB"
                             // empty.
-                            INSTANCE = Room.databaseBuilder(ApplicationBase.getAppContext() as Context, PksDatabase::class.java, "PksDB")
+                            INSTANCE = Room.databaseBuilder(ApplicationBase.appContext as Context, PksDatabase::class.java, "PksDB")
                                     .fallbackToDestructiveMigration()
                                     .build()
                         }
