@@ -39,9 +39,9 @@ import lt.evtaro.datalib.database.daos.SaleOrderItemDao
 import lt.evtaro.datalib.database.daos.WifiLogDao
 import lt.evtaro.datalib.database.daos.WorkLogDao
 import lt.evtaro.datalib.database.daos.WorkStatusDao
-import lt.evtaro.datalib.models.dgs.customer.CustomerForInfo
-import lt.evtaro.datalib.models.dgs.customer.CustomerForList
 import lt.evtaro.datalib.models.dgs.customer.CustomerReminder
+import lt.evtaro.datalib.models.dgs.customer.CustomerWithAddressDbView
+import lt.evtaro.datalib.models.dgs.customer.call.CallContactForLog
 import lt.evtaro.datalib.models.dgs.customer.call.CallLog
 import lt.evtaro.datalib.models.dgs.event.Event
 import lt.evtaro.datalib.models.dgs.event.EventType
@@ -57,7 +57,6 @@ import lt.evtaro.datalib.models.inventory.InventoryProduct
 import lt.evtaro.datalib.models.inventory.InventoryStock
 import lt.evtaro.datalib.models.inventory.InventoryTask
 import lt.evtaro.datalib.models.inventory.InventoryWarehouse
-import lt.evtaro.datalib.models.dgs.products.ProductForList
 import lt.evtaro.datalib.models.dgs.customer.sync.DiscountAgreementCatalogSync
 import lt.evtaro.datalib.models.dgs.products.sync.ProductGroupSync
 import lt.evtaro.datalib.models.dgs.products.sync.ProductSync
@@ -72,13 +71,12 @@ import lt.evtaro.datalib.models.holders.WorkLogMessage
 import lt.evtaro.datalib.models.holders.WorkStatus
 
 /**
- * Version 1 with no exported schema; adding, removing or changing any entity here needs a version
+ * Version 131 with no exported schema; adding, removing or changing any entity here needs a version
  * bump, which then triggers the destructive fallback.
  */
 @Database(
     entities = [
         ActiveTaskInfo::class,
-        CustomerForInfo::class, CustomerForList::class, ProductForList::class,
         CallLog::class,
         Event::class, EventType::class,
         WorkLogMessage::class, WifiLog::class, CustomerReminder::class, WorkStatus::class,
@@ -90,7 +88,8 @@ import lt.evtaro.datalib.models.holders.WorkStatus
         SaleOrderSync::class, SaleOrderItemSync::class, DiscountAgreementCatalogSync::class,
         CountrySync::class, CitySync::class
     ],
-    version = 1, exportSchema = false
+    views = [CustomerWithAddressDbView::class, CallContactForLog::class],
+    version = 131, exportSchema = false
 )
 /**
  * These converters apply to every entity and DAO, so each stored boolean and string list goes

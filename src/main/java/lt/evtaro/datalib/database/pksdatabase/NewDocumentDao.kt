@@ -16,10 +16,10 @@ abstract class NewDocumentDao : DaoBase<NewDocumentPks> {
      * LiveData re-emits the whole table whenever NEW_DOCUMENTS changes.
      */
     @Query("SELECT * FROM NEW_DOCUMENTS")
-    abstract fun getNewDocumentListLD() : LiveData<List<NewDocumentPks>>
+    abstract fun getNewDocumentListLD(): LiveData<List<NewDocumentPks>>
 
     @Query("SELECT COUNT(*) FROM NEW_DOCUMENTS")
-    abstract fun getNewDocumentCount() : LiveData<Int>
+    abstract fun getNewDocumentCount(): LiveData<Int>
 
     @Query("SELECT * FROM NEW_DOCUMENTS WHERE id = :id")
     abstract suspend fun getNewDocument(id : String): NewDocumentPks
