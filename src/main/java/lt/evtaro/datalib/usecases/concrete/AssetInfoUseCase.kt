@@ -15,11 +15,8 @@ import lt.evtaro.datalib.usecases.base.ItemUseCase
  */
 class AssetInfoUseCase : ItemUseCase<AssetInfo>() {
 
-    private var repository: DgsRepository<AssetInfo> = DgsRepository()
+    override var repository: DgsRepository<AssetInfo> = DgsRepository()
 
-    override fun getRepository(): DgsRepository<AssetInfo> {
-        return repository
-    }
 
     fun setRepository(repository: DgsRepository<AssetInfo>) {
         this.repository = repository
@@ -34,10 +31,10 @@ class AssetInfoUseCase : ItemUseCase<AssetInfo>() {
         // Only an explicit true selects GetUnitRemSrc; null from an absent bundle falls to the
         // else branch.
         setRepository(if (isFixedAsset == true) {
-            DgsRepository(remoteSrc = GetUnitRemSrc().getRetultGetter())
+            DgsRepository(apiCaller = GetUnitRemSrc().retultGetter)
         }
         else {
-            DgsRepository(remoteSrc = GetUnitDiRemSrc().getRetultGetter())
+            DgsRepository(apiCaller = GetUnitDiRemSrc().retultGetter)
         })
         return super.getData(params)
     }

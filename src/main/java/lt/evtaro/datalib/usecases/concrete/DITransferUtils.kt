@@ -32,7 +32,7 @@ object DITransferUtils {
                 if (response.document == null)
                     DisposableItemTransferDocument()
                 else DgsApiDataMapper.mapDiTransferDocumentData(
-                    doc = response.document,
+                    document = response.document,
                     locations = response.locations,
                     products = response.products
                 )
@@ -42,7 +42,7 @@ object DITransferUtils {
             // own message.
             DgsResult.Error(
                 if(e is HttpException) ApplicationBase.appContext.getString(R.string.msg_could_not_fetch_data)
-                else getErrorMessage(e)
+                else e.getErrorMessage()
             )
         }
     }
@@ -86,7 +86,7 @@ object DITransferUtils {
             locSrc == null -> DgsResult.Error(ApplicationBase.appContext.getString(R.string.format_msg_system_error, "LOC_SRC"))
             locDocDest == null -> DgsResult.Error(ApplicationBase.appContext.getString(R.string.format_msg_system_error, "LOC_DOC_DEST"))
 
-            else -> TransferUnitDiDocumentRemSrc().getRetultGetter().invoke(
+            else -> TransferUnitDiDocumentRemSrc().retultGetter.invoke(
                 bundleOf(
                     "unit_id" to unitId,
                     "location_id_src" to locSrc.outerId,

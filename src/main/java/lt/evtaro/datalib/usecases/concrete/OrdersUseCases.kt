@@ -138,9 +138,9 @@ object OrdersUseCases {
         )
 
         private val defaultFilter = QueryFilter.Name<SaleOrderForList>()
-        override var availableQueryFilters: MutableList<QueryFilter<SaleOrderForList>> =
+        override var availableQueryFilters: MutableList<QueryFilter<SaleOrderForList>>? =
             mutableListOf(defaultFilter)
-        override var defaultQueryFilter: QueryFilter<SaleOrderForList> = defaultFilter
+        override var defaultQueryFilter: QueryFilter<SaleOrderForList>? = defaultFilter
 
         // Groups orders by creation date, each group preceded by a ListGroup header
         override var dataTransformer: ((List<SaleOrderForList>) -> List<*>)? = { source ->
@@ -171,9 +171,9 @@ object OrdersUseCases {
         )
 
         private val defaultFilter = QueryFilter.Name<SaleOrderForList>()
-        override var availableQueryFilters: MutableList<QueryFilter<SaleOrderForList>> =
+        override var availableQueryFilters: MutableList<QueryFilter<SaleOrderForList>>? =
             mutableListOf(defaultFilter)
-        override var defaultQueryFilter: QueryFilter<SaleOrderForList> = defaultFilter
+        override var defaultQueryFilter: QueryFilter<SaleOrderForList>? = defaultFilter
 
         /**
          * Returns null both when no active-task row exists and when the active order was cleared.
@@ -201,19 +201,19 @@ object OrdersUseCases {
      */
     class SaleListUseCase : ListUseCase<SaleDocument>() {
         override val repository = DgsRepository(
-            remSrc = SaleListRemSrc().retultGetter
+            apiCaller = SaleListRemSrc().retultGetter
         )
     }
 
     class SaleInfoUseCase : ItemUseCase<SaleDocument>() {
         override val repository = DgsRepository(
-            remSrc = SaleInfoRemSrc().retultGetter
+            apiCaller = SaleInfoRemSrc().retultGetter
         )
     }
 
     class SaleItemList : ListUseCase<SaleItem>() {
         override val repository = DgsRepository(
-            remSrc = SaleItemRemSrc().retultGetter
+            apiCaller = SaleItemRemSrc().retultGetter
         )
     }
 }
