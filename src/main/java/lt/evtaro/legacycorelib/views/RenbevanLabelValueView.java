@@ -23,8 +23,10 @@ public class RenbevanLabelValueView extends LinearLayout {
         observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // Runs on every global layout pass, replacing the layout params each time with
-                // full width and the default side margins.
+                // Runs once, on the first global layout pass: the new layout params request another
+                // layout, which would call this again without end.
+                getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                // Full width with the default side margins.
                 LayoutParams params = new LayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                 int defMargins = (int) getResources().getDimension(R.dimen.margin_default);
                 params.setMargins(defMargins, 0, defMargins, 0);
