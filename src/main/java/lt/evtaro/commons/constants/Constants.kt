@@ -5,13 +5,13 @@ import lt.evtaro.commons.R
 object Constants {
 
     object CallConstants {
-        /** Stored by name in the database and in parcels. */
-        enum class CallResult(val nameResId: Int) {
-            UNKNOWN(R.string.call_result_unknown),
-            SUCCESSFUL(R.string.call_result_successful),
-            NO_ANSWER(R.string.call_result_no_answer),
-            BUSY(R.string.call_result_busy),
-            CALL_BACK(R.string.call_result_call_back)
+        /** Stored by name in the database and in parcels; the server takes the result code. */
+        enum class CallResult(val result: Int, val nameResId: Int) {
+            UNKNOWN(0, R.string.call_result_unknown),
+            SUCCESSFUL(1, R.string.call_result_successful),
+            NO_ANSWER(2, R.string.call_result_no_answer),
+            BUSY(3, R.string.call_result_busy),
+            CALL_BACK(4, R.string.call_result_call_back)
         }
 
         enum class CallDirection { INCOMING, OUTGOING }
