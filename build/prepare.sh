@@ -68,6 +68,8 @@ for dir in $T/aars/*; do
           for (i = 1; i <= n; i++) print "  public static final class " order[i] " {\n" body[order[i]] "  }"
           print "}" }' $T/r/R.txt "$dir/R.txt" > "$out/R.java"
 done
+# javac and kotlinc inline the R ids: classes compiled against the old R would keep stale ids
+rm -rf $T/classes/lt $T/test-classes/lt
 find $T/rjava -name R.java > $T/r/sources.txt
 javac -nowarn -encoding UTF-8 -d $T/classes @$T/r/sources.txt
 # where Robolectric finds the resources
