@@ -36,6 +36,7 @@ class CallLogListFragment() : ListFragmentBase<CallLogForList>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Assumes the base class inflated headerLayoutResId into this binding type; a different
         // header layout would fail this cast.
         val headerBinding: ViewCallLogListHeaderBinding = headerViewBinding as ViewCallLogListHeaderBinding

@@ -69,10 +69,10 @@ fun setForeStyle(textView: TextView, text: String?, foreStyle: String?) {
 
 
 @BindingAdapter(
-    value = ["bind:setInfoValueText", "bind:setInfoNameText", "bind:setInfoForeStyle", "bind:setInfoBackStyle",
+    value = ["bind:setInfoNameText", "bind:setInfoValueText", "bind:setInfoForeStyle", "bind:setInfoBackStyle",
         "bind:setInfoBorders", "bind:setInfoType", "bind:setInfoIsValue"]
 )
-fun setInfoStyle(textView: TextView, valueText: String?, nameText: String?, foreStyle: String?, backStyle: String?,
+fun setInfoStyle(textView: TextView, nameText: String?, valueText: String?, foreStyle: String?, backStyle: String?,
                  borders: String?, type: String?, isValue: Boolean
 ) {
     val bordersString = borders ?: ""
@@ -82,7 +82,7 @@ fun setInfoStyle(textView: TextView, valueText: String?, nameText: String?, fore
     val backStyleVals = backStyleString.split(SEPARATOR)
     val borderVals = bordersString.split(SEPARATOR)
 
-    textView.text = getStyledText(if (isValue) nameText else valueText, foreStyleVals)
+    textView.text = getStyledText(if (isValue) valueText else nameText, foreStyleVals)
     setTextColor(textView, foreStyleVals, isValue)
     textView.background =
         getBackgroundWithBorders(
