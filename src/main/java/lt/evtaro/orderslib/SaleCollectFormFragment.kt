@@ -10,7 +10,7 @@ class SaleCollectFormFragment: FormFragment() {
     override fun register() {
     }
 
-    override fun getInputHolders_2(){
+    override fun getInputHolders(){
         inputHolders.add(
             InputNoteHolder()
         )

@@ -24,7 +24,7 @@ class CallLogListFragment() : ListFragmentBase<CallLogForList>() {
     /**
      * Only unsynced logs open the edit form; synced ones just show a message.
      */
-    override var clickAction: (item: CallLogForList) -> Unit = { item ->
+    override var clickAction: ((item: CallLogForList) -> Unit)? = { item ->
         if (!item.synced) {
             activityBase.showDialogFragment(CallFormFragment().apply {
                 arguments = bundleOf("item" to item)

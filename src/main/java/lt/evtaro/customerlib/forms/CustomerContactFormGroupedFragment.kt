@@ -55,7 +55,7 @@ class CustomerContactFormGroupedFragment : FormGroupedFragment<ContactSync>() {
                 CheckBoxInputHolder(
                     resId = R.string.title_main_contact,
                     getter = { formItem.isMain() },
-                    setter = { formItem.setMain(it.toInt()) }
+                    setter = { formItem.main = it.toInt() }
                 ),
             ),
             InputGroup(R.string.title_contacts) to listOf(

@@ -19,10 +19,10 @@ class CustomerContactsListFragment : ListFragmentBase<ContactSync>() {
     /**
      * A tap opens a choice of Edit, Call or Send email rather than opening the form directly.
      */
-    override var clickAction: (item: ContactSync) -> Unit = {
+    override var clickAction: ((item: ContactSync) -> Unit)? = {
         showActionSelectionDialog(it)
     }
-    override var fabActionInfo: ButtonDataHolder<ContactSync> =
+    override var fabActionInfo: ButtonDataHolder<ContactSync>? =
             ButtonDataHolder(R.drawable.ic_add) {
                 CustomerContactFormGroupedFragment().apply {
                     formType = FormGroupedType.NEW

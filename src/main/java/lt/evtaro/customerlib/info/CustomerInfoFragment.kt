@@ -53,7 +53,7 @@ class CustomerInfoFragment : InfoFragmentBase<CustomerForInfo>() {
                             Utils.getDisplayMapGpsIntentChooser(lat, lon, item?.name)
                                     .also { activityBase.startIntentChooser(it) }
                         } catch (ex: LocalizedException) {
-                            showSnackBar(getErrorMessage(ex))
+                            showSnackBar(ex.getErrorMessage())
                         }
                     }
                 }, R.string.title_address, R.string.title_gps)

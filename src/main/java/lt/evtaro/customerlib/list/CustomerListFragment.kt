@@ -26,7 +26,7 @@ class CustomerListFragment : ListFragmentBase<CustomerForList>() {
      * Opened as a dialog in NEW mode, so the form starts from an empty customer rather than a
      * selected row.
      */
-    override var fabActionInfo: ButtonDataHolder<CustomerForList> =
+    override var fabActionInfo: ButtonDataHolder<CustomerForList>? =
         ButtonDataHolder(R.drawable.ic_add) {
             activityBase.showDialogFragment(
                 CustomerFormGruopedFragment().apply {

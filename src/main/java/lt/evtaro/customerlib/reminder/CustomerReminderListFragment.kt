@@ -27,7 +27,7 @@ class CustomerReminderListFragment :
     override val listItemResId: Int = R.layout.item_cl_customer_reminder
     override val listItemClass: Class<CustomerReminderForList> = CustomerReminderForList::class.java
 
-    override var fabActionInfo: ButtonDataHolder<CustomerReminderForList> =
+    override var fabActionInfo: ButtonDataHolder<CustomerReminderForList>? =
         ButtonDataHolder(R.drawable.ic_add) {
             // Opens the form in NEW mode, so it starts with an empty reminder rather than editing
             // one.
@@ -36,7 +36,7 @@ class CustomerReminderListFragment :
             })
         }
 
-    override var clickAction: (CustomerReminderForList) -> Unit = {rem ->
+    override var clickAction: ((CustomerReminderForList) -> Unit)? = {rem ->
         ActionSelectionDialog(activityBase, R.string.title_choose, {
             when (it) {
                 R.string.title_navigate -> {

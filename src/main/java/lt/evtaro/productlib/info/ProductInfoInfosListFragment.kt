@@ -31,11 +31,11 @@ class ProductInfoInfosListFragment : ProductInfoBaseFragment() {
                 llQuantityControls.visibility = View.VISIBLE
                 // A missing default price is shown as 0.0.
                 etPrice.textInputEditText.setText((defPrice ?: 0.toDouble()).toString())
-                viewQuantityControls.defaultQuantity = defQty
+                viewQuantityControls.setDefaultQuantity(defQty)
                 btnConfirm.setOnClickListener {
                     val price = Utils.parseDouble(etPrice.textInputEditText.textString())
                     // Confirm does nothing while no quantity is set.
-                    val quantity = viewQuantityControls.quantity ?: return@setOnClickListener
+                    val quantity = viewQuantityControls.getQuantity() ?: return@setOnClickListener
                     listener?.invoke(price, quantity)
                 }
             }

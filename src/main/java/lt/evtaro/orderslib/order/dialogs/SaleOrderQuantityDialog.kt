@@ -78,14 +78,14 @@ class SaleOrderQuantityDialog(activity: ActivityBase, lifecycleOwner: LifecycleO
 
                 val infoDialog = ProductInfoNavFragment()
                 infoDialog.arguments =  bundleOf(Pair("args_product_outer_id", productOuterId))
-                infoDialog.setConfirmationListener { price, quantity ->
+                infoDialog.confirmationListener = { price, quantity ->
                     scope.launch {
                         OrdersUseCases.addOrderedItem(documentId, productInnerId, quantity, price)
                         infoDialog.dismiss()
                     }
                 }
-                infoDialog.setDefaultPrice(orderedPrice)
-                infoDialog.setDefaultQuantity(orderedQty)
+                infoDialog.defaultPrice = orderedPrice
+                infoDialog.defaultQuantity = orderedQty
                 activity.showDialogFragment(infoDialog)
                 dialog.dismiss()
             }
@@ -103,8 +103,8 @@ class SaleOrderQuantityDialog(activity: ActivityBase, lifecycleOwner: LifecycleO
         (dialog.getButton(AlertDialog.BUTTON_POSITIVE)).setOnClickListener {
             scope.launch {
 
-                val quantity = Utils.parseDouble(etQuantity.textString)
-                val orderPrice = Utils.parseDouble(etPrice.textString)
+                val quantity = Utils.parseDouble(etQuantity.textString())
+                val orderPrice = Utils.parseDouble(etPrice.textString())
                 if (Utils.isValidQuantity(quantity)) {
                     OrdersUseCases.addOrderedItem(documentId, productInnerId, quantity, orderPrice)
                     dialog.dismiss()
@@ -117,7 +117,7 @@ class SaleOrderQuantityDialog(activity: ActivityBase, lifecycleOwner: LifecycleO
     }
 
     override fun onClick(v: View) {
-        var qty = Utils.parseDouble(etQuantity.textString)
+        var qty = Utils.parseDouble(etQuantity.textString())
         // Unparsable text gives NaN, which is treated as 0.
         if (qty.isNaN()) {
             qty = 0.00

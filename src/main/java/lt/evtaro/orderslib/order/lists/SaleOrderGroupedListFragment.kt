@@ -70,7 +70,7 @@ class SaleOrderGroupedListFragment : GroupedListFragment<SaleOrderForList>() {
                     }
 
                     R.string.title_edit_doc -> {
-                        if (!isValidId(order.outerId)) {
+                        if (!order.outerId.isValidId()) {
                             lifecycleScope.launch {
                                 // Full order data is loaded before the form opens, so the form
                                 // edits the stored record rather than the list row.
@@ -87,7 +87,7 @@ class SaleOrderGroupedListFragment : GroupedListFragment<SaleOrderForList>() {
                     }
 
                     R.string.title_edit_items -> {
-                        if (!isValidId(order.outerId)) {
+                        if (!order.outerId.isValidId()) {
                             val newFragment = SaleOrderRegistrationNavFragment()
                             newFragment.arguments = bundleOf(
                                 "args_order_inner_id" to order.innerId
@@ -99,7 +99,7 @@ class SaleOrderGroupedListFragment : GroupedListFragment<SaleOrderForList>() {
                     }
 
                     R.string.title_delete -> {
-                        if (!isValidId(order.outerId)) {
+                        if (!order.outerId.isValidId()) {
                             lifecycleScope.launch {
                                 // The cast only succeeds when the list item is also a
                                 // SaleOrderSync; any other item type throws ClassCastException.
