@@ -116,8 +116,8 @@ class SaleOrderGroupedListFragment : GroupedListFragment<SaleOrderForList>() {
     }
 
     override var fabActionInfo: ButtonDataHolder<SaleOrderForList>? = ButtonDataHolder(
-        resId = CustomerR.drawable.ic_add,
-        clickListener = {
+        imageResId = CustomerR.drawable.ic_add,
+        clickAction = {
             lifecycleScope.launch {
                 //new order can be started, if current one is closed
                 val activeSaleOrderId = OrdersUseCases.SaleOrderListUseCase.getActiveSaleOrderId()

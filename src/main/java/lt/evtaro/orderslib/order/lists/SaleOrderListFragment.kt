@@ -43,7 +43,7 @@ class SaleOrderListFragment : ListFragmentBase<SaleOrderForList>() {
 
     override var fabActionInfo: ButtonDataHolder<SaleOrderForList>? = ButtonDataHolder(
         lt.evtaro.customerlib.R.drawable.ic_add,
-        action = {
+        clickAction = {
             lifecycleScope.launch {
                 // Same guard as the click action: a new order form is never opened while an active
                 // order id exists.

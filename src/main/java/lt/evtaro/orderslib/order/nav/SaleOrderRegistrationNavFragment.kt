@@ -79,7 +79,7 @@ class SaleOrderRegistrationNavFragment : NavbarFragmentBase<SaleOrderRegistratio
                         )
                     }
 
-                    this.fabActionInfo = ButtonDataHolder(R.drawable.ic_add, action = {
+                    this.fabActionInfo = ButtonDataHolder(R.drawable.ic_add, clickAction = {
                         val listActivity = activityBase
                         ProductListFragment().also { dialog ->
                             dialog.clickAction = { product ->
