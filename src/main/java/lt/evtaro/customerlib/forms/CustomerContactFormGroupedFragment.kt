@@ -37,36 +37,36 @@ class CustomerContactFormGroupedFragment : FormGroupedFragment<ContactSync>() {
         return linkedMapOf(
             InputGroup(R.string.title_basic) to listOf(
                 TextInputHolder(
-                    resId = R.string.title_position,
+                    hintResId = R.string.title_position,
                     getter = { formItem.position },
                     setter = { formItem.position = it }
                 ),
                 TextInputHolder(
-                    resId = R.string.title_name,
-                    required = true,
+                    hintResId = R.string.title_name,
+                    isRequired = true,
                     getter = { formItem.name },
                     setter = { formItem.name = it }
                 ),
                 TextInputHolder(
-                    resId = R.string.title_surname,
+                    hintResId = R.string.title_surname,
                     getter = { formItem.surname },
                     setter = { formItem.surname = it }
                 ),
                 CheckBoxInputHolder(
-                    resId = R.string.title_main_contact,
+                    hintResId = R.string.title_main_contact,
                     getter = { formItem.isMain() },
                     setter = { formItem.main = it.toInt() }
                 ),
             ),
             InputGroup(R.string.title_contacts) to listOf(
                 TextInputHolder(
-                    resId = R.string.title_telephone_mobile,
+                    hintResId = R.string.title_telephone_mobile,
                     inputType = 3,
                     getter = { formItem.telMob },
                     setter = { formItem.telMob = it }
                 ),
                 TextInputHolder(
-                    resId = R.string.title_email,
+                    hintResId = R.string.title_email,
                     inputType = 32,
                     getter = { formItem.email },
                     setter = { formItem.email = it }

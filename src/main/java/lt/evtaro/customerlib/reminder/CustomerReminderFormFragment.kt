@@ -41,22 +41,22 @@ class CustomerReminderFormFragment : FormGroupedFragment<CustomerReminderForList
         return linkedMapOf(
             group to listOf(
                 ListInputHolder(
-                    hint = R.string.title_customer,
+                    hintResId = R.string.title_customer,
                     isRequired = true,
                     getter = { formItem.customer },
-                    setter = { formItem.customerInnerId = it.innerId },
-                    listFragmentCreator = {
+                    setter = { formItem.customerInnerId = it?.innerId },
+                    listCreator = {
                         CustomerListFragment()
                     }
                 ),
                 DateTimeInputHolder(
-                    hint = R.string.title_date,
+                    hintResId = R.string.title_date,
                     isRequired = true,
                     getter = { formItem.date },
                     setter = { formItem.date = it }
                 ),
                 TextInputHolder(
-                    hint = R.string.title_note,
+                    hintResId = R.string.title_note,
                     getter = { formItem.note },
                     setter = { formItem.note = it },
                 )

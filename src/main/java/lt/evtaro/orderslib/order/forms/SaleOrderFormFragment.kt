@@ -28,11 +28,11 @@ class SaleOrderFormFragment : FormGroupedFragment<SaleOrderForInfo>() {
         get() = linkedMapOf(
             InputGroup(R.string.title_basic) to listOf(
                 ListInputHolder(R.string.title_customer, true,
-                    { formItem.customer }, { formItem.customerId = it.innerId },
+                    { formItem.customer }, { formItem.customerId = it?.innerId },
                     { CustomerListFragment() }
                 ),
                 ListInputHolder(R.string.title_customer_delivery, false,
-                    { formItem.customerDelivery }, { formItem.customerDeliveryId = it.innerId },
+                    { formItem.customerDelivery }, { formItem.customerDeliveryId = it?.innerId },
                     { CustomerListFragment() }
                 ),
             ),
@@ -41,7 +41,7 @@ class SaleOrderFormFragment : FormGroupedFragment<SaleOrderForInfo>() {
                     { formItem.refDocNo }, { formItem.refDocNo = it }
                 ),
                 CheckBoxInputHolder(R.string.title_partial_delivery, false,
-                    { formItem.partialDelivery }, { formItem.partialDelivery = it }
+                    { formItem.partialDelivery == true }, { formItem.partialDelivery = it }
                 ),
             ),
             InputGroup(R.string.title_note) to listOf(
