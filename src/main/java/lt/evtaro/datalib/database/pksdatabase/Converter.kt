@@ -6,26 +6,23 @@ import java.util.UUID
 import lt.evtaro.datalib.models.pks.DocTypePks
 
 /**
- * Stores UUIDs as their standard text form, and a document sub-type as JSON text.
+ * Room converters of the NEW_DOCUMENTS columns that are neither maps nor the production item: the
+ * UUID key (as UUIDConverter stores it) and the document sub type (as JSON text).
  */
 object Converter {
     @TypeConverter
     @JvmStatic
-    fun fromUUID(uuid : UUID) : String{
-        return uuid.toString()
-    }
+    fun fromUUID(uuid: UUID): String = UUIDConverter.fromUUID(uuid)
 
     @TypeConverter
     @JvmStatic
-    fun uuidFromString(string : String?) : UUID{
-        return UUID.fromString(string)
-    }
+    fun uuidFromString(string: String?): UUID = UUIDConverter.uuidFromString(string)
 
     @TypeConverter
     @JvmStatic
-    fun fromDocType(docType: DocTypePks?): String? = docType?.let { Gson().toJson(it) }
+    fun docTypeToString(value: DocTypePks?): String? = value?.let { Gson().toJson(it) }
 
     @TypeConverter
     @JvmStatic
-    fun docTypeFromString(string: String?): DocTypePks? = string?.let { Gson().fromJson(it, DocTypePks::class.java) }
+    fun stringToDocType(value: String?): DocTypePks? = value?.let { Gson().fromJson(it, DocTypePks::class.java) }
 }
