@@ -9,6 +9,5 @@ import lt.evtaro.presentationlib.fragments.info.InfoFragmentBase
  */
 abstract class ProductInfoBaseFragment : InfoFragmentBase<Product>() {
     override var isSharedFragment = true
-    private val useCase = ProductUseCases.ProductUseCase()
-    override fun getUseCase() = useCase
+    override val useCase = ProductUseCases.ProductUseCase()
 }

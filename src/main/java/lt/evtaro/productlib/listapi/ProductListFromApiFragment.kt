@@ -11,10 +11,9 @@ import lt.evtaro.productlib.R
 class ProductListFromApiFragment : ListFragmentBase<ModelBase>() {
 
     /**
-     * One use case per fragment instance, exposed through getUseCase.
+     * One use case per fragment instance.
      */
-    private val useCase = ProductUseCases.ProductListFromApiUseCase()
-    override fun getUseCase() = useCase
+    override val useCase = ProductUseCases.ProductListFromApiUseCase()
 
     override val toolbarTitle: Int?
         get() = R.string.title_products

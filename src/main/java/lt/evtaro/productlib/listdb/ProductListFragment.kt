@@ -9,8 +9,7 @@ import lt.evtaro.productlib.R
 
 class ProductListFragment : ListFragmentBase<ProductForList>(), BarcodeListener {
 
-    private val useCase = ProductUseCases.ProductListUseCase()
-    override fun getUseCase() = useCase
+    override val useCase = ProductUseCases.ProductListUseCase()
 
     override val toolbarTitle: Int?
         get() = R.string.title_products

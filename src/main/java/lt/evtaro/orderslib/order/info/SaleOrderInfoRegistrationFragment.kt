@@ -30,7 +30,7 @@ class SaleOrderInfoRegistrationFragment : SaleOrderInfoFragment() {
                     saleOrderForm.formType = FormGroupedType.EDIT
                     // The edit form receives the currently shown item under the key
                     // form_grouped_item.
-                    val bundle = bundleOf("form_grouped_item" to item)
+                    val bundle = bundleOf("form_grouped_item" to getItem())
                     saleOrderForm.arguments = bundle
                     activityBase.showDialogFragment(saleOrderForm)
                 }
