@@ -10,7 +10,7 @@ class SaleCollectFormFragment: FormFragment() {
     override fun register() {
     }
 
-    override fun getInputHolders(){
+    override fun initInputHolders(){
         inputHolders.add(
             InputNoteHolder()
         )

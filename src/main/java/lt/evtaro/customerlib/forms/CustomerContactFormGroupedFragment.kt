@@ -33,7 +33,8 @@ class CustomerContactFormGroupedFragment : FormGroupedFragment<ContactSync>() {
      * A LinkedHashMap keeps the groups in the order written, so the basic group is shown before
      * the contacts group.
      */
-    override fun getInputMap(): LinkedHashMap<InputGroup, List<InputHolder<*>>> {
+    override val inputMap: LinkedHashMap<InputGroup, List<InputHolder<*>>>
+        get() {
         return linkedMapOf(
             InputGroup(R.string.title_basic) to listOf(
                 TextInputHolder(

@@ -32,7 +32,8 @@ class CustomerReminderFormFragment : FormGroupedFragment<CustomerReminderForList
     /**
      * A LinkedHashMap keeps the groups in insertion order; here there is a single group.
      */
-    override fun getInputMap(): LinkedHashMap<InputGroup, List<InputHolder<*>>> {
+    override val inputMap: LinkedHashMap<InputGroup, List<InputHolder<*>>>
+        get() {
         val group = InputGroup(R.string.title_basic)
 
         // The customer input reads formItem.customer but writes only customerInnerId, so the

@@ -22,7 +22,7 @@ class GalleryContainerHelper<T>(private val defId: String) where T : GalleryData
      * Every emission replaces item, but the grid is added only once, so its arguments come from
      * the item current when it was added.
      */
-    val observer: Observer<in T> = Observer<T> {
+    val observer: Observer<in T?> = Observer<T?> {
         item = it
         inflateImageGridFragment()
     }

@@ -28,9 +28,9 @@ class SaleOrderListFragment : ListFragmentBase<SaleOrderForList>() {
             // destroyed before the lookup returns; any non-null id blocks opening another order.
             val activeOrderId = OrdersUseCases.SaleOrderListUseCase.getActiveSaleOrderId()
             if (activeOrderId != null)
-                NotificationUtils.showAlertDialog(getActivityBase(), R.string.msg_active_order)
+                NotificationUtils.showAlertDialog(activityBase, R.string.msg_active_order)
             else {
-                getActivityBase().showDialogFragment(SaleOrderInfoNavFragment().apply {
+                activityBase.showDialogFragment(SaleOrderInfoNavFragment().apply {
                     // The nav fragment reads these keys from its arguments; customer outerId may
                     // be null when the order has no customer.
                     arguments = bundleOf(
@@ -49,9 +49,9 @@ class SaleOrderListFragment : ListFragmentBase<SaleOrderForList>() {
                 // order id exists.
                 val activeOrderId = OrdersUseCases.SaleOrderListUseCase.getActiveSaleOrderId()
                 if (activeOrderId != null)
-                    NotificationUtils.showAlertDialog(getActivityBase(), R.string.msg_active_order)
+                    NotificationUtils.showAlertDialog(activityBase, R.string.msg_active_order)
                 else {
-                    getActivityBase().showDialogFragment(SaleOrderFormFragment().apply {
+                    activityBase.showDialogFragment(SaleOrderFormFragment().apply {
                         // NEW makes the form create an order instead of editing an existing one.
                         formType = FormGroupedType.NEW
                     })
