@@ -43,7 +43,7 @@ final class ScanOps {
 
     /**
      * {Filter: barcode, code, "$__id__$"id or "whllot$"lot barcode/number, GetWhlLotStock?} →
-     * {Product, WhlProductLot, ProductStock [{Whp, Quantity}], WhlProductLotStock?}.
+     * {Product (with its Files when it has any), WhlProductLot, ProductStock [{Whp, Quantity}], WhlProductLotStock?}.
      */
     static JsonObject findProduct(WarehouseServer.Call c) {
         String filter = c.str("Filter");
@@ -70,6 +70,8 @@ final class ScanOps {
         JsonObject answer = new JsonObject();
         JsonObject shown = Store.shown(product);
         if (!shown.has("Barcode") || shown.get("Barcode").isJsonNull()) shown.addProperty("Barcode", "");
+        JsonArray files = FileOps.files(c.store, "Product", productId);
+        if (!files.isEmpty()) shown.add("Files", files);
         answer.add("Product", shown);
         answer.add("WhlProductLot", lot == null ? null : Store.shown(lot));
         JsonArray productStock = new JsonArray();

@@ -5,7 +5,9 @@
  * Products [{Id, Code, Name, Barcode, UoM, altUoms [{Id, Name, Barcode, QuantityAlt, QuantityPr}]}],
  * Whs (warehouses), Whps (places, with Barcode, WhsId, ParentId), Lots [{Id, ProductId, LotNo,
  * ValiditTill, Barcode}], Stock [{ProductId, WhpId, LotId?, Quantity}], lookups (Customers,
- * TasksStatuses, ...), ProductGroupTypes, ProdDeps, and Tasks {<list name>: [task with Items]}.
+ * TasksStatuses, ...), ProductGroupTypes, ProdDeps, and Tasks {<list name>: [task with Items]}; for a
+ * sales app also ProductGroups, Currency, customers' Contacts and lookups, Debts, EventTypes, Sales
+ * and FileContents (see SyncOps, CrmOps, SaleOps, FileOps), and what it adds: Calls, Events.
  * Keys starting with "_" are the server's own and are never sent.
  */
 package stubs.warehouse;
@@ -65,6 +67,32 @@ final class Store {
         return null;
     }
 
+    /** The object of a list with this Id; refused as "<what> not found" when there is none. */
+    JsonObject byId(String listKey, String id, String what) {
+        JsonObject found = find(listKey, "Id", id);
+        if (found == null) throw new WarehouseServer.Refused(what + " not found: " + id);
+        return found;
+    }
+
+    /** A top-level list of the data to add to; made when the file has none. */
+    JsonArray listToAdd(String key) {
+        if (!(data.get(key) instanceof JsonArray)) data.add(key, new JsonArray());
+        return data.getAsJsonArray(key);
+    }
+
+    /** An Id for a new object of a list: one more than the largest number among its Ids. */
+    String newId(String listKey) {
+        long max = 0;
+        for (JsonElement e : list(listKey)) {
+            try {
+                max = Math.max(max, Long.parseLong(WarehouseServer.Call.str(e.getAsJsonObject(), "Id")));
+            } catch (NumberFormatException notNumber) {
+                // ids that are no numbers take no part
+            }
+        }
+        return String.valueOf(max + 1);
+    }
+
     List<JsonObject> findAll(String listKey, String field, String value) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : list(listKey)) {
@@ -112,6 +140,13 @@ final class Store {
             copy.add(e.getKey(), e.getValue().deepCopy());
         }
         return copy;
+    }
+
+    /** Each object of the list as sent (see shown). */
+    static JsonArray shownList(Iterable<? extends JsonElement> list) {
+        JsonArray shown = new JsonArray();
+        for (JsonElement e : list) shown.add(e.isJsonObject() ? shown(e.getAsJsonObject()) : e.deepCopy());
+        return shown;
     }
 
     static double num(JsonObject o, String key) {

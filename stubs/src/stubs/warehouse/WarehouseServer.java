@@ -3,7 +3,8 @@
  * free loopback port. Every request is a POST of a JSON body that carries the "Consumer" block
  * (DeviceId, LicenseKey, LanguageCode, Session.Id) to <base>/Core/<service>.svc/<op> or
  * <base>/Modules/<service>.svc/<op>; every answer carries "ResultStatus" {IsOk, Msg, MsgCode,
- * Errors}. Data lives in memory (Store), loaded from the data file given to start().
+ * Errors}; a request whose Consumer has GetCR true gets the whole answer gzipped and in base64 as
+ * ResultStatus.CR. Data lives in memory (Store), loaded from the data file given to start().
  */
 package stubs.warehouse;
 
@@ -16,6 +17,7 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,8 +25,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.zip.GZIPOutputStream;
 
 public final class WarehouseServer {
 
@@ -61,6 +65,27 @@ public final class WarehouseServer {
         OPS.put("Modules/dgsProducts.svc/find_product", ScanOps::findProduct);
         OPS.put("Modules/dgsWarehouseLogistics.svc/find_whp", ScanOps::findWhp);
         OPS.put("Modules/dgsWarehouseLogistics.svc/whl_get_product_stock_in_whp", ScanOps::getProductStockInWhp);
+        // sales app: offline data, customers, calls, CRM events, sale documents, files
+        OPS.put("Modules/dgsSyncData.svc/get_sync_data_products", SyncOps::getSyncDataProducts);
+        OPS.put("Modules/dgsSyncData.svc/get_sync_data_customers", SyncOps::getSyncDataCustomers);
+        OPS.put("Modules/dgsProducts.svc/get_product_list", SyncOps::getProductList);
+        OPS.put("Modules/dgsCustomers.svc/register_customer", CrmOps::registerCustomer);
+        OPS.put("Modules/dgsCustomers.svc/modify_customer", CrmOps::modifyCustomer);
+        OPS.put("Modules/dgsCustomers.svc/register_customer_contact", CrmOps::registerCustomerContact);
+        OPS.put("Modules/dgsCustomers.svc/modify_customer_contact", CrmOps::modifyCustomerContact);
+        OPS.put("Modules/dgsCustomers.svc/get_customer_debts", CrmOps::getCustomerDebts);
+        OPS.put("Modules/dgsCustomers.svc/init_call", CrmOps::initCall);
+        OPS.put("Modules/dgsCustomers.svc/end_call", CrmOps::endCall);
+        OPS.put("Modules/dgsCustomers.svc/register_call", CrmOps::registerCall);
+        OPS.put("Modules/dgsCRM.svc/get_event_types", CrmOps::getEventTypes);
+        OPS.put("Modules/dgsCRM.svc/register_event_sync", CrmOps::registerEventSync);
+        OPS.put("Modules/dgsOperations.svc/init_sale_order", SaleOps::initSaleOrder);
+        OPS.put("Modules/dgsOperations.svc/get_sales_for_edit", SaleOps::getSalesForEdit);
+        OPS.put("Modules/dgsOperations.svc/get_sale", SaleOps::getSale);
+        OPS.put("Modules/dgsOperations.svc/get_sale_items", SaleOps::getSaleItems);
+        OPS.put("Core/dgsFiles.svc/add_file_content", FileOps::addFileContent);
+        OPS.put("Core/dgsFiles.svc/update_file_content", FileOps::updateFileContent);
+        OPS.put("Core/dgsFiles.svc/get_image_content", FileOps::getImageContent);
     }
 
     /** The base URL's path: with it, a path the app joins as "<base>//Modules/..." still starts with one slash. */
@@ -132,7 +157,21 @@ public final class WarehouseServer {
         JsonObject payload = op.run(new Call(store, body, user));
         JsonObject result = status(true, null);
         for (Map.Entry<String, JsonElement> e : payload.entrySet()) result.add(e.getKey(), e.getValue());
-        return result;
+        if (!Call.bool(body.getAsJsonObject("Consumer"), "GetCR")) return result;
+        // asked for compressed: the whole answer, as base64 of its gzipped JSON, in ResultStatus.CR
+        JsonObject packed = status(true, null);
+        packed.getAsJsonObject("ResultStatus").addProperty("CR", gzipBase64(result));
+        return packed;
+    }
+
+    private static String gzipBase64(JsonObject answer) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (GZIPOutputStream zip = new GZIPOutputStream(bytes)) {
+            zip.write(new GsonBuilder().serializeNulls().create().toJson(answer).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return Base64.getEncoder().encodeToString(bytes.toByteArray());
     }
 
     private static String sessionId(JsonObject body) {
@@ -170,7 +209,11 @@ public final class WarehouseServer {
         }
 
         boolean bool(String key) {
-            JsonElement e = body.get(key);
+            return bool(body, key);
+        }
+
+        static boolean bool(JsonObject o, String key) {
+            JsonElement e = o.get(key);
             return e != null && !e.isJsonNull() && e.getAsBoolean();
         }
 
