@@ -67,4 +67,14 @@ class CustomerUseCasesTest {
         CustomerListUseCase().awaitData { it.singleOrNull()?.name == "Corner shop Ltd" }
         assertTrue(io { db.customerSyncOriginalDao.getList() }.isEmpty())
     }
+
+    @Test
+    fun aNewMainContactTakesTheMainFlagAndIsListedFirst() {
+        val customerId = io { CustomerFormUseCases.addCustomerToDb(CustomerSync().apply { name = "Corner shop" }) }
+        io { CustomerContactFormUseCases.addContactToDb(ContactSync().apply { name = "Ann"; main = 1; customerInnerId = customerId }) }
+        io { CustomerContactFormUseCases.addContactToDb(ContactSync().apply { name = "Bob"; main = 1; customerInnerId = customerId }) }
+
+        val contacts = CustomerContactUseCase().awaitData(bundleOf("args_customer_inner_id" to customerId)) { it.size == 2 }
+        assertEquals(listOf("Bob" to true, "Ann" to false), contacts.map { it.name to it.isMain() })
+    }
 }

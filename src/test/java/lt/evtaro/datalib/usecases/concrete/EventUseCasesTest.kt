@@ -55,4 +55,18 @@ class EventUseCasesTest {
         // not yet sent: the event sync worker picks it up
         assertEquals(listOf(event.innerId), io { db.eventDao.getUnsyncedEvents() }.map { it.innerId })
     }
+
+    @Test
+    fun onlyEventsOverlappingTheChosenDayAreListed() {
+        val typeId = io { db.eventTypeDao.insert(EventType().apply { outerId = "1"; name = "Call" }) }
+        val yesterday = Event().apply {
+            startDate = DateUtils.DgsDate.Builder().removeDays(1).build(); endDate = startDate; eventTypeInnerId = typeId
+        }
+        yesterday.innerId = io { EventListUseCase.addNewEvent(yesterday) }
+
+        val useCase = EventListUseCase()
+        val (today, yesterdays) = useCase.availableChipFilters!!.take(2).map { (it as ChipFilter.ParamFilter).params }
+        assertEquals(listOf(yesterday.innerId), useCase.awaitData(yesterdays) { it.isNotEmpty() }.map { it.innerId })
+        assertTrue(useCase.awaitData(today).isEmpty())
+    }
 }
