@@ -70,6 +70,8 @@ class CommonsJobsTest {
         val context = RuntimeEnvironment.getApplication()
         TestApplication.uploads.clear()
 
+        // Without a handler before it, the crash is written once.
+        Thread.setDefaultUncaughtExceptionHandler(null)
         DgsCrashManager.DgsCrashHandler().uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
         assertEquals(1, FileUtils.getCrashLogFiles()!!.size)
 
