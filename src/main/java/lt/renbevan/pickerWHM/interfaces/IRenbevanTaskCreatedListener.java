@@ -2,7 +2,7 @@ package lt.renbevan.pickerWHM.interfaces;
 
 public interface IRenbevanTaskCreatedListener {
     /**
-     * Called with the id and name of a newly created task.
+     * Called with the menu tag of the task's list and the id of a newly created task.
      */
-    void onTaskCreated(String taskId, String taskName);
+    void onTaskCreated(String tag, String taskId);
 }

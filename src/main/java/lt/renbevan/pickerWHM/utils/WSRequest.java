@@ -127,6 +127,8 @@ public class WSRequest {
 
               } catch (JSONException e) {
                 e.printStackTrace();
+                // A response without ResultStatus still ends the call for the caller.
+                mListener.onError(e.getMessage());
               }
             }
           },

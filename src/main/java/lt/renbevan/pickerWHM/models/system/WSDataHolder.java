@@ -492,10 +492,8 @@ public class WSDataHolder {
         if (!response.isNull("EnblInventoryTasks")) {
             enabledMenuItems.put("inventory_tabs", response.getBoolean("EnblInventoryTasks"));
         }
-        // The tag "inventory_whp_whps" differs from the menu tag "inventory_whp_tabs" used below,
-        // so this flag is not found under that item's tag.
         if (!response.isNull("EnblWhpInventory")) {
-            enabledMenuItems.put("inventory_whp_whps", response.getBoolean("EnblWhpInventory"));
+            enabledMenuItems.put("inventory_whp_tabs", response.getBoolean("EnblWhpInventory"));
         }
         if (!response.isNull("EnblProductionTasks")) {
             enabledMenuItems.put("production_task_list", response.getBoolean("EnblProductionTasks"));
