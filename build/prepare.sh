@@ -25,7 +25,7 @@ if ! cmp -s $T/aars.txt $T/aars/list.txt; then
     for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$j" ] && (cd $T/classes && jar xf "../../$j")
     done
-    rm -rf $T/classes/META-INF
+    rm -f $T/classes/META-INF/MANIFEST.MF
     # forms of aapt2 that the old aapt rejects
     if [ -d "$dir/res" ]; then
       find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E \
