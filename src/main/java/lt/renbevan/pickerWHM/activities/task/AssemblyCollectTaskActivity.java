@@ -191,7 +191,7 @@ public class AssemblyCollectTaskActivity extends BaseTaskActivity implements Knk
 
     @Override
     public void onKnkListReceived(List<Knk> knks) {
-        List<PartProduct> tabParts = getDialogType() == DialogType.PROGRESS_IN ? mCollectParts
+        List<PartProduct> tabParts = getTabDialogType() == DialogType.PROGRESS_IN ? mCollectParts
                 : mViewPager.getCurrentItem() == 2 ? mReturnParts : mCollectedParts;
         List<PartProduct> parts = new ArrayList<>();
         if (knks != null) {
@@ -217,7 +217,14 @@ public class AssemblyCollectTaskActivity extends BaseTaskActivity implements Knk
 
     private void showQuantityDialog(PartProduct part) {
         String barcode = mKnkBarcodeHelper != null ? mKnkBarcodeHelper.getBarcode() : null;
-        mQuantityDialog = new PartQuantityDialog(this, part, barcode, mAssemblyCollectTask.getId(), getDialogType(), mViewPager.getCurrentItem());
+        mQuantityDialog = new PartQuantityDialog(this, part, barcode, mAssemblyCollectTask.getId(), getTabDialogType(), mViewPager.getCurrentItem());
         showDialog(mQuantityDialog);
+    }
+
+    /**
+     * Only the collect tab takes quantities in; the return and collected tabs take them out.
+     */
+    private DialogType getTabDialogType() {
+        return getString(R.string.title_tq_collect).equals(getCurrentFragmentTag()) ? DialogType.PROGRESS_IN : DialogType.PROGRESS_OUT;
     }
 }

@@ -216,7 +216,7 @@ public class SaleCollectTaskActivity extends BaseTaskActivity implements KnkList
 
     @Override
     public void onKnkListReceived(List<Knk> knks) {
-        List<SaleCollectTask.SaleCollectItemProduct> tabItems = getDialogType() == DialogType.PROGRESS_IN ? mCollectItems
+        List<SaleCollectTask.SaleCollectItemProduct> tabItems = getTabDialogType() == DialogType.PROGRESS_IN ? mCollectItems
                 : mViewPager.getCurrentItem() == 2 ? mReturnItems : mCollectedItems;
         List<SaleCollectTask.SaleCollectItemProduct> items = new ArrayList<>();
         Knk productKnk = null;
@@ -237,7 +237,7 @@ public class SaleCollectTaskActivity extends BaseTaskActivity implements KnkList
             mSelectionDialog = new SelectionDialog<>(this, getString(R.string.title_select_item),
                     GenericListAdapter.getListAdapter(this, items, getString(R.string.title_select_item), R.layout.simple_header_item, this));
             showDialog(mSelectionDialog);
-        } else if (productKnk != null && getDialogType() == DialogType.PROGRESS_IN) {
+        } else if (productKnk != null && getTabDialogType() == DialogType.PROGRESS_IN) {
             // A product the task does not hold may be inserted as a new position.
             ProductBarcodeHelper.getProductById(this, productKnk.getId(), this);
         } else {
@@ -253,12 +253,19 @@ public class SaleCollectTaskActivity extends BaseTaskActivity implements KnkList
     private void showQuantityDialog(SaleCollectTask.SaleCollectItemProduct item, Knk knk) {
         String barcode = mKnkBarcodeHelper != null ? mKnkBarcodeHelper.getBarcode() : null;
         mQuantityDialog = new SaleCollectItemQuantityDialog(this, item, barcode, mSaleCollectTask.getId(),
-                mSaleCollectTask.getDestWhpId(), getDialogType(), knk, mViewPager.getCurrentItem());
+                mSaleCollectTask.getDestWhpId(), getTabDialogType(), knk, mViewPager.getCurrentItem());
         showDialog(mQuantityDialog);
     }
 
     @Override
     public List<Status> getItemStatuses(String statusChangeType) {
         return mItemStatuses;
+    }
+
+    /**
+     * Only the collect tab takes quantities in; the return and collected tabs take them out.
+     */
+    private DialogType getTabDialogType() {
+        return getString(R.string.title_tq_collect).equals(getCurrentFragmentTag()) ? DialogType.PROGRESS_IN : DialogType.PROGRESS_OUT;
     }
 }

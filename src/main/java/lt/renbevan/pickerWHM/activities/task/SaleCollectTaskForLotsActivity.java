@@ -195,7 +195,7 @@ public class SaleCollectTaskForLotsActivity extends BaseTaskActivity implements 
 
     @Override
     public void onKnkListReceived(List<Knk> knks) {
-        List<SaleCollectItemLot> tabItems = getDialogType() == DialogType.PROGRESS_IN ? mCollectItems
+        List<SaleCollectItemLot> tabItems = getTabDialogType() == DialogType.PROGRESS_IN ? mCollectItems
                 : mViewPager.getCurrentItem() == 2 ? mReturnItems : mCollectedItems;
         List<SaleCollectItemLot> items = new ArrayList<>();
         Knk productKnk = null;
@@ -231,12 +231,19 @@ public class SaleCollectTaskForLotsActivity extends BaseTaskActivity implements 
     private void showQuantityDialog(SaleCollectItemLot item, Knk knk, String lotId) {
         String barcode = mKnkBarcodeHelper != null ? mKnkBarcodeHelper.getBarcode() : null;
         mQuantityDialog = new SaleCollectItemLotQuantityDialog(this, item, barcode, mSaleCollectTask.getId(),
-                mSaleCollectTask.getDestWhpId(), getDialogType(), knk, item.getItemStocks(), lotId, mViewPager.getCurrentItem());
+                mSaleCollectTask.getDestWhpId(), getTabDialogType(), knk, item.getItemStocks(), lotId, mViewPager.getCurrentItem());
         showDialog(mQuantityDialog);
     }
 
     @Override
     public List<Status> getItemStatuses(String statusChangeType) {
         return mItemStatuses;
+    }
+
+    /**
+     * Only the collect tab takes quantities in; the return and collected tabs take them out.
+     */
+    private DialogType getTabDialogType() {
+        return getString(R.string.title_tq_collect).equals(getCurrentFragmentTag()) ? DialogType.PROGRESS_IN : DialogType.PROGRESS_OUT;
     }
 }

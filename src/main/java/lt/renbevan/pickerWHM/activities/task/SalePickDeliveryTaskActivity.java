@@ -1,6 +1,5 @@
 package lt.renbevan.pickerWHM.activities.task;
 
-import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 
@@ -41,6 +40,7 @@ import lt.renbevan.pickerWHM.utils.helpers.WSHelper;
 import lt.renbevan.pickerWHM.utils.viewholders.BasicViewHolder;
 import lt.evtaro.commons.utils.barcode.Gs1BarcodeInfo;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -49,7 +49,6 @@ import org.json.JSONObject;
  */
 public class SalePickDeliveryTaskActivity extends BaseTaskActivity implements StatusGetter {
 
-    private String mDeliveryAddressId;
     private SalePickDeliveryTask mDeliveryTask;
     private Map<String, List<SalePickItem>> mItemMap;
     private String mBarcode;
@@ -59,32 +58,24 @@ public class SalePickDeliveryTaskActivity extends BaseTaskActivity implements St
     private SelectionDialog mSelectionDialog;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        // Read before the base class asks for the task info, which needs the address.
-        mDeliveryAddressId = getIntent().getStringExtra("delivery_address_id");
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     protected void setTaskType() {
         mCategoryType = CategoryTypes.SalePickDeliveryTask;
     }
 
+    /**
+     * Sale pick tasks are started with the user's sale pick filter.
+     */
     @Override
-    public void getTaskInfo() {
+    public void initTask() {
+        String filterParam;
+        try {
+            filterParam = "\"SalePickTasksFilter\": " + TaskFilterHelper.getSalePickTaskFiltersJSON(this);
+        } catch (JSONException e) {
+            NotificationUtils.notificationException(this, e.getMessage());
+            return;
+        }
         WSHelper.INSTANCE.makeCall(this, (c, l) -> {
-            WSRequest.getSalePickDeliveryTaskInfo(c, mTaskId, mDeliveryAddressId, 0, "", l);
-            return Unit.INSTANCE;
-        }, response -> {
-            onDataReceived(response);
-            return Unit.INSTANCE;
-        });
-    }
-
-    @Override
-    protected void initTask() {
-        WSHelper.INSTANCE.makeCall(this, (c, l) -> {
-            WSRequest.initSalePickDeliveryTask(c, mTaskId, mDeliveryAddressId, "", l);
+            WSRequest.initSalePickDeliveryTask(c, mTaskId, mDeliveryAddressId, filterParam, l);
             return Unit.INSTANCE;
         }, response -> {
             mIsTaskStarted = true;

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.Unit;
 import lt.renbevan.pickerWHM.R;
 import lt.renbevan.pickerWHM.activities.base.BaseTaskActivity;
 import lt.renbevan.pickerWHM.adapters.GenericListAdapter;
@@ -41,13 +42,16 @@ import lt.renbevan.pickerWHM.types.DialogType;
 import lt.renbevan.pickerWHM.types.ViewDataType;
 import lt.renbevan.pickerWHM.utils.NotificationUtils;
 import lt.renbevan.pickerWHM.utils.Utils;
+import lt.renbevan.pickerWHM.utils.WSRequest;
 import lt.renbevan.pickerWHM.utils.helpers.LongClickHelper;
 import lt.renbevan.pickerWHM.utils.helpers.ProductBarcodeHelper;
 import lt.renbevan.pickerWHM.utils.helpers.TaskFilterHelper;
+import lt.renbevan.pickerWHM.utils.helpers.WSHelper;
 import lt.renbevan.pickerWHM.utils.helpers.WhpBarcodeHelper;
 import lt.renbevan.pickerWHM.utils.viewholders.BasicViewHolder;
 import lt.evtaro.commons.utils.barcode.Gs1BarcodeInfo;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -98,6 +102,28 @@ public class SalePickTaskActivity extends BaseTaskActivity implements StatusGett
                 onFinishClick();
             }
         };
+    }
+
+    /**
+     * Sale pick tasks are started with the user's sale pick filter.
+     */
+    @Override
+    public void initTask() {
+        String filterParam;
+        try {
+            filterParam = "\"SalePickTasksFilter\": " + TaskFilterHelper.getSalePickTaskFiltersJSON(this);
+        } catch (JSONException e) {
+            NotificationUtils.notificationException(this, e.getMessage());
+            return;
+        }
+        WSHelper.INSTANCE.makeCall(this, (c, l) -> {
+            WSRequest.initSalePickTask(c, mTaskId, filterParam, l);
+            return Unit.INSTANCE;
+        }, response -> {
+            mIsTaskStarted = true;
+            getTaskInfo();
+            return Unit.INSTANCE;
+        });
     }
 
     /**

@@ -9,7 +9,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import kotlin.Unit;
 import lt.renbevan.pickerWHM.R;
 import lt.renbevan.pickerWHM.activities.base.BaseTaskActivity;
 import lt.renbevan.pickerWHM.dialogs.StatusChangeDialog;
@@ -19,8 +18,6 @@ import lt.renbevan.pickerWHM.models.tasks.SalePickTask;
 import lt.renbevan.pickerWHM.types.CategoryTypes;
 import lt.renbevan.pickerWHM.types.ViewDataType;
 import lt.renbevan.pickerWHM.utils.NotificationUtils;
-import lt.renbevan.pickerWHM.utils.WSRequest;
-import lt.renbevan.pickerWHM.utils.helpers.WSHelper;
 import lt.renbevan.pickerWHM.utils.viewholders.BasicViewHolder;
 import lt.evtaro.commons.utils.barcode.Gs1BarcodeInfo;
 
@@ -39,17 +36,6 @@ public class SalePickTaskAdministrationActivity extends BaseTaskActivity impleme
     @Override
     protected void setTaskType() {
         mCategoryType = CategoryTypes.SalePickTaskAdministration;
-    }
-
-    @Override
-    public void getTaskInfo() {
-        WSHelper.INSTANCE.makeCall(this, (c, l) -> {
-            WSRequest.getSalePickTaskInfoForAdministration(c, mTaskId, l);
-            return Unit.INSTANCE;
-        }, response -> {
-            onDataReceived(response);
-            return Unit.INSTANCE;
-        });
     }
 
     @Override

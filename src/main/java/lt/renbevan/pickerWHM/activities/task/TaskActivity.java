@@ -22,7 +22,6 @@ import lt.renbevan.pickerWHM.models.base.BaseRenbevanObject;
 import lt.renbevan.pickerWHM.models.tasks.Task;
 import lt.renbevan.pickerWHM.types.CategoryTypes;
 import lt.renbevan.pickerWHM.utils.NotificationUtils;
-import lt.renbevan.pickerWHM.utils.Utils;
 import lt.renbevan.pickerWHM.utils.WSRequest;
 import lt.renbevan.pickerWHM.utils.helpers.WSHelper;
 import lt.renbevan.pickerWHM.utils.viewholders.BasicViewHolder;
@@ -120,25 +119,14 @@ public class TaskActivity extends BaseTaskActivity {
     }
 
     /**
-     * Offers the statuses the task allows; a finishing status commits the task and closes the
-     * screen.
+     * Offers the statuses the task allows; setting one commits the task's state.
      */
     private void showStatusDialog() {
         View actionsView = BasicViewHolder.createTaskActionsView(this, mTask.getAvailableStatuses(), mTaskStatuses, v -> {
             String statusId = (String) v.getTag();
-            Status status = Utils.getStatusById(statusId, mTaskStatuses);
             dismissDialog(mStatusDialog);
             String note = mTask.getExecutorNote() != null ? mTask.getExecutorNote() : "";
-            WSHelper.INSTANCE.makeCall(this, (c, l) -> {
-                WSRequest.setTaskOpStatus(c, mTask.getId(), statusId, note, l);
-                return Unit.INSTANCE;
-            }, response -> {
-                if (status != null && status.isFinished())
-                    finish();
-                else
-                    getTaskInfo();
-                return Unit.INSTANCE;
-            });
+            makeCall((c, l) -> WSRequest.setTaskOpStatus(c, mTask.getId(), statusId, note, l));
         });
         mStatusDialog = new AlertDialog.Builder(this).setTitle(R.string.title_change_task_state).setView(actionsView).create();
         mStatusDialog.show();
