@@ -64,7 +64,7 @@ class ProductFindDialog(context: Context, val barcodeInfo: Gs1BarcodeInfo, var k
 
         controls = LayoutInflater.from(context).inflate(R.layout.controls_find_production_product, mActionsContainer as ViewGroup)
 
-        setControlData(R.id.ll_production_product, R.string.title_production_product, barcodeInfo.barcode, {
+        setControlData(R.id.ll_production_product, R.string.title_production_product, barcodeInfo.getBarcode(), {
             etProductionProduct = it
 
         }, {
@@ -215,7 +215,7 @@ class ProductFindDialog(context: Context, val barcodeInfo: Gs1BarcodeInfo, var k
         if (knk != null) {
             return
         }
-        val productBarcode: String = gs1info?.barcode ?: barcode
+        val productBarcode: String = gs1info?.getBarcode() ?: barcode
 
         KnkBarcodeHelper.getKnks(context, productBarcode, null) { list ->
             if (list != null) {

@@ -177,7 +177,7 @@ class QuantityDialog(
             // The dialog is held in a var declared first so the item click listeners can dismiss
             // it.
             selectionDialog =
-                SelectionDialog<Info.WhpInfo>(context, context.getString(R.string.title_select),
+                SelectionDialog(context, context.getString(R.string.title_select),
                     GenericListAdapter.getListAdapter(context, mWhpSelections, "WHP_SELECTION",
                         R.layout.simple_header_item,
                         object : DataBindListener {

@@ -51,8 +51,8 @@ class ReceiveFromProductionActivity : BaseActivity() {
         } else if (isVisibleDialog(quantityDialog)) {
             quantityDialog?.onReceiveBarcode(barcode, null)
         } else {
-            if (gs1info?.barcode != null) {
-                KnkBarcodeHelper.getKnks(this, gs1info.barcode, null) {
+            if (gs1info?.getBarcode() != null) {
+                KnkBarcodeHelper.getKnks(this, gs1info.getBarcode(), null) {
                     // Takes the last entry flagged as a product. If the lookup gives null or has
                     // no product, the dialog still opens with a null product.
                     val knk = it?.lastOrNull { knk -> knk.isProduct }

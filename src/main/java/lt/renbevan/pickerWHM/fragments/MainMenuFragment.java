@@ -263,7 +263,7 @@ public class MainMenuFragment extends Fragment implements KnkSelectionListener, 
             if (prevItem.getTag().equals("sale_pick_delivery_list")) {
                 // Deliveries have their own ordering; every other list uses the natural ordering
                 // if its items support it.
-                Collections.sort(prevItem.getTasks(), new Delivery.DeliveryComparator());
+                Collections.sort((List<Delivery>) prevItem.getTasks(), new Delivery.DeliveryComparator());
 
             } else {
                 sortObjects(prevItem.getTasks());
@@ -677,7 +677,7 @@ public class MainMenuFragment extends Fragment implements KnkSelectionListener, 
                         } else {
 
                             if (item.getTag().equals("sale_pick_delivery_list")) {
-                                Collections.sort(item.getTasks(), new Delivery.DeliveryComparator());
+                                Collections.sort((List<Delivery>) item.getTasks(), new Delivery.DeliveryComparator());
                             } else {
                                 sortObjects(item.getTasks());
                             }

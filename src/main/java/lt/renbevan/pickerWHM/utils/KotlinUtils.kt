@@ -7,8 +7,8 @@ object KotlinUtils {
     fun sortSalePickItems(items: List<SalePickTask.SalePickItem>): List<SalePickTask.SalePickItem> {
         // compareBy puts nulls first for both keys, and sortedWith is stable, so items with equal
         // dates and ids keep their input order.
-        return items.sortedWith(compareBy({ it.getWhlProductLot()?.getValidTill() }) {
+        return items.sortedWith(compareBy({ it.getWhlProductLot()?.getValidTill() }, {
             it.getLotData()?.getId()
-        })
+        }))
     }
 }

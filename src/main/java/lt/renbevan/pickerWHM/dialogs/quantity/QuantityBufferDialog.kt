@@ -246,7 +246,7 @@ class QuantityBufferDialog(
     override fun onReceiveBarcode(barcode: String, gs1info: Gs1BarcodeInfo?) {
         // Valid GS1 barcodes are checked by weight and against the product barcodes and the lot
         // expiry. Every other barcode goes through the KNK lookup instead.
-        if (gs1info != null && gs1info.isValidGs1Barcode()) {
+        if (gs1info != null && gs1info.isValidGs1Barcode) {
             // For a valid GS1 barcode and an info item that is not a BaseItem, nothing happens and
             // no message is shown.
             if (infoItem is BaseItem) {

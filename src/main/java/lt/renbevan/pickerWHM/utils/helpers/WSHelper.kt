@@ -10,7 +10,7 @@ import org.json.JSONObject
 object WSHelper {
     fun makeCall(
         context: Context,
-        wsCall: (c: Context, wsRequestListener: WSRequest.WSRequestListener) -> Unit,
+        callWebservice: (c: Context, wsRequestListener: WSRequest.WSRequestListener) -> Unit,
         onSuccess: (obj: JSONObject) -> Unit
     ) {
         val pd: ProgressDialog = ProgressUtils.getProgressDialog(context)
@@ -45,6 +45,6 @@ object WSHelper {
         }
         // The call is started only after the dialog is shown, so every listener callback has a
         // dialog to dismiss.
-        wsCall(context, wsRequestListener)
+        callWebservice(context, wsRequestListener)
     }
 }
