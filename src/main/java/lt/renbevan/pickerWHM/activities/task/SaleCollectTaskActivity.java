@@ -263,9 +263,12 @@ public class SaleCollectTaskActivity extends BaseTaskActivity implements KnkList
     }
 
     /**
-     * Only the collect tab takes quantities in; the return and collected tabs take them out.
+     * The return and collected tabs take quantities out; the collect tab (and the info tab) take
+     * them in.
      */
     private DialogType getTabDialogType() {
-        return getString(R.string.title_tq_collect).equals(getCurrentFragmentTag()) ? DialogType.PROGRESS_IN : DialogType.PROGRESS_OUT;
+        String tag = getCurrentFragmentTag();
+        return getString(R.string.title_tq_return).equals(tag) || getString(R.string.title_tq_collected).equals(tag)
+                ? DialogType.PROGRESS_OUT : DialogType.PROGRESS_IN;
     }
 }

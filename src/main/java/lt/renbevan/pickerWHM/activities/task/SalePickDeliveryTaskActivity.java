@@ -194,10 +194,15 @@ public class SalePickDeliveryTaskActivity extends BaseTaskActivity implements St
             return;
         dismissDialog(mSelectionDialog);
 
+        // Scans on the other tabs pick, as on the collect tab.
         String tabTitle = getCurrentFragmentTag();
         DialogType dialogType = getTabDialogType(tabTitle);
+        if (dialogType == null) {
+            tabTitle = getString(R.string.title_tq_collect);
+            dialogType = DialogType.PROGRESS_IN;
+        }
         List<SalePickItem> tabItems = mItemMap.get(tabTitle);
-        if (dialogType == null || tabItems == null)
+        if (tabItems == null)
             return;
 
         mBarcode = gs1info != null && gs1info.isValidGs1Barcode() ? gs1info.getBarcode() : barcode;

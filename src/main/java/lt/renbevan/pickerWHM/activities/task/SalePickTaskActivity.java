@@ -300,10 +300,13 @@ public class SalePickTaskActivity extends BaseTaskActivity implements StatusGett
             return;
         dismissDialog(mSelectionDialog);
 
+        // Scans on the other tabs pick, as on the collect tab.
         String tabTitle = getCurrentFragmentTag();
         DialogType dialogType = getTabDialogType(tabTitle);
-        if (dialogType == null)
-            return;
+        if (dialogType == null) {
+            tabTitle = getString(R.string.title_tq_collect);
+            dialogType = DialogType.PROGRESS_IN;
+        }
         List<SalePickItem> tabItems = dialogType == DialogType.PROGRESS_IN ? mCollectItems
                 : dialogType == DialogType.PROGRESS_OUT ? mMineItems : mReturnItems;
 
