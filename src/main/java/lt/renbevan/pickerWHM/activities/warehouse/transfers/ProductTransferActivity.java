@@ -38,8 +38,6 @@ import lt.renbevan.pickerWHM.utils.helpers.WhpBarcodeHelper;
 import lt.renbevan.pickerWHM.utils.viewholders.BasicViewHolder;
 import lt.evtaro.commons.utils.barcode.Gs1BarcodeInfo;
 
-import org.json.JSONObject;
-
 /**
  * Product transfer: stock is taken from a scanned source place onto the user (take tab) and put
  * into scanned destination places (place tab). The transfer document is made by the first take
