@@ -40,7 +40,7 @@ object DocumentUseCases {
      */
     fun getActiveDocument(bundle: Bundle): LiveData<DgsResult<DocumentDataHolder>>? {
         var response =
-            DgsApiUtils.getLiveDataApiResult({ getActiveDocumentRequest(bundle) }, { activeDocumentMapper(it) })
+            DgsApiUtils.getLiveDataApiResult({ getActiveDocumentCall(bundle) }, { ActiveDocumentToHolder(it) })
         return response
     }
 
@@ -49,7 +49,7 @@ object DocumentUseCases {
      * the same bundle.
      */
     fun getDocument(bundle: Bundle): LiveData<DgsResult<DocumentDataHolder>>? {
-        return DgsApiUtils.getLiveDataApiResult({ getDocumentRequest(bundle) }, { documentMapper(it) })
+        return DgsApiUtils.getLiveDataApiResult({ getDocumentCall(bundle) }, { DocumentDataMapper(it) })
     }
 
     /**
@@ -139,7 +139,7 @@ object DocumentUseCases {
 
                     // The server can reject the operation inside a 2xx response. This flag, not
                     // the HTTP status, decides success.
-                    if (response.isValidResultStatus == false) {
+                    if (response.isValidResultStatus() == false) {
                         throw Exception(
                             ApplicationBase.appContext.getString(
                                 R.string.format_msg_api_error,
@@ -147,7 +147,7 @@ object DocumentUseCases {
                             )
                         )
                     } else {
-                        if (response.isValidResultStatus == false) {
+                        if (response.isValidResultStatus() == false) {
                             throw Exception(response.errorMessage)
                         }
                         return DgsResult.Success(Unit)
@@ -165,7 +165,7 @@ object DocumentUseCases {
                         R.string.msg_could_not_fetch_data
                     )
                 )
-                else -> DgsResult.Error(getErrorMessage(e))
+                else -> DgsResult.Error(e.getErrorMessage())
             }
         }
     }
@@ -242,7 +242,7 @@ object DocumentUseCases {
 
                     val response = Gson().fromJson<ResponseBase?>(result.body(), responseType) as ResponseBase
 
-                    if (response.isValidResultStatus == false) {
+                    if (response.isValidResultStatus() == false) {
                         throw Exception(
                             ApplicationBase.appContext.getString(
                                 R.string.format_msg_api_error,
@@ -250,7 +250,7 @@ object DocumentUseCases {
                             )
                         )
                     } else {
-                        if (response.isValidResultStatus == false) {
+                        if (response.isValidResultStatus() == false) {
                             throw Exception(response.errorMessage)
                         }
                         return DgsResult.Success(Unit)
@@ -265,7 +265,7 @@ object DocumentUseCases {
                         R.string.msg_could_not_fetch_data
                     )
                 )
-                else -> DgsResult.Error(getErrorMessage(e))
+                else -> DgsResult.Error(e.getErrorMessage())
             }
         }
     }
@@ -355,7 +355,7 @@ object DocumentUseCases {
 
                     val response = Gson().fromJson<ResponseBase?>(result.body(), responseType) as ResponseBase
 
-                    if (response.isValidResultStatus == false) {
+                    if (response.isValidResultStatus() == false) {
                         throw Exception(
                             ApplicationBase.appContext.getString(
                                 R.string.format_msg_api_error,
@@ -363,7 +363,7 @@ object DocumentUseCases {
                             )
                         )
                     } else {
-                        if (response.isValidResultStatus == false) {
+                        if (response.isValidResultStatus() == false) {
                             throw Exception(response.errorMessage)
                         }
                         return DgsResult.Success(Unit)
@@ -378,7 +378,7 @@ object DocumentUseCases {
                         R.string.msg_could_not_fetch_data
                     )
                 )
-                else -> DgsResult.Error(getErrorMessage(e))
+                else -> DgsResult.Error(e.getErrorMessage())
             }
         }
     }
@@ -387,7 +387,7 @@ object DocumentUseCases {
      * Lists use their own request and mapper, and the result type is a list of DocumentForList.
      */
     fun getDocumentList(bundle: Bundle): LiveData<DgsResult<List<DocumentForList>>>? {
-        return DgsApiUtils.getLiveDataApiResult({ getDocumentListRequest(bundle) }, { documentListMapper(it) })
+        return DgsApiUtils.getLiveDataApiResult({ getDocumentListResponse(bundle) }, { DocumentListMapper(it) })
     }
 
     /**

@@ -14,7 +14,7 @@ class RequestGetProductList (
     val filter: String = "",
     @SerializedName("PricesWithVAT")
     val pricesWithVat: Boolean = PreferenceManager
-        .getDefaultSharedPreferences(ApplicationBase.getAppContext())
+        .getDefaultSharedPreferences(ApplicationBase.appContext)
         .getBoolean("key_pricing_method", false),
     @SerializedName("InStock")
     val inStock: Boolean = true
@@ -22,6 +22,6 @@ class RequestGetProductList (
     /**
      * The path starts with "/", unlike the paths in RequestGetProducts and RequestGetSale.
      */
-    override fun getApiUrl(): String = "/Modules/dgsProducts.svc/get_product_list"
+    override val apiUrl: String get() = "/Modules/dgsProducts.svc/get_product_list"
 
 }
