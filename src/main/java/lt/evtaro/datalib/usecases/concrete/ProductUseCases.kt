@@ -17,34 +17,30 @@ object ProductUseCases {
      * Reads one list row from the local database by its inner id.
      */
     suspend fun getProductForList(innerId:Long):ProductForList
-            = DgsDatabase.database.productForListDao.selectProductForList(innerId)
+            = DgsDatabase.database.productForListDao.selectProductForList(innerId)!!
 
     /**
      * Lists come from the local database selector, not the network.
      */
     class ProductListUseCase:ProductListUseCaseBase<ProductForList>(){
-        private val repository = DgsRepository(DgsDatabase.database.productForListDao.productsForListSelector)
-        override fun getRepository() = repository
+        override val repository = DgsRepository(DgsDatabase.database.productForListDao.productsForListSelector)
     }
 
     /**
      * Single-item lookups also come from the local database.
      */
     class ProductForListSingleItemUseCase:ItemUseCase<ProductForList>(){
-        private val repository = DgsRepository(DgsDatabase.database.productForListDao.productForListSingleItemSelector)
-        override fun getRepository() = repository
+        override val repository = DgsRepository(DgsDatabase.database.productForListDao.productForListSingleItemSelector)
     }
 
     /**
      * Product details come only from the remote source; no local selector is given.
      */
     class ProductUseCase:ItemUseCase<Product>(){
-        private val repository = DgsRepository(remoteRetriever = ProductRemSrc().retultGetter)
-        override fun getRepository() = repository
+        override val repository = DgsRepository(apiCaller = ProductRemSrc().retultGetter)
     }
 
     class ProductListFromApiUseCase:ModelBaseListUseCase<ModelBase>(){
-        private val repository = DgsRepository(remoteRetriever = ProductListFromApiRemSrc().retultGetter)
-        override fun getRepository() = repository
+        override val repository = DgsRepository(apiCaller = ProductListFromApiRemSrc().retultGetter)
     }
 }

@@ -5,11 +5,11 @@ import com.google.gson.annotations.SerializedName
 import lt.evtaro.commons.ApplicationBase
 
 /**
- * Product sync request. It also sets consumer.setGetCr(true), in the same way as the customer
+ * Product sync request. It also sets consumer.getCr = true, in the same way as the customer
  * sync.
  */
 class RequestGetSyncDataProducts : RequestBase() {
-    override fun getApiUrl(): String { return "Modules/dgsSyncData.svc/get_sync_data_products" }
+    override val apiUrl: String get() { return "Modules/dgsSyncData.svc/get_sync_data_products" }
 
     /**
      * This is read from the "key_pricing_method" preference once, when the instance is built, and
@@ -18,8 +18,8 @@ class RequestGetSyncDataProducts : RequestBase() {
     @SerializedName("PricesWithVAT")
     val pricesWithVat: Boolean
             = PreferenceManager
-        .getDefaultSharedPreferences(ApplicationBase.getAppContext())
+        .getDefaultSharedPreferences(ApplicationBase.appContext)
         .getBoolean("key_pricing_method", false)
 
-    init { consumer.setGetCr(true) }
+    init { consumer.getCr = true }
 }
