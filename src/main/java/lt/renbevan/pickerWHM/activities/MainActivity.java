@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity implements DataChangedListener {
         if (!AppStartHelper.INSTANCE.checkAppStatus(this))
             return;
 
-        if (getMainMenuFragment() == null) {
+        if (findMainMenuFragment() == null) {
             DataWedgeConfiguration.initDataWedgeConfiguration(this);
             // The menu asks for the tasks with the filters and settings got here.
             new InitialDataHelper(this, this::openMainMenu);
@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements DataChangedListener {
     }
 
     private void openMainMenu() {
-        if (isFinishing() || getMainMenuFragment() != null)
+        if (isFinishing() || findMainMenuFragment() != null)
             return;
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, MainMenuFragment.newInstance(), MENU_TAG)
@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity implements DataChangedListener {
                 .commitAllowingStateLoss();
     }
 
-    private MainMenuFragment getMainMenuFragment() {
+    private MainMenuFragment findMainMenuFragment() {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(MENU_TAG);
         return fragment instanceof MainMenuFragment ? (MainMenuFragment) fragment : null;
     }
@@ -134,14 +134,14 @@ public class MainActivity extends BaseActivity implements DataChangedListener {
 
     @Override
     public void onReceiveBarcode(String barcode, Gs1BarcodeInfo gs1info) {
-        MainMenuFragment menu = getMainMenuFragment();
+        MainMenuFragment menu = findMainMenuFragment();
         if (menu != null)
             menu.onReceiveBarcode(barcode, gs1info);
     }
 
     @Override
     public void onDataChanged() {
-        MainMenuFragment menu = getMainMenuFragment();
+        MainMenuFragment menu = findMainMenuFragment();
         if (menu != null && menu.isResumed())
             menu.onDataChanged();
     }
