@@ -24,7 +24,7 @@ class CallLogListFragment() : ListFragmentBase<CallLogForList>() {
     /**
      * Only unsynced logs open the edit form; synced ones just show a message.
      */
-    override var clickAction: (item: CallLogForList) -> Unit = { item ->
+    override var clickAction: ((item: CallLogForList) -> Unit)? = { item ->
         if (!item.synced) {
             activityBase.showDialogFragment(CallFormFragment().apply {
                 arguments = bundleOf("item" to item)
@@ -36,6 +36,7 @@ class CallLogListFragment() : ListFragmentBase<CallLogForList>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Assumes the base class inflated headerLayoutResId into this binding type; a different
         // header layout would fail this cast.
         val headerBinding: ViewCallLogListHeaderBinding = headerViewBinding as ViewCallLogListHeaderBinding

@@ -32,7 +32,8 @@ class CustomerReminderFormFragment : FormGroupedFragment<CustomerReminderForList
     /**
      * A LinkedHashMap keeps the groups in insertion order; here there is a single group.
      */
-    override fun getInputMap(): LinkedHashMap<InputGroup, List<InputHolder<*>>> {
+    override val inputMap: LinkedHashMap<InputGroup, List<InputHolder<*>>>
+        get() {
         val group = InputGroup(R.string.title_basic)
 
         // The customer input reads formItem.customer but writes only customerInnerId, so the
@@ -41,22 +42,22 @@ class CustomerReminderFormFragment : FormGroupedFragment<CustomerReminderForList
         return linkedMapOf(
             group to listOf(
                 ListInputHolder(
-                    hint = R.string.title_customer,
+                    hintResId = R.string.title_customer,
                     isRequired = true,
                     getter = { formItem.customer },
-                    setter = { formItem.customerInnerId = it.innerId },
-                    listFragmentCreator = {
+                    setter = { formItem.customerInnerId = it?.innerId },
+                    listCreator = {
                         CustomerListFragment()
                     }
                 ),
                 DateTimeInputHolder(
-                    hint = R.string.title_date,
+                    hintResId = R.string.title_date,
                     isRequired = true,
                     getter = { formItem.date },
                     setter = { formItem.date = it }
                 ),
                 TextInputHolder(
-                    hint = R.string.title_note,
+                    hintResId = R.string.title_note,
                     getter = { formItem.note },
                     setter = { formItem.note = it },
                 )
