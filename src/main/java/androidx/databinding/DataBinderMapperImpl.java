@@ -2,8 +2,7 @@ package androidx.databinding;
 
 /**
  * The merged mapper DataBindingUtil loads by name: it holds every library's mapper (each adds the
- * mappers it depends on). Libraries not compiled into the build are added by package name and
- * loaded when present.
+ * mappers it depends on).
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
@@ -12,8 +11,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new lt.evtaro.loginlib.DataBinderMapperImpl());
     addMapper(new lt.evtaro.imagelib.DataBinderMapperImpl());
     addMapper(new lt.evtaro.maplib.DataBinderMapperImpl());
-    addMapper("lt.evtaro.customerlib");
-    addMapper("lt.evtaro.orderslib");
-    addMapper("lt.evtaro.productlib");
+    addMapper(new lt.evtaro.customerlib.DataBinderMapperImpl());
+    addMapper(new lt.evtaro.orderslib.DataBinderMapperImpl());
+    addMapper(new lt.evtaro.productlib.DataBinderMapperImpl());
   }
 }
