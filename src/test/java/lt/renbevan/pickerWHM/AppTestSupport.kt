@@ -1,0 +1,116 @@
+package lt.renbevan.pickerWHM
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import lt.evtaro.commons.utils.barcode.DgsBarcodeBroadcastReceiver
+import lt.evtaro.loginlib.LoginActivity
+import lt.renbevan.pickerWHM.activities.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.warehouse.WarehouseServer
+
+/** What the app's tests share: the stand-in server behind a granted licence, login, screens, scans and waits. */
+object AppTestSupport {
+
+    /** Starts the stand-in on the data file and leaves the state a granted licence leaves. */
+    fun grantedLicence(dataFile: String = "stubs/data/warehouse.json"): String {
+        val base = WarehouseServer.start(dataFile)
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("key_license_api_url", base)
+            .putString("key_license_name", "Test warehouse")
+            .putString("key_dev_id_key", "device-1")
+            .putString("key_dev_license_key", "PickerLight#1.0.0.0")
+            .putString("key_dev_language_code_key", "en")
+            .apply()
+        return base
+    }
+
+    /** Logs in on the login screen and opens the main screen it hands on to. */
+    fun login(user: String = "jonas", password: String = "pick123"): MainActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        enter(login, user, password)
+        val toMain = waitFor { startedBy(login) }
+        return Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+    }
+
+    fun enter(login: Activity, user: String, password: String) {
+        val fields = mutableListOf<TextView>()
+        collect(login.window.decorView) { if (it is com.google.android.material.textfield.TextInputEditText) fields.add(it) }
+        fields[0].text = user
+        fields[1].text = password
+        login.findViewById<View>(lt.evtaro.loginlib.R.id.btn_login).performClick()
+    }
+
+    /** The main menu's list once it shows its items. */
+    fun menu(main: Activity): RecyclerView =
+        waitFor { main.findViewById<RecyclerView>(R.id.rv_list)?.takeIf { it.childCount > 0 } }
+
+    /** Clicks the first view (or its clickable parent) whose text is this, waiting until one shows. */
+    fun click(root: () -> View, text: String) {
+        val view = waitFor { find(root()) { it is TextView && it.text.toString() == text } }
+        var target: View? = view
+        while (target != null && !target.isClickable) target = target.parent as? View
+        (target ?: view).performClick()
+        idle()
+    }
+
+    /** Opens the activity that this one started, as the system would. */
+    fun <T : Activity> open(from: Activity, type: Class<T>): T {
+        val intent = waitFor { shadowOf(from).nextStartedActivity }
+        if (intent.component!!.className != type.name) throw AssertionError("started ${intent.component!!.className}")
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    fun scan(barcode: String) {
+        DgsBarcodeBroadcastReceiver.sendBarcodeBroadcast(barcode)
+        idle()
+    }
+
+    fun startedBy(activity: Activity): Intent? = shadowOf(activity).peekNextStartedActivity()
+
+    /** The dialog showing last, once one shows. */
+    fun dialog(): Dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+
+    fun texts(view: View): List<String> {
+        val out = mutableListOf<String>()
+        collect(view) { if (it is TextView && it.visibility == View.VISIBLE && it.text.isNotEmpty()) out.add(it.text.toString()) }
+        return out
+    }
+
+    fun screenTexts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    fun collect(view: View, action: (View) -> Unit) {
+        action(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), action)
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun waitUntil(condition: () -> Boolean) = waitFor { if (condition()) true else null }
+
+    /** Runs the main looper until the value shows (server calls answer on other threads). */
+    fun <T> waitFor(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (true) {
+            idle()
+            value()?.let { return it }
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
+            Thread.sleep(20)
+        }
+    }
+}
