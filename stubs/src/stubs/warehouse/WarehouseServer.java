@@ -86,6 +86,27 @@ public final class WarehouseServer {
         OPS.put("Core/dgsFiles.svc/add_file_content", FileOps::addFileContent);
         OPS.put("Core/dgsFiles.svc/update_file_content", FileOps::updateFileContent);
         OPS.put("Core/dgsFiles.svc/get_image_content", FileOps::getImageContent);
+        // library asset jobs: fixed assets, disposable items and their transfers, locations, asset inventories
+        // (the warehouse app's inventory tasks share three dgsInventory paths: kept for ids that are no asset inventory's)
+        OPS.put("Modules/dgsFixedAssets.svc/get_locations", AssetOps::getLocations);
+        OPS.put("Modules/dgsFixedAssets.svc/get_units", AssetOps::getUnits);
+        OPS.put("Modules/dgsFixedAssets.svc/get_unit", AssetOps::getUnit);
+        OPS.put("Modules/dgsFixedAssets.svc/get_di_unit", AssetOps::getDiUnit);
+        OPS.put("Modules/dgsFixedAssets.svc/transfer_unit", AssetOps::transferUnit);
+        OPS.put("Modules/dgsFixedAssets.svc/transfer_di_unit", AssetOps::transferDiUnit);
+        OPS.put("Modules/dgsFixedAssets.svc/modify_unit_note", AssetOps::modifyUnitNote);
+        OPS.put("Modules/dgsFixedAssets.svc/modify_di_unit_name", AssetOps::modifyDiUnitName);
+        OPS.put("Modules/dgsFixedAssets.svc/set_unit_rfid", AssetOps::setUnitRfid);
+        OPS.put("Modules/dgsFixedAssets.svc/set_di_unit_rfid", AssetOps::setDiUnitRfid);
+        OPS.put("Modules/dgsFixedAssets.svc/get_di_unit_transfer_document", AssetOps::getDiUnitTransferDocument);
+        OPS.put("Modules/dgsFixedAssets.svc/commit_di_unit_transfer_document", AssetOps::commitDiUnitTransferDocument);
+        OPS.put("Modules/dgsFixedAssets.svc/remove_di_unit_transfer_document_item", AssetOps::removeDiUnitTransferDocumentItem);
+        OPS.put("Modules/dgsInventory.svc/get_active_inventory_documents", AssetOps::getActiveInventoryDocuments);
+        OPS.put("Modules/dgsInventory.svc/get_active_inventory", AssetOps::getActiveInventory);
+        OPS.put("Modules/dgsInventory.svc/init_inventory", AssetOps.inventoryOr(OPS.get("Modules/dgsInventory.svc/init_inventory"), AssetOps::initInventory));
+        OPS.put("Modules/dgsInventory.svc/register_inventory_item_quantity", AssetOps.inventoryOr(OPS.get("Modules/dgsInventory.svc/register_inventory_item_quantity"), AssetOps::registerInventoryItemQuantity));
+        OPS.put("Modules/dgsInventory.svc/register_inventory_item_quantity_by_rfid", AssetOps::registerInventoryItemQuantityByRfid);
+        OPS.put("Modules/dgsInventory.svc/commit_inventory", AssetOps.inventoryOr(OPS.get("Modules/dgsInventory.svc/commit_inventory"), AssetOps::commitInventory));
     }
 
     /** The base URL's path: with it, a path the app joins as "<base>//Modules/..." still starts with one slash. */

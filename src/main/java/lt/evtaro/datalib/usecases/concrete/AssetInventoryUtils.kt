@@ -51,7 +51,7 @@ object AssetInventoryUtils {
         else {
             RegisterInventoryItemQuantityByRfId().retultGetter(bundleOf(
                 "inventory_id" to inventoryId,
-                "tags" to tags
+                "tags" to ArrayList(tags)
             ))
         }
     }
