@@ -19,8 +19,8 @@ import javax.imageio.ImageIO;
 
 final class FileOps {
 
-    /** The list of the objects each kind of file (DefId) belongs to. */
-    private static final String[][] OWNERS = {{"Product", "Products"}, {"CrmEvent", "Events"}};
+    /** The list of the objects each kind of file (DefId) belongs to ("crm_event": an event of a CRM task first). */
+    private static final String[][] OWNERS = {{"Product", "Products"}, {"CrmEvent", "Events"}, {"crm_event", "Events"}};
 
     private FileOps() {
     }
@@ -30,7 +30,9 @@ final class FileOps {
         String owners = null;
         for (String[] owner : OWNERS) if (owner[0].equals(c.str("DefId"))) owners = owner[1];
         if (owners == null) throw new WarehouseServer.Refused("Unknown file kind: " + c.str("DefId"));
-        c.store.byId(owners, c.str("RefId"), c.str("DefId"));
+        if (!"crm_event".equals(c.str("DefId")) || TaskOps.taskEvent(c.store, c.str("RefId")) == null) {
+            c.store.byId(owners, c.str("RefId"), c.str("DefId"));
+        }
         byte[] content = c.str("ContentBase64") == null ? new byte[0] : Base64.getMimeDecoder().decode(c.str("ContentBase64"));
         if (content.length == 0) throw new WarehouseServer.Refused("File is empty");
         JsonObject file = new JsonObject();

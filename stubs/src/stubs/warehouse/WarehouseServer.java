@@ -86,6 +86,14 @@ public final class WarehouseServer {
         OPS.put("Core/dgsFiles.svc/add_file_content", FileOps::addFileContent);
         OPS.put("Core/dgsFiles.svc/update_file_content", FileOps::updateFileContent);
         OPS.put("Core/dgsFiles.svc/get_image_content", FileOps::getImageContent);
+        // CRM tasks and their events, new tasks from prototypes
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_task_info", TaskOps::getTaskInfo);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/set_task_event_status_by_barcode", TaskOps::setTaskEventStatusByBarcode);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/set_task_event_result", TaskOps::setTaskEventResult);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/finish_task_event", TaskOps::finishTaskEvent);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/set_task_status", TaskOps::setTaskStatus);
+        OPS.put("Modules/dgsCRM.svc/get_task_prototype", TaskOps::getTaskPrototype);
+        OPS.put("Modules/dgsCRM.svc/register_task_from_prototype", TaskOps::registerTaskFromPrototype);
     }
 
     /** The base URL's path: with it, a path the app joins as "<base>//Modules/..." still starts with one slash. */

@@ -77,6 +77,14 @@ object AppTestSupport {
 
     fun startedBy(activity: Activity): Intent? = shadowOf(activity).peekNextStartedActivity()
 
+    /** Picks the item with this title from the activity's toolbar menu, as a tap on it does. */
+    fun clickMenu(activity: Activity, title: String) {
+        val menu = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
+        val item = waitFor { (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title.toString() == title } }
+        (menu as androidx.appcompat.view.menu.MenuBuilder).performItemAction(item, 0)
+        idle()
+    }
+
     /** The dialog showing last, once one shows. */
     fun dialog(): Dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
 
