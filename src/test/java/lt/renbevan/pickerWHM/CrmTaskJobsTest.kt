@@ -43,7 +43,7 @@ import javax.imageio.ImageIO
 /** CRM tasks from the main menu (TaskActivity) and new tasks from prototypes (TaskCreationDialog). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp") // a tall screen shows every card of the lists without scrolling
-class TaskJobsTest {
+class CrmTaskJobsTest {
 
     @After
     fun stopServer() = stubs.warehouse.WarehouseServer.stop()
