@@ -34,6 +34,13 @@ object AppTestSupport {
         return base
     }
 
+    /**
+     * key_license_modules as LicenseHelper.processLicense stores it (Gson of the licence answer's Modules)
+     * for a licence granting the fixed asset and disposable item modules.
+     */
+    const val ASSET_LICENCE_MODULES = """[{"Module":{"Id":"FixedAssetsDr-FA","Name":"Fixed assets"},"Validity":"2030-01-01"},""" +
+            """{"Module":{"Id":"FixedAssetsDr-DA","Name":"Disposable items"},"Validity":"2030-01-01"}]"""
+
     /** Logs in on the login screen and opens the main screen it hands on to. */
     fun login(user: String = "jonas", password: String = "pick123"): MainActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()

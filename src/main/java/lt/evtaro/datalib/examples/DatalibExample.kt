@@ -59,8 +59,12 @@ object DatalibExample {
 
         // assets: list, find by tag, card, transfer, note, tags
         val assets = AssetListUseCase()
-        print("asset list: " + assets.getData().answer().show { list -> list.joinToString { "${it.code} ${it.unit?.code}" } } +
-                ", type chips ${assets.availableChipFilters?.size}")
+        val all = assets.getData().answer()
+        print("asset list: " + all.show { list -> list.joinToString { "${it.code} ${it.unit?.code}" } })
+        assets.availableChipFilters?.forEach { chip ->
+            print("chip ${ApplicationBase.appContext.getString(chip.name as Int)}: " +
+                    all.show { list -> assets.getFilteredList(list, null, null, chip)?.size })
+        }
         print("find unit by tag E2000001: " + AssetUtils.findUnitByRfidTag(null, listOf("E2000001")).show { it.unit?.code })
         val laptop = bundleOf("is_fixed_asset" to true, "asset_id" to "1121")
         print("fixed asset 1121: " + AssetInfoUseCase().getData(laptop).answer().show { "${it.name} at ${it.unit?.location?.name}, note ${it.note}, tags ${it.unit?.rfidCount}" })
@@ -78,6 +82,7 @@ object DatalibExample {
         print("tag E3000001 for 1131: " + AssetUtils.checkDIUnitNfcTagStatus("E3000001", "1131"))
         print("tag E3000009 on 1136: " + AssetUtils.setDIUnitTag("1136", "E3000009", TagAssignmentMode.ADD))
         print("tag E3000009 for 1131: " + AssetUtils.checkDIUnitNfcTagStatus("E3000009", "1131"))
+        print("find disposable item E3000009: " + AssetUtils.findDIUnitByFilter("E3000009").show { it.note })
         print("find disposable item PAPA4-L01: " + AssetUtils.findDIUnitByFilter("PAPA4-L01").show { it.note })
         print("move 3 of 1131 from Storeroom to Room 101: " +
                 AssetUtils.transferFixedAssetUnitDi("1131", place("STO").outerId!!, place("HQ-101").outerId!!, 3.0, "Refill"))

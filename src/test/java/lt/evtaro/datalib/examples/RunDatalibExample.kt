@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import lt.evtaro.commons.TestApplication
+import lt.evtaro.commons.utils.Utils
 import lt.renbevan.pickerWHM.AppTestSupport
 import java.util.logging.Level
 import java.util.logging.Logger
@@ -18,7 +19,8 @@ import stubs.warehouse.WarehouseServer
 
 /**
  * Runs DatalibExample under Robolectric against the stand-in server, from the state a granted licence
- * leaves, and prints what each call gives. Run it with the README's command.
+ * with the fixed asset and disposable item modules leaves, and prints what each call gives. Run it with
+ * the README's command.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
@@ -29,6 +31,7 @@ class RunDatalibExample {
     @Test
     fun run() {
         println("Stand-in server: " + AppTestSupport.grantedLicence(System.getProperty("data", "stubs/data/warehouse.json")))
+        Utils.setSharedPref("key_license_modules", AppTestSupport.ASSET_LICENCE_MODULES)
         val example = CoroutineScope(Dispatchers.IO).async { DatalibExample.run("jonas", "pick123") { println(it) } }
         // the example's LiveData answers come on the main looper
         while (!example.isCompleted) {

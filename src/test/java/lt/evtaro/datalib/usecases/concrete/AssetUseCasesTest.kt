@@ -4,12 +4,14 @@ import androidx.core.os.bundleOf
 import lt.evtaro.commons.ApplicationBase
 import lt.evtaro.commons.TestApplication
 import lt.evtaro.commons.utils.DateUtils
+import lt.evtaro.commons.utils.Utils
 import lt.evtaro.datalib.R
 import lt.evtaro.datalib.awaitData
 import lt.evtaro.datalib.await
 import lt.evtaro.datalib.clearDatabases
 import lt.evtaro.datalib.database.DgsDatabase
 import lt.evtaro.datalib.io
+import lt.evtaro.datalib.models.dgs.assets.Asset
 import lt.evtaro.datalib.models.dgs.assets.AssetInfo
 import lt.evtaro.datalib.models.dgs.assets.Location
 import lt.evtaro.datalib.models.dgs.event.Event
@@ -17,6 +19,7 @@ import lt.evtaro.datalib.models.results.DgsResult
 import lt.evtaro.datalib.startServerAndLogIn
 import lt.evtaro.datalib.sync
 import lt.evtaro.datalib.usecases.base.ChipFilter
+import lt.renbevan.pickerWHM.AppTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,16 +31,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.warehouse.WarehouseServer
 
-/** Assets, disposable items, their transfers, locations and asset inventories, against the stand-in server. */
+/**
+ * Assets, disposable items, their transfers, locations and asset inventories, against the stand-in server,
+ * behind a licence granting the fixed asset and disposable item modules.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class AssetUseCasesTest {
 
     private lateinit var places: Map<String?, Location>
+    private val context get() = ApplicationBase.appContext
 
     @Before
     fun setUp() {
         startServerAndLogIn()
+        Utils.setSharedPref("key_license_modules", AppTestSupport.ASSET_LICENCE_MODULES)
         places = LocationListUseCase().awaitData().associateBy { it.code }
     }
 
@@ -49,6 +57,9 @@ class AssetUseCasesTest {
         AssetInfoUseCase().awaitData(bundleOf("is_fixed_asset" to fixed, "asset_id" to unitId))
     private fun stockOf(info: AssetInfo) = info.stocks.orEmpty().associate { it.location?.code to it.quantity }
     private fun <T> DgsResult<T>.refusal() = (this as DgsResult.Error).message
+    private fun byTag(tag: String, locationId: String? = null): Asset =
+        (io { AssetUtils.findUnitByRfidTag(locationId, listOf(tag)) } as DgsResult.Success).data
+    private fun units(assets: List<*>?) = assets!!.map { (it as Asset).unit?.code }
 
     @Test
     fun locationsAreListedWithTheirResponsibleAndMineFirst() {
@@ -61,9 +72,24 @@ class AssetUseCasesTest {
     }
 
     @Test
-    fun fixedAssetUnitIsTransferredNotedAndTagged() {
-        assertEquals("Room 101", card("1121", fixed = true).unit?.location?.name)
-        assertTrue(io { AssetUtils.transferFixedAssetUnit("1121", place("HQ-102").outerId!!, "For the meeting") } is DgsResult.Success)
+    fun assetListOffersTheTypeChipsAndFiltersByLocation() {
+        val useCase = AssetListUseCase()
+        val all = useCase.awaitData()
+        assertEquals(listOf("LAP-0001", "DSK-0001", "DSK-0002", "PAPA4-L01", "TON05-L01"), units(all))
+        assertEquals(listOf("Room 101", "Room 102", "Room 101", null, null), all.map { it.unitLocation?.name })
+        val chips = useCase.availableChipFilters!!
+        assertEquals(listOf(R.string.title_all, R.string.title_fixed_asset, R.string.title_disposable_item), chips.map { it.name })
+        assertEquals(listOf("LAP-0001", "DSK-0001", "DSK-0002"), units(useCase.getFilteredList(all, null, null, chips[1])))
+        assertEquals(listOf("PAPA4-L01", "TON05-L01"), units(useCase.getFilteredList(all, null, null, chips[2])))
+        // a disposable item is at the locations where it has stock
+        assertEquals(listOf("LAP-0001", "DSK-0002", "PAPA4-L01"), units(useCase.awaitData(bundleOf("location_id" to place("HQ-101").outerId))))
+    }
+
+    @Test
+    fun fixedAssetUnitFoundByItsTagIsTransferredNotedAndTagged() {
+        val found = byTag("E2000001")
+        assertEquals(listOf("1121", "Room 101"), listOf(found.outerId, found.unitLocation?.name))
+        assertTrue(io { AssetUtils.transferFixedAssetUnit(found.outerId!!, place("HQ-102").outerId!!, "For the meeting") } is DgsResult.Success)
         val moved = card("1121", fixed = true)
         assertEquals("Room 102", moved.unit?.location?.name)
         assertEquals(place("HQ-102").outerId, moved.movements!!.last().locationId)
@@ -73,6 +99,9 @@ class AssetUseCasesTest {
         val noted = card("1121", fixed = true)
         assertEquals("Meeting room laptop", noted.note)
         assertEquals(2, noted.unit?.rfidCount)
+        assertEquals("1121", byTag("E2000009", place("HQ-102").outerId).outerId)
+        assertEquals(context.getString(R.string.msg_rfid_could_not_find_asset),
+            io { AssetUtils.findUnitByRfidTag(place("HQ-101").outerId, listOf("E2000009")) }.refusal())
     }
 
     @Test
@@ -81,6 +110,10 @@ class AssetUseCasesTest {
         assertEquals(NfcTagStatus.CURRENT, (io { AssetUtils.checkDIUnitNfcTagStatus("E3000009", "1136") } as DgsResult.Success).data)
         assertEquals(NfcTagStatus.ASIGNED, (io { AssetUtils.checkDIUnitNfcTagStatus("E3000009", "1131") } as DgsResult.Success).data)
         assertEquals(NfcTagStatus.AVAILABLE, (io { AssetUtils.checkDIUnitNfcTagStatus("E3000077", "1131") } as DgsResult.Success).data)
+        assertEquals("Toner 05, lot 1", (io { AssetUtils.findDIUnitByFilter("E3000009") } as DgsResult.Success).data.note)
+        // not a tag: found by its lot code
+        assertEquals(mapOf("STO" to 40.0, "HQ-101" to 5.0), stockOf((io { AssetUtils.findDIUnitByFilter("PAPA4-L01") } as DgsResult.Success).data))
+        assertEquals(context.getString(R.string.msg_could_not_find_asset), io { AssetUtils.findDIUnitByFilter("E3000077") }.refusal())
 
         val moved = io { AssetUtils.transferFixedAssetUnitDi("1131", place("STO").outerId!!, place("HQ-101").outerId!!, 3.0, "Refill") }
         assertTrue(moved is DgsResult.Success)
@@ -166,10 +199,10 @@ class AssetUseCasesTest {
 
     @Test
     fun withoutTheLicencesAssetModulesNoUnitKindIsAskedForAndTheDisposableItemSearchIsRefused() {
+        Utils.setSharedPref("key_license_modules", "[]") // a licence granting no modules
         val useCase = AssetListUseCase()
         assertTrue(useCase.awaitData().isEmpty())
         assertNull(useCase.availableChipFilters)
-        val context = ApplicationBase.appContext
         assertEquals(context.getString(R.string.msg_rfid_could_not_find_asset),
             io { AssetUtils.findUnitByRfidTag(null, listOf("E2000001")) }.refusal())
         assertEquals(context.getString(R.string.msg_module_is_not_available), io { AssetUtils.findDIUnitByFilter("PAPA4-L01") }.refusal())
