@@ -86,6 +86,11 @@ public final class WarehouseServer {
         OPS.put("Core/dgsFiles.svc/add_file_content", FileOps::addFileContent);
         OPS.put("Core/dgsFiles.svc/update_file_content", FileOps::updateFileContent);
         OPS.put("Core/dgsFiles.svc/get_image_content", FileOps::getImageContent);
+        OPS.put("Modules/dgsInventory.svc/get_inventory_info", InventoryOps::getInventoryInfo);
+        OPS.put("Modules/dgsInventory.svc/init_inventory", InventoryOps::initInventory);
+        OPS.put("Modules/dgsInventory.svc/get_inventory_items", InventoryOps::getInventoryItems);
+        OPS.put("Modules/dgsInventory.svc/register_inventory_item_quantity", InventoryOps::registerInventoryItemQuantity);
+        OPS.put("Modules/dgsInventory.svc/commit_inventory", InventoryOps::commitInventory);
     }
 
     /** The base URL's path: with it, a path the app joins as "<base>//Modules/..." still starts with one slash. */

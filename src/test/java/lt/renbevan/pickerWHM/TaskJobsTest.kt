@@ -1,0 +1,209 @@
+package lt.renbevan.pickerWHM
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import lt.renbevan.pickerWHM.AppTestSupport.click
+import lt.renbevan.pickerWHM.AppTestSupport.find
+import lt.renbevan.pickerWHM.AppTestSupport.grantedLicence
+import lt.renbevan.pickerWHM.AppTestSupport.idle
+import lt.renbevan.pickerWHM.AppTestSupport.login
+import lt.renbevan.pickerWHM.AppTestSupport.menu
+import lt.renbevan.pickerWHM.AppTestSupport.open
+import lt.renbevan.pickerWHM.AppTestSupport.scan
+import lt.renbevan.pickerWHM.AppTestSupport.screenTexts
+import lt.renbevan.pickerWHM.AppTestSupport.texts
+import lt.renbevan.pickerWHM.AppTestSupport.waitFor
+import lt.renbevan.pickerWHM.AppTestSupport.waitUntil
+import lt.renbevan.pickerWHM.activities.task.AssemblyCollectTaskActivity
+import lt.renbevan.pickerWHM.activities.task.AssemblyCollectTaskForLotsActivity
+import lt.renbevan.pickerWHM.activities.task.DeliveryTaskActivity
+import lt.renbevan.pickerWHM.activities.task.InventoryTaskActivity
+import lt.renbevan.pickerWHM.activities.task.InventoryWhpTaskActivity
+import lt.renbevan.pickerWHM.activities.task.ProductionTaskActivity
+import lt.renbevan.pickerWHM.dialogs.PackageAssignDialog
+import lt.renbevan.pickerWHM.dialogs.ProductQuantityDialog
+import lt.renbevan.pickerWHM.dialogs.ProductionDialog
+import lt.renbevan.pickerWHM.dialogs.TaskStatusChangeDialog
+import lt.renbevan.pickerWHM.dialogs.WhpConfirmationDialog
+import lt.renbevan.pickerWHM.dialogs.quantity.abstracts.BaseQuantityDialog
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import stubs.warehouse.WarehouseServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Inventory, inventory by place, production, delivery and assembly collect tasks, from the main menu. */
+@RunWith(RobolectricTestRunner::class)
+class TaskJobsTest {
+
+    private lateinit var base: String
+
+    @After
+    fun stopServer() = WarehouseServer.stop()
+
+    @Test
+    fun inventoryCountedRefreshedAndFinished() {
+        val main = start()
+        openCategory(main, "Inventory tasks")
+        click({ main.window.decorView }, "INV-1100")
+        val screen = open(main, InventoryTaskActivity::class.java)
+        click({ screen.window.decorView }, "Start")
+        waitUntil { "Finish" in screenTexts(screen) }
+
+        // A product not counted before goes as a new line; scanned again it adds to the same line.
+        count("4770000000011", "100")
+        count("4770000000011", "44")
+        click({ screen.window.decorView }, "Refresh")
+        count("4770000000028", "38")
+        val items = call("Modules/dgsInventory.svc/get_inventory_items", "Id" to "1100").getJSONArray("Items")
+        assertEquals(listOf(144.0, 38.0), (0 until items.length()).map { items.getJSONObject(it).getDouble("QtyInv") })
+
+        finish(screen)
+        assertEquals(144.0, stock("4770000000011").values.sum(), 0.001)
+        assertEquals(mapOf("11" to 38.0), stock("4770000000028"))
+        assertEquals(listOf("Inventory tasks", "0"), category(login(), "Inventory tasks"))
+    }
+
+    @Test
+    fun refusedCountIsShownAndNothingChanges() {
+        val main = start()
+        openCategory(main, "Inventory tasks")
+        click({ main.window.decorView }, "INV-1100")
+        val screen = open(main, InventoryTaskActivity::class.java)
+        click({ screen.window.decorView }, "Start")
+        waitUntil { "Finish" in screenTexts(screen) }
+        scan("4770000000011")
+        val dialog = shown(ProductQuantityDialog::class.java)
+        dialog.findViewById<EditText>(R.id.et_quantity).setText("-3")
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil { shownTexts().any { it.contains("can't go below 0") } }
+        assertTrue(dialog.isShowing)
+        val items = call("Modules/dgsInventory.svc/get_inventory_items", "Id" to "1100").getJSONArray("Items")
+        assertEquals(0.0, items.getJSONObject(0).getDouble("QtyInv"), 0.0)
+    }
+
+    // --- helpers ---
+
+    private fun start(): Activity {
+        base = grantedLicence()
+        return login()
+    }
+
+    /** Scrolls the main menu to the category and opens it. */
+    private fun openCategory(main: Activity, title: String) {
+        category(main, title)
+        click({ menu(main) }, title)
+    }
+
+    private fun category(main: Activity, title: String): List<String> {
+        val menu = menu(main)
+        for (i in 0 until menu.adapter!!.itemCount) {
+            menu.scrollToPosition(i)
+            idle()
+            val name = find(menu) { it is TextView && it.text.toString() == title } ?: continue
+            var row = name
+            while (row.parent != menu) row = row.parent as View
+            return texts(row)
+        }
+        throw AssertionError("no category $title")
+    }
+
+    private fun count(barcode: String, qty: String) {
+        scan(barcode)
+        val dialog = shown(ProductQuantityDialog::class.java)
+        dialog.findViewById<EditText>(R.id.et_quantity).setText(qty)
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil { !dialog.isShowing }
+    }
+
+    private fun quantity(qty: String) {
+        val dialog = shown(BaseQuantityDialog::class.java)
+        dialog.findViewById<EditText>(R.id.et_quantity).setText(qty)
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil { !dialog.isShowing }
+    }
+
+    private fun production(qty: String, closes: Boolean = true) {
+        val dialog = shown(ProductionDialog::class.java)
+        dialog.findViewById<EditText>(R.id.et_quantity).setText(qty)
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        if (closes) waitUntil { !dialog.isShowing }
+    }
+
+    private fun finish(screen: Activity) {
+        page(screen, 0)
+        click({ screen.window.decorView }, "Finish")
+        commit(screen)
+    }
+
+    /** Finishes in the task state dialog once it allows it. */
+    private fun commit(screen: Activity) {
+        val dialog = shown(TaskStatusChangeDialog::class.java)
+        val button = dialog.findViewById<View>(R.id.btn_finish_task)
+        waitUntil { (button.background as? android.graphics.drawable.ColorDrawable)?.color == screen.getColor(R.color.color_green) }
+        button.performClick()
+        waitUntil { screen.isFinishing }
+    }
+
+    private fun page(screen: Activity, index: Int) {
+        (find(screen.window.decorView) { it is androidx.viewpager.widget.ViewPager } as androidx.viewpager.widget.ViewPager).currentItem = index
+        idle()
+    }
+
+    private fun views(dialog: Dialog, id: Int): List<View> {
+        val found = mutableListOf<View>()
+        AppTestSupport.collect(dialog.window!!.decorView) { if (it.id == id) found.add(it) }
+        return found
+    }
+
+    private fun materials(): List<Pair<String, Double>> {
+        val order = call("Modules/dgsWarehouseLogistics.svc/get_production_task_info", "Id" to "1300").getJSONObject("Order")
+        val items = order.getJSONArray("ItemsMaterials")
+        return (0 until items.length()).map { items.getJSONObject(it) }
+            .map { it.getJSONObject("Product").getString("Id") to it.getDouble("Qty") }
+    }
+
+    /** The product's stock by place, as the server reports it. */
+    private fun stock(barcode: String): Map<String, Double> {
+        val rows: JSONArray = call("Modules/dgsProducts.svc/find_product", "Filter" to barcode).getJSONArray("ProductStock")
+        return (0 until rows.length()).map { rows.getJSONObject(it) }
+            .associate { it.getJSONObject("Whp").getString("Id") to it.getDouble("Quantity") }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Dialog> latest(type: Class<T>): T? =
+        ShadowDialog.getShownDialogs().lastOrNull { type.isInstance(it) && it.isShowing && it !is android.app.ProgressDialog } as T?
+
+    private fun <T : Dialog> shown(type: Class<T>): T = waitFor { latest(type) }
+
+    private fun <T : Dialog> shown(type: Class<T>, wait: Boolean): T? = if (wait) shown(type) else latest(type)
+
+    private fun shownTexts(): List<String> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
+
+    /** Calls the stand-in as the logged-in user. */
+    private fun call(path: String, vararg fields: Pair<String, Any>): JSONObject {
+        val session = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+            .getString("key_auth_session_token", "")
+        val body = JSONObject().put("Consumer", JSONObject().put("Session", JSONObject().put("Id", session)))
+        fields.forEach { body.put(it.first, it.second) }
+        val connection = URL("$base/$path").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        return JSONObject(connection.inputStream.use { String(it.readBytes()) })
+    }
+}
