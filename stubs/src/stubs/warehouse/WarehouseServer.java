@@ -91,6 +91,10 @@ public final class WarehouseServer {
         OPS.put("Modules/dgsInventory.svc/get_inventory_items", InventoryOps::getInventoryItems);
         OPS.put("Modules/dgsInventory.svc/register_inventory_item_quantity", InventoryOps::registerInventoryItemQuantity);
         OPS.put("Modules/dgsInventory.svc/commit_inventory", InventoryOps::commitInventory);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/register_whp_iventory_task", InventoryOps::registerWhpInventoryTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_whp_iventory_task_info", InventoryOps::getWhpInventoryTaskInfo);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_whp_inventory_product_qty", InventoryOps::registerWhpInventoryProductQty);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/commit_whp_iventory_task", InventoryOps::commitWhpInventoryTask);
     }
 
     /** The base URL's path: with it, a path the app joins as "<base>//Modules/..." still starts with one slash. */

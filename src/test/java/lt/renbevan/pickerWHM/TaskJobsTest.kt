@@ -95,6 +95,25 @@ class TaskJobsTest {
         assertEquals(0.0, items.getJSONObject(0).getDouble("QtyInv"), 0.0)
     }
 
+    @Test
+    fun placeCountedInInventoryByPlace() {
+        val main = start()
+        openCategory(main, "Inventory by warehouse place")
+        click({ main.window.decorView }, "Rack A shelf 2")
+        (waitFor { latest(androidx.appcompat.app.AlertDialog::class.java) })
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val screen = open(main, InventoryWhpTaskActivity::class.java)
+        waitUntil { "Finish" in screenTexts(screen) }
+        scan("4770000000011")
+        quantity("20")
+        waitUntil { "Milk 1 l" in screenTexts(screen) }
+
+        finish(screen)
+        // The place holds what was counted there; butter, not counted, is gone from it.
+        assertEquals(mapOf("10" to 120.0, "11" to 20.0), stock("4770000000011"))
+        assertEquals(emptyMap<String, Double>(), stock("4770000000028"))
+    }
+
     // --- helpers ---
 
     private fun start(): Activity {
