@@ -86,6 +86,7 @@ public final class WarehouseServer {
         OPS.put("Core/dgsFiles.svc/add_file_content", FileOps::addFileContent);
         OPS.put("Core/dgsFiles.svc/update_file_content", FileOps::updateFileContent);
         OPS.put("Core/dgsFiles.svc/get_image_content", FileOps::getImageContent);
+        // inventory, inventory by place, production, delivery and assembly collect tasks
         OPS.put("Modules/dgsInventory.svc/get_inventory_info", InventoryOps::getInventoryInfo);
         OPS.put("Modules/dgsInventory.svc/init_inventory", InventoryOps::initInventory);
         OPS.put("Modules/dgsInventory.svc/get_inventory_items", InventoryOps::getInventoryItems);
@@ -95,6 +96,13 @@ public final class WarehouseServer {
         OPS.put("Modules/dgsWarehouseLogistics.svc/get_whp_iventory_task_info", InventoryOps::getWhpInventoryTaskInfo);
         OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_whp_inventory_product_qty", InventoryOps::registerWhpInventoryProductQty);
         OPS.put("Modules/dgsWarehouseLogistics.svc/commit_whp_iventory_task", InventoryOps::commitWhpInventoryTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_production_task_info", ProductionOps::getProductionTaskInfo);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/init_production_task", ProductionOps::initProductionTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_production_task_material_with_product_progress", ProductionOps::registerMaterialWithProductProgress);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/register_production_document_material_item", ProductionOps::registerProductionMaterial);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/modify_production_document_material_item", ProductionOps::modifyProductionMaterial);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/remove_production_document_material_item", ProductionOps::removeProductionMaterial);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/commit_production_task", ProductionOps::commitProductionTask);
     }
 
     /** The base URL's path: with it, a path the app joins as "<base>//Modules/..." still starts with one slash. */

@@ -114,6 +114,61 @@ class TaskJobsTest {
         assertEquals(emptyMap<String, Double>(), stock("4770000000028"))
     }
 
+    @Test
+    fun productionMaterialsUsedProductsMadeAndFinished() {
+        val main = start()
+        openCategory(main, "Production tasks")
+        click({ main.window.decorView }, "PR-1300")
+        val screen = open(main, ProductionTaskActivity::class.java)
+        click({ screen.window.decorView }, "Start")
+        waitUntil { "Finish" in screenTexts(screen) }
+
+        // A place first, then a material in stock there; a decimal quantity is taken as it is.
+        scan("PAL0013")
+        scan("4770000000035")
+        production("2.5")
+        scan("WHP0010")
+        scan("4770000000011")
+        production("2")
+        // More than is left of the material is refused, and nothing is taken.
+        scan("WHP0010")
+        scan("4770000000011")
+        production("5", false)
+        waitUntil { shownTexts().any { it.contains("Only 4 of this material is left to use") } }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
+        assertEquals(mapOf("10" to 118.0, "11" to 24.0), stock("4770000000011"))
+        scan("4770000000011")
+        production("4")
+
+        val order = call("Modules/dgsWarehouseLogistics.svc/get_production_task_info", "Id" to "1300").getJSONObject("Order")
+        assertEquals(40.0, order.getJSONArray("ItemsProducts").getJSONObject(0).getDouble("Qty_Out"), 0.0)
+        finish(screen)
+        assertEquals(mapOf("13" to 12.5), stock("4770000000035"))
+        assertEquals(mapOf("10" to 114.0, "11" to 24.0), stock("4770000000011"))
+    }
+
+    @Test
+    fun productionInsertModeInsertsInTheScannedUnit() {
+        val main = start()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("pref_production_mode_key", "insert").commit()
+        openCategory(main, "Production tasks")
+        click({ main.window.decorView }, "PR-1300")
+        val screen = open(main, ProductionTaskActivity::class.java)
+        click({ screen.window.decorView }, "Start")
+        waitUntil { "Finish" in screenTexts(screen) }
+        scan("4770000000028")
+        quantity("3")
+        waitUntil { materials().size == 3 }
+        assertEquals(listOf("100" to 6.0, "102" to 2.5, "101" to 3.0), materials())
+
+        // A second scan of another unit (a box of 12) inserts in that unit.
+        scan("14770000000018")
+        quantity("2")
+        waitUntil { materials().size == 4 }
+        assertEquals("100" to 24.0, materials()[3])
+    }
+
     // --- helpers ---
 
     private fun start(): Activity {

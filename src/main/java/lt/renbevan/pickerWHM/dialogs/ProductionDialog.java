@@ -111,12 +111,10 @@ public class ProductionDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 if (!mEtQuantity.getText().toString().isEmpty()) {
-                    // Whole numbers only; Integer.parseInt throws on decimals or non-numeric text,
-                    // even though the range check below works in doubles.
-                    final int quantity = Integer.parseInt(mEtQuantity.getText().toString());
+                    // Double.parseDouble throws on non-numeric text.
+                    final double quantity = Double.parseDouble(mEtQuantity.getText().toString());
                     // Accepts values from 0.001 up to the item's total quantity, including both
-                    // ends. With integer input, this means 1 up to the total. It is not checked
-                    // against the remaining quantity.
+                    // ends. It is not checked against the remaining quantity.
                     if (isQuantityInRange(0.001, mItem.getQuantity(), quantity)) {
                         registerProductionProgress(quantity);
                     }
@@ -145,7 +143,7 @@ public class ProductionDialog extends Dialog {
 
     }
 
-    private void registerProductionProgress(int quantity) {
+    private void registerProductionProgress(double quantity) {
         ProgressDialog progressDialog = ProgressUtils.getProgressDialog(getOwnerActivity());
         progressDialog.show();
         WSRequest.WSRequestListener requestListener = new WSRequest.WSRequestListener() {

@@ -171,12 +171,8 @@ public class ProductionTaskActivity extends BaseTaskActivity implements WhpSelec
             dismissDialog(mProductionQuantityDialog);
         }
         if (mIsInsertMode) {
-            // The helper is made on the first scan and its listener captures that first barcode.
-            // Later scans therefore open the insert dialog with the first scanned barcode, not the
-            // current one.
-            if (mProductBarcodeHelper == null) {
-                mProductBarcodeHelper = new ProductBarcodeHelper(this, (ProductSelectionListener) product -> showInsertDialog(product, barcode));
-            }
+            // A helper per scan, so its listener opens the insert dialog with this scan's barcode.
+            mProductBarcodeHelper = new ProductBarcodeHelper(this, (ProductSelectionListener) product -> showInsertDialog(product, barcode));
             mProductBarcodeHelper.getProductByBarcode(barcode);
         } else {
             // Without a source place the scan is taken as a place barcode. Once a place is known,
