@@ -103,6 +103,12 @@ public final class WarehouseServer {
         OPS.put("Modules/dgsWarehouseLogistics.svc/modify_production_document_material_item", ProductionOps::modifyProductionMaterial);
         OPS.put("Modules/dgsWarehouseLogistics.svc/remove_production_document_material_item", ProductionOps::removeProductionMaterial);
         OPS.put("Modules/dgsWarehouseLogistics.svc/commit_production_task", ProductionOps::commitProductionTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_delivery_task_info", ProductionOps::getDeliveryTaskInfo);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/init_delivery_task", ProductionOps::initDeliveryTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_delivery_package_info", ProductionOps::getDeliveryPackageInfo);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_delivery_document_package", ProductionOps::registerDeliveryDocumentPackage);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/set_delivery_package_product_type", ProductionOps::setDeliveryPackageType);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/commit_delivery_task", ProductionOps::commitDeliveryTask);
     }
 
     /** The base URL's path: with it, a path the app joins as "<base>//Modules/..." still starts with one slash. */

@@ -169,6 +169,35 @@ class TaskJobsTest {
         assertEquals("100" to 24.0, materials()[3])
     }
 
+    @Test
+    fun deliveryPackedTypedAndCommitted() {
+        val main = start()
+        openCategory(main, "Delivery tasks")
+        click({ main.window.decorView }, "DL-1400")
+        val screen = open(main, DeliveryTaskActivity::class.java)
+        click({ screen.window.decorView }, "Start")
+        waitUntil { "Finish" in screenTexts(screen) }
+
+        // Choose the document, scan the package: the document goes into it; then the package type.
+        var strip = screen.findViewById<View>(R.id.msg_select_operation)
+        while (!strip.hasOnClickListeners()) strip = strip.parent as View
+        strip.performClick()
+        idle()
+        click({ screen.window.decorView }, "Dairy Shop")
+        scan("PKG1430")
+        val pack = shown(PackageAssignDialog::class.java)
+        waitUntil { pack.findViewById<TextView>(R.id.msg_package_assigned).visibility == View.VISIBLE }
+        pack.findViewById<View>(R.id.txt_package_type).performClick()
+        idle()
+        click({ latest(Dialog::class.java)!!.window!!.decorView }, "Carton")
+        waitUntil { pack.findViewById<TextView>(R.id.txt_package_type).text.toString() == "Carton" }
+        pack.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+
+        finish(screen)
+        val tasks = call("Modules/dgsWarehouseLogistics.svc/get_active_tasks")
+        assertEquals(0, tasks.getJSONArray("DeliveryTasks").length())
+    }
+
     // --- helpers ---
 
     private fun start(): Activity {

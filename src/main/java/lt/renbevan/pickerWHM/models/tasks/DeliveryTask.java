@@ -390,10 +390,10 @@ public class DeliveryTask extends BaseTask implements TaskStatusChangeInfoGetter
 
         /**
          * A null type id counts as not assigned, and so does any id for which Utils.isValidId
-         * returns true.
+         * returns false.
          */
         public boolean isTypeNotAssigned() {
-            return getTypeId() == null ||  Utils.isValidId(getTypeId());
+            return getTypeId() == null ||  !Utils.isValidId(getTypeId());
         }
 
         /**
