@@ -23,6 +23,8 @@ final class ScanOps {
         for (JsonElement e : c.store.list("Products")) {
             JsonObject product = e.getAsJsonObject();
             Double qty = barcodeQuantity(product, barcode);
+            // a part label: "GDU$" and the product's code
+            if (qty == null && barcode != null && barcode.equalsIgnoreCase("GDU$" + WarehouseServer.Call.str(product, "Code"))) qty = 1.0;
             if (qty != null) knks.add(knk(product, "Product", "Product", qty));
         }
         for (JsonObject place : c.store.findAll("Whps", "Barcode", barcode)) {

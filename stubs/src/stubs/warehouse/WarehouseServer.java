@@ -109,6 +109,15 @@ public final class WarehouseServer {
         OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_delivery_document_package", ProductionOps::registerDeliveryDocumentPackage);
         OPS.put("Modules/dgsWarehouseLogistics.svc/set_delivery_package_product_type", ProductionOps::setDeliveryPackageType);
         OPS.put("Modules/dgsWarehouseLogistics.svc/commit_delivery_task", ProductionOps::commitDeliveryTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_assembly_collect_task_info", ProductionOps::getAssemblyCollectTaskInfo);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/init_assembly_collect_task", ProductionOps::initAssemblyCollectTask);
+        OPS.put("Modules/dgsProducts.svc/find_product_adv", ProductionOps::findProductAdv);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_get_assembly_collect_product_incomplete_tasks", ProductionOps::getAssemblyCollectProductIncompleteTasks);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_assembly_collect_task_product_progress", ProductionOps::registerAssemblyProgress);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_assembly_collect_task_product_return_from_assembly", ProductionOps::registerAssemblyReturnFromAssembly);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/commit_assembly_collect_task", ProductionOps::commitAssemblyCollectTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_modify_assembly_collect_task", ProductionOps::modifyAssemblyCollectTask);
+        OPS.put("Modules/dgsCommon.svc/get_person", ProductionOps::getPerson);
     }
 
     /** The base URL's path: with it, a path the app joins as "<base>//Modules/..." still starts with one slash. */

@@ -198,6 +198,78 @@ class TaskJobsTest {
         assertEquals(0, tasks.getJSONArray("DeliveryTasks").length())
     }
 
+    @Test
+    fun assemblyTaskFoundByPartLabelCollectedAndFinished() {
+        val main = start()
+        openCategory(main, "Assembly collect tasks")
+        scan("GDU\$MLK1")
+        click({ latest(Dialog::class.java)!!.window!!.decorView }, "SP-YGT")
+        val screen = open(main, AssemblyCollectTaskActivity::class.java)
+        click({ screen.window.decorView }, "Start")
+        // Once started, the scanned label opens its part.
+        quantity("4")
+        waitUntil { "Finish" in screenTexts(screen) && shown(BaseQuantityDialog::class.java, false) == null }
+        click({ screen.window.decorView }, "Finish")
+        shown(WhpConfirmationDialog::class.java).findViewById<View>(R.id.btn_confirm).performClick()
+        commit(screen)
+        assertEquals(mapOf("10" to 116.0, "11" to 24.0, "12" to 4.0), stock("4770000000011"))
+    }
+
+    @Test
+    fun assemblyByAssemblyLabelModifiedAndReturned() {
+        val main = start()
+        openCategory(main, "Assembly collect tasks")
+        scan("GSU\$1501")
+        val screen = open(main, AssemblyCollectTaskActivity::class.java)
+        click({ screen.window.decorView }, "Start")
+        waitUntil { "Finish" in screenTexts(screen) }
+        click({ screen.window.decorView }, "Milk 1 l")
+        quantity("4")
+
+        // Modify: the task is made for 1 instead of 2, so 2 of the 4 collected are to be returned.
+        val toolbar = find(screen.window.decorView) { it is androidx.appcompat.widget.Toolbar } as androidx.appcompat.widget.Toolbar
+        val menu = toolbar.menu as androidx.appcompat.view.menu.MenuBuilder
+        menu.performItemAction((0 until menu.size()).map { menu.getItem(it) }.first { it.title.toString() == "Modify" }, 0)
+        val modify = shown(lt.renbevan.pickerWHM.dialogs.taskcreationdialogs.AssemblyCollectCreationDialog::class.java)
+        val completer = views(modify, R.id.et_filter).map { it as EditText }.first { it.inputType != android.text.InputType.TYPE_NULL }
+        completer.setText("P71")
+        var search = completer as View
+        while (find(search) { it.id == R.id.btn_find } == null) search = search.parent as View
+        find(search) { it.id == R.id.btn_find }!!.performClick()
+        waitUntil { texts(modify.window!!.decorView).any { it.contains("Rita Rimkutė") } }
+        (views(modify, R.id.et_input)[0] as EditText).setText("1")
+        modify.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil { !modify.isShowing }
+
+        page(screen, 2)
+        click({ screen.window.decorView }, "Milk 1 l")
+        val back = shown(BaseQuantityDialog::class.java)
+        back.findViewById<View>(R.id.txt_return_type).performClick()
+        var type = waitFor { find(latest(Dialog::class.java)!!.window!!.decorView) { it is TextView && it.text.startsWith("Return from collected") } }
+        while (!type.isClickable) type = type.parent as View
+        type.performClick()
+        back.findViewById<EditText>(R.id.et_quantity).setText("2")
+        back.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil { !back.isShowing }
+
+        page(screen, 0)
+        click({ screen.window.decorView }, "Finish")
+        shown(WhpConfirmationDialog::class.java).findViewById<View>(R.id.btn_confirm).performClick()
+        commit(screen)
+        assertEquals(mapOf("10" to 118.0, "11" to 24.0, "12" to 2.0), stock("4770000000011"))
+    }
+
+    @Test
+    fun assemblyForLotsOpensForUserWithLotMode() {
+        grantedLicence().also { base = it }
+        val main = login("rita", "lots789")
+        openCategory(main, "Assembly collect tasks")
+        scan("GSU\$1601")
+        val screen = open(main, AssemblyCollectTaskForLotsActivity::class.java)
+        click({ screen.window.decorView }, "Start")
+        waitUntil { "Finish" in screenTexts(screen) && "Cheese 1 kg" in screenTexts(screen) }
+    }
+
     // --- helpers ---
 
     private fun start(): Activity {
