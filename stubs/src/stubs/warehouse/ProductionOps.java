@@ -379,7 +379,16 @@ final class ProductionOps {
             for (JsonElement e : task.getAsJsonArray("Parts")) {
                 JsonObject part = e.getAsJsonObject();
                 double toPlace = Store.num(part, "Qty_Out") - Store.num(part, "Qty_InAssembly");
-                if (toPlace > 0) InventoryOps.addStock(c.store, WarehouseServer.Call.str(part, "ProductId"), placeId, null, toPlace);
+                String productId = WarehouseServer.Call.str(part, "ProductId");
+                // parts collected by lot keep their lots
+                for (JsonElement m : task.has("_LotMovement") ? task.getAsJsonArray("_LotMovement") : new JsonArray()) {
+                    JsonObject move = m.getAsJsonObject();
+                    if (toPlace <= 0 || !part.get("Id").equals(move.get("ItemId"))) continue;
+                    double qty = Math.min(toPlace, Store.num(move, "Qty"));
+                    InventoryOps.addStock(c.store, productId, placeId, WarehouseServer.Call.str(move, "WhlLotId"), qty);
+                    toPlace -= qty;
+                }
+                if (toPlace > 0) InventoryOps.addStock(c.store, productId, placeId, null, toPlace);
                 part.addProperty("Qty_InAssembly", Store.num(part, "Qty_Out"));
             }
             task.addProperty("_AssemblyWhpId", placeId);

@@ -260,14 +260,28 @@ class TaskJobsTest {
     }
 
     @Test
-    fun assemblyForLotsOpensForUserWithLotMode() {
-        grantedLicence().also { base = it }
+    fun assemblyByLotsForUserWithLotMode() {
+        base = grantedLicence()
         val main = login("rita", "lots789")
         openCategory(main, "Assembly collect tasks")
         scan("GSU\$1601")
         val screen = open(main, AssemblyCollectTaskForLotsActivity::class.java)
         click({ screen.window.decorView }, "Start")
         waitUntil { "Finish" in screenTexts(screen) && "Cheese 1 kg" in screenTexts(screen) }
+
+        // The part is collected from a lot chosen among its stock, and reaches the assembly place in that lot.
+        scan("4770000000035")
+        val dialog = shown(BaseQuantityDialog::class.java)
+        dialog.findViewById<View>(R.id.txt_selection).performClick()
+        click({ latest(Dialog::class.java)!!.window!!.decorView }, "P-001")
+        dialog.findViewById<EditText>(R.id.et_quantity).setText("2")
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil { !dialog.isShowing }
+        click({ screen.window.decorView }, "Finish")
+        shown(WhpConfirmationDialog::class.java).findViewById<View>(R.id.btn_confirm).performClick()
+        commit(screen)
+        val lots = call("Modules/dgsProducts.svc/find_product", "Filter" to "whllot\$LOT2401", "GetWhlLotStock" to true).getJSONArray("WhlProductLotStock")
+        assertEquals(mapOf("13" to 13.0, "12" to 2.0), (0 until lots.length()).map { lots.getJSONObject(it) }.associate { it.getString("WhpId") to it.getDouble("Quantity") })
     }
 
     // --- helpers ---
