@@ -86,6 +86,38 @@ public final class WarehouseServer {
         OPS.put("Core/dgsFiles.svc/add_file_content", FileOps::addFileContent);
         OPS.put("Core/dgsFiles.svc/update_file_content", FileOps::updateFileContent);
         OPS.put("Core/dgsFiles.svc/get_image_content", FileOps::getImageContent);
+        // inventory, inventory by place, production, delivery and assembly collect tasks
+        OPS.put("Modules/dgsInventory.svc/get_inventory_info", InventoryOps::getInventoryInfo);
+        OPS.put("Modules/dgsInventory.svc/init_inventory", InventoryOps::initInventory);
+        OPS.put("Modules/dgsInventory.svc/get_inventory_items", InventoryOps::getInventoryItems);
+        OPS.put("Modules/dgsInventory.svc/register_inventory_item_quantity", InventoryOps::registerInventoryItemQuantity);
+        OPS.put("Modules/dgsInventory.svc/commit_inventory", InventoryOps::commitInventory);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/register_whp_iventory_task", InventoryOps::registerWhpInventoryTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_whp_iventory_task_info", InventoryOps::getWhpInventoryTaskInfo);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_whp_inventory_product_qty", InventoryOps::registerWhpInventoryProductQty);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/commit_whp_iventory_task", InventoryOps::commitWhpInventoryTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_production_task_info", ProductionOps::getProductionTaskInfo);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/init_production_task", ProductionOps::initProductionTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_production_task_material_with_product_progress", ProductionOps::registerMaterialWithProductProgress);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/register_production_document_material_item", ProductionOps::registerProductionMaterial);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/modify_production_document_material_item", ProductionOps::modifyProductionMaterial);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/remove_production_document_material_item", ProductionOps::removeProductionMaterial);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/commit_production_task", ProductionOps::commitProductionTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_delivery_task_info", ProductionOps::getDeliveryTaskInfo);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/init_delivery_task", ProductionOps::initDeliveryTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_delivery_package_info", ProductionOps::getDeliveryPackageInfo);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_delivery_document_package", ProductionOps::registerDeliveryDocumentPackage);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/set_delivery_package_product_type", ProductionOps::setDeliveryPackageType);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/commit_delivery_task", ProductionOps::commitDeliveryTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_assembly_collect_task_info", ProductionOps::getAssemblyCollectTaskInfo);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/init_assembly_collect_task", ProductionOps::initAssemblyCollectTask);
+        OPS.put("Modules/dgsProducts.svc/find_product_adv", ProductionOps::findProductAdv);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_get_assembly_collect_product_incomplete_tasks", ProductionOps::getAssemblyCollectProductIncompleteTasks);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_assembly_collect_task_product_progress", ProductionOps::registerAssemblyProgress);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_assembly_collect_task_product_return_from_assembly", ProductionOps::registerAssemblyReturnFromAssembly);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/commit_assembly_collect_task", ProductionOps::commitAssemblyCollectTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_modify_assembly_collect_task", ProductionOps::modifyAssemblyCollectTask);
+        OPS.put("Modules/dgsCommon.svc/get_person", ProductionOps::getPerson);
         // CRM tasks and their events, new tasks from prototypes
         OPS.put("Modules/dgsWarehouseLogistics.svc/get_task_info", TaskOps::getTaskInfo);
         OPS.put("Modules/dgsWarehouseLogistics.svc/set_task_event_status_by_barcode", TaskOps::setTaskEventStatusByBarcode);

@@ -1,0 +1,398 @@
+package lt.renbevan.pickerWHM
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import lt.renbevan.pickerWHM.AppTestSupport.click
+import lt.renbevan.pickerWHM.AppTestSupport.find
+import lt.renbevan.pickerWHM.AppTestSupport.grantedLicence
+import lt.renbevan.pickerWHM.AppTestSupport.idle
+import lt.renbevan.pickerWHM.AppTestSupport.login
+import lt.renbevan.pickerWHM.AppTestSupport.menu
+import lt.renbevan.pickerWHM.AppTestSupport.open
+import lt.renbevan.pickerWHM.AppTestSupport.scan
+import lt.renbevan.pickerWHM.AppTestSupport.screenTexts
+import lt.renbevan.pickerWHM.AppTestSupport.texts
+import lt.renbevan.pickerWHM.AppTestSupport.waitFor
+import lt.renbevan.pickerWHM.AppTestSupport.waitUntil
+import lt.renbevan.pickerWHM.activities.task.AssemblyCollectTaskActivity
+import lt.renbevan.pickerWHM.activities.task.AssemblyCollectTaskForLotsActivity
+import lt.renbevan.pickerWHM.activities.task.DeliveryTaskActivity
+import lt.renbevan.pickerWHM.activities.task.InventoryTaskActivity
+import lt.renbevan.pickerWHM.activities.task.InventoryWhpTaskActivity
+import lt.renbevan.pickerWHM.activities.task.ProductionTaskActivity
+import lt.renbevan.pickerWHM.dialogs.PackageAssignDialog
+import lt.renbevan.pickerWHM.dialogs.ProductQuantityDialog
+import lt.renbevan.pickerWHM.dialogs.ProductionDialog
+import lt.renbevan.pickerWHM.dialogs.TaskStatusChangeDialog
+import lt.renbevan.pickerWHM.dialogs.WhpConfirmationDialog
+import lt.renbevan.pickerWHM.dialogs.quantity.abstracts.BaseQuantityDialog
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import stubs.warehouse.WarehouseServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Inventory, inventory by place, production, delivery and assembly collect tasks, from the main menu. */
+@RunWith(RobolectricTestRunner::class)
+class TaskJobsTest {
+
+    private lateinit var base: String
+
+    @After
+    fun stopServer() = WarehouseServer.stop()
+
+    @Test
+    fun inventoryCountedRefreshedAndFinished() {
+        val main = start()
+        openCategory(main, "Inventory tasks")
+        click({ main.window.decorView }, "INV-1100")
+        val screen = open(main, InventoryTaskActivity::class.java)
+        click({ screen.window.decorView }, "Start")
+        waitUntil { "Finish" in screenTexts(screen) }
+
+        // A product not counted before goes as a new line; scanned again it adds to the same line.
+        count("4770000000011", "100")
+        count("4770000000011", "44")
+        click({ screen.window.decorView }, "Refresh")
+        count("4770000000028", "38")
+        val items = call("Modules/dgsInventory.svc/get_inventory_items", "Id" to "1100").getJSONArray("Items")
+        assertEquals(listOf(144.0, 38.0), (0 until items.length()).map { items.getJSONObject(it).getDouble("QtyInv") })
+
+        finish(screen)
+        assertEquals(144.0, stock("4770000000011").values.sum(), 0.001)
+        assertEquals(mapOf("11" to 38.0), stock("4770000000028"))
+        assertEquals(listOf("Inventory tasks", "0"), category(login(), "Inventory tasks"))
+    }
+
+    @Test
+    fun refusedCountIsShownAndNothingChanges() {
+        val main = start()
+        openCategory(main, "Inventory tasks")
+        click({ main.window.decorView }, "INV-1100")
+        val screen = open(main, InventoryTaskActivity::class.java)
+        click({ screen.window.decorView }, "Start")
+        waitUntil { "Finish" in screenTexts(screen) }
+        scan("4770000000011")
+        val dialog = shown(ProductQuantityDialog::class.java)
+        dialog.findViewById<EditText>(R.id.et_quantity).setText("-3")
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil { shownTexts().any { it.contains("can't go below 0") } }
+        assertTrue(dialog.isShowing)
+        val items = call("Modules/dgsInventory.svc/get_inventory_items", "Id" to "1100").getJSONArray("Items")
+        assertEquals(0.0, items.getJSONObject(0).getDouble("QtyInv"), 0.0)
+    }
+
+    @Test
+    fun placeCountedInInventoryByPlace() {
+        val main = start()
+        openCategory(main, "Inventory by warehouse place")
+        click({ main.window.decorView }, "Rack A shelf 2")
+        (waitFor { latest(androidx.appcompat.app.AlertDialog::class.java) })
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val screen = open(main, InventoryWhpTaskActivity::class.java)
+        waitUntil { "Finish" in screenTexts(screen) }
+        scan("4770000000011")
+        quantity("20")
+        waitUntil { "Milk 1 l" in screenTexts(screen) }
+
+        finish(screen)
+        // The place holds what was counted there; butter, not counted, is gone from it.
+        assertEquals(mapOf("10" to 120.0, "11" to 20.0), stock("4770000000011"))
+        assertEquals(emptyMap<String, Double>(), stock("4770000000028"))
+    }
+
+    @Test
+    fun productionMaterialsUsedProductsMadeAndFinished() {
+        val main = start()
+        openCategory(main, "Production tasks")
+        click({ main.window.decorView }, "PR-1300")
+        val screen = open(main, ProductionTaskActivity::class.java)
+        click({ screen.window.decorView }, "Start")
+        waitUntil { "Finish" in screenTexts(screen) }
+
+        // A place first, then a material in stock there; a decimal quantity is taken as it is.
+        scan("PAL0013")
+        scan("4770000000035")
+        production("2.5")
+        scan("WHP0010")
+        scan("4770000000011")
+        production("2")
+        // More than is left of the material is refused, and nothing is taken.
+        scan("WHP0010")
+        scan("4770000000011")
+        production("5", false)
+        waitUntil { shownTexts().any { it.contains("Only 4 of this material is left to use") } }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
+        assertEquals(mapOf("10" to 118.0, "11" to 24.0), stock("4770000000011"))
+        scan("4770000000011")
+        production("4")
+
+        val order = call("Modules/dgsWarehouseLogistics.svc/get_production_task_info", "Id" to "1300").getJSONObject("Order")
+        assertEquals(40.0, order.getJSONArray("ItemsProducts").getJSONObject(0).getDouble("Qty_Out"), 0.0)
+        finish(screen)
+        assertEquals(mapOf("13" to 12.5), stock("4770000000035"))
+        assertEquals(mapOf("10" to 114.0, "11" to 24.0), stock("4770000000011"))
+    }
+
+    @Test
+    fun productionInsertModeInsertsInTheScannedUnit() {
+        val main = start()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("pref_production_mode_key", "insert").commit()
+        openCategory(main, "Production tasks")
+        click({ main.window.decorView }, "PR-1300")
+        val screen = open(main, ProductionTaskActivity::class.java)
+        click({ screen.window.decorView }, "Start")
+        waitUntil { "Finish" in screenTexts(screen) }
+        scan("4770000000028")
+        quantity("3")
+        waitUntil { materials().size == 3 }
+        assertEquals(listOf("100" to 6.0, "102" to 2.5, "101" to 3.0), materials())
+
+        // A second scan of another unit (a box of 12) inserts in that unit.
+        scan("14770000000018")
+        quantity("2")
+        waitUntil { materials().size == 4 }
+        assertEquals("100" to 24.0, materials()[3])
+    }
+
+    @Test
+    fun deliveryPackedTypedAndCommitted() {
+        val main = start()
+        openCategory(main, "Delivery tasks")
+        click({ main.window.decorView }, "DL-1400")
+        val screen = open(main, DeliveryTaskActivity::class.java)
+        click({ screen.window.decorView }, "Start")
+        waitUntil { "Finish" in screenTexts(screen) }
+
+        // Choose the document, scan the package: the document goes into it; then the package type.
+        var strip = screen.findViewById<View>(R.id.msg_select_operation)
+        while (!strip.hasOnClickListeners()) strip = strip.parent as View
+        strip.performClick()
+        idle()
+        click({ screen.window.decorView }, "Dairy Shop")
+        scan("PKG1430")
+        val pack = shown(PackageAssignDialog::class.java)
+        waitUntil { pack.findViewById<TextView>(R.id.msg_package_assigned).visibility == View.VISIBLE }
+        pack.findViewById<View>(R.id.txt_package_type).performClick()
+        idle()
+        click({ latest(Dialog::class.java)!!.window!!.decorView }, "Carton")
+        waitUntil { pack.findViewById<TextView>(R.id.txt_package_type).text.toString() == "Carton" }
+        pack.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+
+        finish(screen)
+        val tasks = call("Modules/dgsWarehouseLogistics.svc/get_active_tasks")
+        assertEquals(0, tasks.getJSONArray("DeliveryTasks").length())
+    }
+
+    @Test
+    fun assemblyTaskFoundByPartLabelCollectedAndFinished() {
+        val main = start()
+        openCategory(main, "Assembly collect tasks")
+        scan("GDU\$MLK1")
+        click({ latest(Dialog::class.java)!!.window!!.decorView }, "SP-YGT")
+        val screen = open(main, AssemblyCollectTaskActivity::class.java)
+        click({ screen.window.decorView }, "Start")
+        // Once started, the scanned label opens its part.
+        quantity("4")
+        waitUntil { "Finish" in screenTexts(screen) && shown(BaseQuantityDialog::class.java, false) == null }
+        click({ screen.window.decorView }, "Finish")
+        shown(WhpConfirmationDialog::class.java).findViewById<View>(R.id.btn_confirm).performClick()
+        commit(screen)
+        assertEquals(mapOf("10" to 116.0, "11" to 24.0, "12" to 4.0), stock("4770000000011"))
+    }
+
+    @Test
+    fun assemblyByAssemblyLabelModifiedAndReturned() {
+        val main = start()
+        openCategory(main, "Assembly collect tasks")
+        scan("GSU\$1501")
+        val screen = open(main, AssemblyCollectTaskActivity::class.java)
+        click({ screen.window.decorView }, "Start")
+        waitUntil { "Finish" in screenTexts(screen) }
+        click({ screen.window.decorView }, "Milk 1 l")
+        quantity("4")
+
+        // Modify: the task is made for 1 instead of 2, so 2 of the 4 collected are to be returned.
+        val toolbar = find(screen.window.decorView) { it is androidx.appcompat.widget.Toolbar } as androidx.appcompat.widget.Toolbar
+        val menu = toolbar.menu as androidx.appcompat.view.menu.MenuBuilder
+        menu.performItemAction((0 until menu.size()).map { menu.getItem(it) }.first { it.title.toString() == "Modify" }, 0)
+        val modify = shown(lt.renbevan.pickerWHM.dialogs.taskcreationdialogs.AssemblyCollectCreationDialog::class.java)
+        val completer = views(modify, R.id.et_filter).map { it as EditText }.first { it.inputType != android.text.InputType.TYPE_NULL }
+        completer.setText("P71")
+        var search = completer as View
+        while (find(search) { it.id == R.id.btn_find } == null) search = search.parent as View
+        find(search) { it.id == R.id.btn_find }!!.performClick()
+        waitUntil { texts(modify.window!!.decorView).any { it.contains("Rita Rimkutė") } }
+        (views(modify, R.id.et_input)[0] as EditText).setText("1")
+        modify.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil { !modify.isShowing }
+
+        page(screen, 2)
+        click({ screen.window.decorView }, "Milk 1 l")
+        val back = shown(BaseQuantityDialog::class.java)
+        back.findViewById<View>(R.id.txt_return_type).performClick()
+        var type = waitFor { find(latest(Dialog::class.java)!!.window!!.decorView) { it is TextView && it.text.startsWith("Return from collected") } }
+        while (!type.isClickable) type = type.parent as View
+        type.performClick()
+        back.findViewById<EditText>(R.id.et_quantity).setText("2")
+        back.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil { !back.isShowing }
+
+        page(screen, 0)
+        click({ screen.window.decorView }, "Finish")
+        shown(WhpConfirmationDialog::class.java).findViewById<View>(R.id.btn_confirm).performClick()
+        commit(screen)
+        assertEquals(mapOf("10" to 118.0, "11" to 24.0, "12" to 2.0), stock("4770000000011"))
+    }
+
+    @Test
+    fun assemblyByLotsForUserWithLotMode() {
+        base = grantedLicence()
+        val main = login("rita", "lots789")
+        openCategory(main, "Assembly collect tasks")
+        scan("GSU\$1601")
+        val screen = open(main, AssemblyCollectTaskForLotsActivity::class.java)
+        click({ screen.window.decorView }, "Start")
+        waitUntil { "Finish" in screenTexts(screen) && "Cheese 1 kg" in screenTexts(screen) }
+
+        // The part is collected from a lot chosen among its stock, and reaches the assembly place in that lot.
+        scan("4770000000035")
+        val dialog = shown(BaseQuantityDialog::class.java)
+        dialog.findViewById<View>(R.id.txt_selection).performClick()
+        click({ latest(Dialog::class.java)!!.window!!.decorView }, "P-001")
+        dialog.findViewById<EditText>(R.id.et_quantity).setText("2")
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil { !dialog.isShowing }
+        click({ screen.window.decorView }, "Finish")
+        shown(WhpConfirmationDialog::class.java).findViewById<View>(R.id.btn_confirm).performClick()
+        commit(screen)
+        val lots = call("Modules/dgsProducts.svc/find_product", "Filter" to "whllot\$LOT2401", "GetWhlLotStock" to true).getJSONArray("WhlProductLotStock")
+        assertEquals(mapOf("13" to 13.0, "12" to 2.0), (0 until lots.length()).map { lots.getJSONObject(it) }.associate { it.getString("WhpId") to it.getDouble("Quantity") })
+    }
+
+    // --- helpers ---
+
+    private fun start(): Activity {
+        base = grantedLicence()
+        return login()
+    }
+
+    /** Scrolls the main menu to the category and opens it. */
+    private fun openCategory(main: Activity, title: String) {
+        category(main, title)
+        click({ menu(main) }, title)
+    }
+
+    private fun category(main: Activity, title: String): List<String> {
+        val menu = menu(main)
+        for (i in 0 until menu.adapter!!.itemCount) {
+            menu.scrollToPosition(i)
+            idle()
+            val name = find(menu) { it is TextView && it.text.toString() == title } ?: continue
+            var row = name
+            while (row.parent != menu) row = row.parent as View
+            return texts(row)
+        }
+        throw AssertionError("no category $title")
+    }
+
+    private fun count(barcode: String, qty: String) {
+        scan(barcode)
+        val dialog = shown(ProductQuantityDialog::class.java)
+        dialog.findViewById<EditText>(R.id.et_quantity).setText(qty)
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil { !dialog.isShowing }
+    }
+
+    private fun quantity(qty: String) {
+        val dialog = shown(BaseQuantityDialog::class.java)
+        dialog.findViewById<EditText>(R.id.et_quantity).setText(qty)
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil { !dialog.isShowing }
+    }
+
+    private fun production(qty: String, closes: Boolean = true) {
+        val dialog = shown(ProductionDialog::class.java)
+        dialog.findViewById<EditText>(R.id.et_quantity).setText(qty)
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        if (closes) waitUntil { !dialog.isShowing }
+    }
+
+    private fun finish(screen: Activity) {
+        page(screen, 0)
+        click({ screen.window.decorView }, "Finish")
+        commit(screen)
+    }
+
+    /** Finishes in the task state dialog once it allows it. */
+    private fun commit(screen: Activity) {
+        val dialog = shown(TaskStatusChangeDialog::class.java)
+        val button = dialog.findViewById<View>(R.id.btn_finish_task)
+        waitUntil { (button.background as? android.graphics.drawable.ColorDrawable)?.color == screen.getColor(R.color.color_green) }
+        button.performClick()
+        waitUntil { screen.isFinishing }
+    }
+
+    private fun page(screen: Activity, index: Int) {
+        (find(screen.window.decorView) { it is androidx.viewpager.widget.ViewPager } as androidx.viewpager.widget.ViewPager).currentItem = index
+        idle()
+    }
+
+    private fun views(dialog: Dialog, id: Int): List<View> {
+        val found = mutableListOf<View>()
+        AppTestSupport.collect(dialog.window!!.decorView) { if (it.id == id) found.add(it) }
+        return found
+    }
+
+    private fun materials(): List<Pair<String, Double>> {
+        val order = call("Modules/dgsWarehouseLogistics.svc/get_production_task_info", "Id" to "1300").getJSONObject("Order")
+        val items = order.getJSONArray("ItemsMaterials")
+        return (0 until items.length()).map { items.getJSONObject(it) }
+            .map { it.getJSONObject("Product").getString("Id") to it.getDouble("Qty") }
+    }
+
+    /** The product's stock by place, as the server reports it. */
+    private fun stock(barcode: String): Map<String, Double> {
+        val rows: JSONArray = call("Modules/dgsProducts.svc/find_product", "Filter" to barcode).getJSONArray("ProductStock")
+        return (0 until rows.length()).map { rows.getJSONObject(it) }
+            .associate { it.getJSONObject("Whp").getString("Id") to it.getDouble("Quantity") }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Dialog> latest(type: Class<T>): T? =
+        ShadowDialog.getShownDialogs().lastOrNull { type.isInstance(it) && it.isShowing && it !is android.app.ProgressDialog } as T?
+
+    private fun <T : Dialog> shown(type: Class<T>): T = waitFor { latest(type) }
+
+    private fun <T : Dialog> shown(type: Class<T>, wait: Boolean): T? = if (wait) shown(type) else latest(type)
+
+    private fun shownTexts(): List<String> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
+
+    /** Calls the stand-in as the logged-in user. */
+    private fun call(path: String, vararg fields: Pair<String, Any>): JSONObject {
+        val session = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+            .getString("key_auth_session_token", "")
+        val body = JSONObject().put("Consumer", JSONObject().put("Session", JSONObject().put("Id", session)))
+        fields.forEach { body.put(it.first, it.second) }
+        val connection = URL("$base/$path").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        return JSONObject(connection.inputStream.use { String(it.readBytes()) })
+    }
+}
