@@ -86,6 +86,27 @@ public final class WarehouseServer {
         OPS.put("Core/dgsFiles.svc/add_file_content", FileOps::addFileContent);
         OPS.put("Core/dgsFiles.svc/update_file_content", FileOps::updateFileContent);
         OPS.put("Core/dgsFiles.svc/get_image_content", FileOps::getImageContent);
+        // product transfers, warehouse tasks, quick transfers, admission to warehouse, receipt from production
+        OPS.put("Modules/dgsWarehouseLogistics.svc/init_product_transfer", TransferOps::initProductTransfer);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_product_transfer_info", TransferOps::getProductTransferInfo);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_product_transfer_product_progress_in", TransferOps::progressIn);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_product_transfer_product_full_progress_in", TransferOps::fullProgressIn);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_product_transfer_product_progress_out", TransferOps::progressOut);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_product_transfer_product_full_progress_out", TransferOps::fullProgressOut);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/commit_product_transfer", TransferOps::commitProductTransfer);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_stock_in_whp_full", TransferOps::stockInWhpFull);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_quick_product_rearrange", TransferOps::quickRearrange);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_quick_product_rearrange_batch", TransferOps::quickRearrangeBatch);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_set_whp_parent", TransferOps::setWhpParent);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_active_whp_tasks", TransferOps::getActiveWhpTasks);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/init_whp_task", TransferOps::initWhpTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/commit_whp_task", TransferOps::commitWhpTask);
+        OPS.put("Modules/dgsProduction.svc/get_admission_to_warehouse_info", WarehouseOps::getAdmissionInfo);
+        OPS.put("Modules/dgsProducts.svc/find_product_adv", WarehouseOps::findProductAdv);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_get_assembly_collect_product_incomplete_tasks", WarehouseOps::getIncompleteAssemblyTasks);
+        OPS.put("Modules/dgsProduction.svc/register_admission_to_warehouse", WarehouseOps::registerAdmission);
+        OPS.put("Modules/dgsProduction.svc/get_receipt_from_production_info", WarehouseOps::getReceiptInfo);
+        OPS.put("Modules/dgsProduction.svc/register_receipt_from_production_info", WarehouseOps::registerReceipt);
     }
 
     /** The base URL's path: with it, a path the app joins as "<base>//Modules/..." still starts with one slash. */
