@@ -19,6 +19,8 @@ final class ScanOps {
     /** {Filter: barcode} → {KNKs [{Element {Id, Code, Name}, KNK, KNKInfo, KNKQtyInfo}]}: every product, place and lot with that barcode. */
     static JsonObject getKnk(WarehouseServer.Call c) {
         String barcode = c.str("Filter");
+        // a GTIN-14 of a GS1 code with a leading 0 is the product's EAN-13
+        if (barcode != null && barcode.matches("0\\d{13}")) barcode = barcode.substring(1);
         JsonArray knks = new JsonArray();
         for (JsonElement e : c.store.list("Products")) {
             JsonObject product = e.getAsJsonObject();
