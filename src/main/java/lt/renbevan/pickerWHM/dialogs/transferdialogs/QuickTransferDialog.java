@@ -3,6 +3,8 @@ package lt.renbevan.pickerWHM.dialogs.transferdialogs;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -338,9 +340,10 @@ public class QuickTransferDialog extends BaseTransferDialog implements ProductSe
             case ACTION_RELOCATE_ALL:
                 BatchTransferDialog btfd = new BatchTransferDialog(getContext());
                 btfd.setDataChangedListener(mDataChangedListener);
-                btfd.show();
-                // This dialog is closed once the batch transfer dialog opens in its place.
+                // This dialog is closed first, and the batch dialog shown after whatever its
+                // dismissal hands the scanner back to, so the batch dialog keeps the scanner.
                 dismiss();
+                new Handler(Looper.getMainLooper()).post(btfd::show);
                 return true;
             case ACTION_LOT_INFO_CHANGE:
                 LotInfoChangeDialog lotInfoChangeDialog = new LotInfoChangeDialog(getContext(),
