@@ -175,6 +175,26 @@ final class TransferOps {
         return new JsonObject();
     }
 
+    /** {Filter: a product id, or "expired..." for expired lots} → {Stock [lot stock rows]}: the lots a transfer may manage. */
+    static JsonObject getWhlLotsStock(WarehouseServer.Call c) {
+        String filter = c.str("Filter");
+        boolean expired = filter != null && filter.contains("expired");
+        String today = now().substring(0, 8);
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : c.store.list("Stock")) {
+            JsonObject row = e.getAsJsonObject();
+            JsonObject lot = c.store.find("Lots", "Id", WarehouseServer.Call.str(row, "LotId"));
+            if (lot == null || Store.num(row, "Quantity") <= 0) continue;
+            String till = WarehouseServer.Call.str(lot, "ValiditTill");
+            boolean match = expired ? till != null && till.replace("-", "").substring(0, 8).compareTo(today) < 0
+                    : WarehouseServer.Call.str(row, "ProductId").equals(filter);
+            if (match) rows.add(ScanOps.stockRow(c.store, row));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("Stock", rows);
+        return answer;
+    }
+
     // ---- stock of a place, quick transfers
 
     /** {WhpId, ShowChildWhps} → {WhlLotStock, ProductStock [{Id (product), Code, Name, Barcode, WhpId, Quantity, UoM, ProductWhlLot}], Whps, StrgCons, NeedStocktaking}. */

@@ -94,6 +94,7 @@ public final class WarehouseServer {
         OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_product_transfer_product_progress_out", TransferOps::progressOut);
         OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_product_transfer_product_full_progress_out", TransferOps::fullProgressOut);
         OPS.put("Modules/dgsWarehouseLogistics.svc/commit_product_transfer", TransferOps::commitProductTransfer);
+        OPS.put("Modules/dgsProducts.svc/get_whl_lots_stock", TransferOps::getWhlLotsStock);
         OPS.put("Modules/dgsWarehouseLogistics.svc/whl_stock_in_whp_full", TransferOps::stockInWhpFull);
         OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_quick_product_rearrange", TransferOps::quickRearrange);
         OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_quick_product_rearrange_batch", TransferOps::quickRearrangeBatch);
