@@ -7,8 +7,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.Toolbar
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import lt.evtaro.commons.utils.barcode.DgsBarcodeBroadcastReceiver
 import lt.evtaro.loginlib.LoginActivity
 import lt.renbevan.pickerWHM.activities.MainActivity
@@ -17,6 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.warehouse.WarehouseServer
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** What the app's tests share: the stand-in server behind a granted licence, login, screens, scans and waits. */
 object AppTestSupport {
@@ -54,6 +60,46 @@ object AppTestSupport {
     fun menu(main: Activity): RecyclerView =
         waitFor { main.findViewById<RecyclerView>(R.id.rv_list)?.takeIf { it.childCount > 0 } }
 
+    /** Opens the main menu's item with this text, scrolling the menu down to it. */
+    fun openMenuItem(main: Activity, text: String) {
+        val list = menu(main)
+        var position = 0
+        while (find(list) { it is TextView && it.text.toString() == text } == null && position < list.adapter!!.itemCount) {
+            list.scrollToPosition(position++)
+            idle()
+        }
+        click({ list }, text)
+    }
+
+    /** Runs the item with this title of the toolbar menu under the view (a screen's or a dialog's). */
+    fun menuAction(root: View, title: String) {
+        val menu = (find(root) { it is Toolbar } as Toolbar).menu as MenuBuilder
+        val item = waitFor { (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title.toString() == title } }
+        menu.performItemAction(item, 0)
+        idle()
+    }
+
+    /** Presses the positive button of the alert showing last. */
+    fun confirmAlert() {
+        val alert = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it is androidx.appcompat.app.AlertDialog } }
+        (alert as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    /** Posts to the stand-in in the app's session, as the app does: to read what the server holds now. */
+    fun serverCall(op: String, body: String = "{}"): JsonObject {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+        val request = JsonParser.parseString(body).asJsonObject
+        request.add("Consumer", JsonObject().apply {
+            add("Session", JsonObject().apply { addProperty("Id", prefs.getString("key_auth_session_token", "")) })
+        })
+        val connection = URL(prefs.getString("key_license_api_url", null) + "/" + op).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(request.toString().toByteArray()) }
+        return connection.inputStream.use { JsonParser.parseString(String(it.readBytes())).asJsonObject }
+    }
+
     /** Clicks the first view (or its clickable parent) whose text is this, waiting until one shows. */
     fun click(root: () -> View, text: String) {
         val view = waitFor { find(root()) { it is TextView && it.text.toString() == text } }
@@ -65,7 +111,8 @@ object AppTestSupport {
 
     /** Opens the activity that this one started, as the system would. */
     fun <T : Activity> open(from: Activity, type: Class<T>): T {
-        val intent = waitFor { shadowOf(from).nextStartedActivity }
+        // intents without a component (a permission request) are no screen of the app
+        val intent = waitFor { shadowOf(from).nextStartedActivity?.takeIf { it.component != null } }
         if (intent.component!!.className != type.name) throw AssertionError("started ${intent.component!!.className}")
         return Robolectric.buildActivity(type, intent).setup().get()
     }
