@@ -207,7 +207,7 @@ class TransferJobsTest {
         scan("WHP0012")
         waitFor { batch.findViewById<View>(R.id.btn_confirm).takeIf { it.visibility == View.VISIBLE } }.performClick()
         waitUntil { stock("14").isEmpty() }
-        assertEquals(mapOf("101" to 6.0, "102" to 5.0, "103" to 30.0), stock("12"))
+        assertEquals(mapOf("102" to 5.0, "103" to 30.0, "104" to 6.0), stock("12"))
     }
 
     @Test
