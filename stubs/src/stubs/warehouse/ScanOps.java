@@ -8,6 +8,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 final class ScanOps {
 
     static final String ID_PREFIX = "$__id__$";
@@ -16,13 +23,25 @@ final class ScanOps {
     private ScanOps() {
     }
 
-    /** {Filter: barcode} → {KNKs [{Element {Id, Code, Name}, KNK, KNKInfo, KNKQtyInfo}]}: every product, place and lot with that barcode. */
+    /**
+     * {Filter: barcode, or "base_" and the base64 of a GS1 code (verification scans)} → {KNKs
+     * [{Element {Id, Code, Name}, KNK, KNKInfo, KNKQtyInfo}], GS1Info?}: every product, place and lot
+     * with that barcode; for a GS1 code its fields and the product of its GTIN.
+     */
     static JsonObject getKnk(WarehouseServer.Call c) {
         String barcode = c.str("Filter");
+        JsonObject gs1 = null;
+        if (barcode != null && barcode.startsWith("base_")) {
+            barcode = new String(Base64.getMimeDecoder().decode(barcode.substring(5).trim()), StandardCharsets.UTF_8);
+            gs1 = gs1Info(barcode);
+        }
         JsonArray knks = new JsonArray();
         for (JsonElement e : c.store.list("Products")) {
             JsonObject product = e.getAsJsonObject();
-            Double qty = barcodeQuantity(product, barcode);
+            String gtin = gs1 == null ? null : WarehouseServer.Call.str(gs1, "ProductCode");
+            String own = WarehouseServer.Call.str(product, "Barcode");
+            Double qty = gtin != null && own != null && gtin.replaceFirst("^0+", "").equals(own.replaceFirst("^0+", ""))
+                    ? Double.valueOf(1.0) : barcodeQuantity(product, barcode);
             if (qty != null) knks.add(knk(product, "Product", "Product", qty));
         }
         for (JsonObject place : c.store.findAll("Whps", "Barcode", barcode)) {
@@ -38,7 +57,41 @@ final class ScanOps {
         }
         JsonObject answer = new JsonObject();
         answer.add("KNKs", knks);
+        if (gs1 != null) answer.add("GS1Info", gs1);
         return answer;
+    }
+
+    /**
+     * The fields of a GS1 code, written with AIs in brackets or raw with GS (0x1D) after variable
+     * fields: {ProductCodeScheme "GTIN", ProductCode (01), BatchId (10), SerialNumber (21),
+     * ExpiryDate (17, YYMMDD)}; null when it is none or has no GTIN.
+     */
+    static JsonObject gs1Info(String code) {
+        String s = code.replaceFirst("^\\][A-Za-z]\\d", "");
+        Map<String, String> fields = new HashMap<>();
+        if (s.startsWith("(")) {
+            Matcher m = Pattern.compile("\\((\\d{2,4})\\)([^(]*)").matcher(s);
+            while (m.find()) fields.put(m.group(1), m.group(2));
+        } else {
+            int i = 0;
+            while (i + 2 <= s.length()) {
+                String ai = s.substring(i, i + 2);
+                int fixed = "01".equals(ai) ? 14 : "11 15 17".contains(ai) ? 6 : "10 21".contains(ai) ? 0 : -1;
+                if (fixed < 0) return null;
+                int gs = s.indexOf('\u001d', i + 2);
+                int end = fixed > 0 ? Math.min(i + 2 + fixed, s.length()) : gs < 0 ? s.length() : gs;
+                fields.put(ai, s.substring(i + 2, end));
+                i = end < s.length() && s.charAt(end) == '\u001d' ? end + 1 : end;
+            }
+        }
+        if (!fields.containsKey("01")) return null;
+        JsonObject gs1 = new JsonObject();
+        gs1.addProperty("ProductCodeScheme", "GTIN");
+        gs1.addProperty("ProductCode", fields.get("01"));
+        gs1.addProperty("BatchId", fields.get("10"));
+        gs1.addProperty("SerialNumber", fields.get("21"));
+        gs1.addProperty("ExpiryDate", fields.get("17"));
+        return gs1;
     }
 
     /**

@@ -86,6 +86,36 @@ public final class WarehouseServer {
         OPS.put("Core/dgsFiles.svc/add_file_content", FileOps::addFileContent);
         OPS.put("Core/dgsFiles.svc/update_file_content", FileOps::updateFileContent);
         OPS.put("Core/dgsFiles.svc/get_image_content", FileOps::getImageContent);
+        // purchase tasks, purchase documents, rearrange tasks
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_purchase_task_info", PurchaseOps::getPurchaseTaskInfo);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/init_purchase_task", PurchaseOps::initPurchaseTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_purchase_task_product_progress", PurchaseOps::registerPurchaseProgress);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_purchase_task_product_progress_batch", PurchaseOps::registerPurchaseProgressBatch);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/modify_whl_item_buffer_quantities", PurchaseOps::modifyBufferQuantities);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_commit_purchase_item_buffer_quantities", PurchaseOps::commitBufferQuantities);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/commit_purchase_task", PurchaseOps::commitPurchaseTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/set_task_order_item_labels", PurchaseOps::setItemLabels);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/use_task_order_item_labels", PurchaseOps::useItemLabels);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/print_task_order_item_labels", PurchaseOps::printItemLabels);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/set_whl_lot_info", PurchaseOps::setLotInfo);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_purchase_document_orders", PurchaseOps::getPurchaseDocumentOrders);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_purchase_document_whs", PurchaseOps::getPurchaseDocumentWhs);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/register_purchase_document", PurchaseOps::registerPurchaseDocument);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/modify_purchase_document", PurchaseOps::modifyPurchaseDocument);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/remove_purchase_document", PurchaseOps::removePurchaseDocument);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_purchase_document_info", PurchaseOps::getPurchaseDocumentInfo);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_purchase_document_order_items", PurchaseOps::getPurchaseDocumentOrderItems);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/register_purchase_document_item", PurchaseOps::registerPurchaseDocumentItem);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/modify_purchase_document_item", PurchaseOps::modifyPurchaseDocumentItem);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/remove_purchase_document_item", PurchaseOps::removePurchaseDocumentItem);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/commit_purchase_document", PurchaseOps::commitPurchaseDocument);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_rearrange_task_info", RearrangeOps::getRearrangeTaskInfo);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/init_rearrange_task", RearrangeOps::initRearrangeTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_rearrange_task_product_progress_in", RearrangeOps::registerProgressIn);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_product_rearrange_full_progress_in_batch", RearrangeOps::registerProgressInBatch);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_rearrange_task_product_progress_out", RearrangeOps::registerProgressOut);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_rearrange_task_product_full_progress_out", RearrangeOps::registerFullProgressOut);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/commit_rearrange_task", RearrangeOps::commitRearrangeTask);
     }
 
     /** The base URL's path: with it, a path the app joins as "<base>//Modules/..." still starts with one slash. */

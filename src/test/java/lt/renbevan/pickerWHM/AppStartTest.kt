@@ -52,7 +52,7 @@ class AppStartTest {
         val menu = menu(main)
         // The stand-in's open tasks are counted by kind.
         val categories = (0 until menu.childCount).map { texts(menu.getChildAt(it)) }
-        assertTrue(listOf("Purchase tasks", "1") in categories)
+        assertTrue(listOf("Purchase tasks", "2") in categories)
 
         scan("4770000000028")
         val infoScreen = open(main, ProductInfoActivity::class.java)
