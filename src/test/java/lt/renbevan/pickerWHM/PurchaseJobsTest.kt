@@ -85,8 +85,8 @@ class PurchaseJobsTest {
         click({ task.window.decorView }, "Aspirin 500 mg")
         val verify = shown<PurchaseTaskItemVerifyQuantityDialog>()
         scan("(01)04770000012106(17)271130(10)X999(21)S0001")
-        val toBad = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && "Modify buffer bad" in texts(it.window.decorView) } }
-        (toBad as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && "Modify buffer bad" in texts(it.window.decorView) } }
+        confirmAlert()
         waitUntil { verify.findViewById<EditText>(R.id.et_quantity_bad).text.toString() == "1" }
         confirm(verify)
 
@@ -158,6 +158,29 @@ class PurchaseJobsTest {
         assertTrue(quantity.isShowing)
         val line = ask("get_purchase_document_info", """{"Id": "1240"}""").getAsJsonObject("Order").getAsJsonArray("Items")
         assertEquals(4.0, line[0].asJsonObject["Quantity"].asDouble, 0.0)
+    }
+
+    @Test
+    fun purchaseDocumentProductOffTheOrderInsertedLineAndDocumentDeleted() {
+        val document = openTask("Purchase documents", "PD-1240", PurchaseDocumentActivity::class.java)
+        settle()
+        scan("4770000000042")
+        val insert = shown<BaseQuantityDialog>()
+        waitUntil { "Yogurt 150 g" in texts(insert.window.decorView) }
+        insert.findViewById<EditText>(R.id.et_quantity).setText("6")
+        confirm(insert)
+        var line: View? = find(document.window.decorView) { it is TextView && it.text == "Milk 1 l" }
+        while (!line!!.isLongClickable) line = line.parent as View
+        line.performLongClick()
+        confirmAlert()
+        settle()
+        val items = ask("get_purchase_document_info", """{"Id": "1240"}""").getAsJsonObject("Order").getAsJsonArray("Items")
+        assertEquals(listOf("103" to 6.0), items.map { it.asJsonObject["ProductId"].asString to it.asJsonObject["Quantity"].asDouble })
+
+        menuAction(document, "Delete document")
+        confirmAlert()
+        waitUntil { document.isFinishing }
+        assertEquals(emptyList<String>(), openTasks("PurchaseDocuments"))
     }
 
     /** A product the task lacks is inserted; taking more of it than its source place holds is refused. */
@@ -232,6 +255,11 @@ class PurchaseJobsTest {
 
     private inline fun <reified T : Dialog> shown(): T =
         waitFor { ShadowDialog.getShownDialogs().lastOrNull { it is T && it.isShowing } as T? }
+
+    private fun confirmAlert() {
+        shown<AlertDialog>().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
 
     /** Waits until no server call is in progress. */
     private fun settle() = waitUntil { ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing } }
