@@ -120,6 +120,14 @@ class PurchaseJobsTest {
         waitUntil { "PD-1241" in texts(document.window.decorView) }
         enterQuantity(document, "Butter 200 g", "10")
         waitFor { find(document.window.decorView) { it is RecyclerView && "Butter 200 g" in texts(it) && "Milk 1 l" !in texts(it) } }
+        menuAction(document, "All")
+        waitFor { find(document.window.decorView) { it is RecyclerView && "Butter 200 g" in texts(it) && "Milk 1 l" in texts(it) } }
+        menuAction(document, "Purchase document modify")
+        val edit = shown<PurchaseDocumentCreationDialog>()
+        settle()
+        (find(edit.window.decorView) { it is EditText && it.hint?.toString() == "Driver" } as EditText).setText("Petras")
+        confirm(edit)
+        assertEquals("Petras", ask("get_purchase_document_info", """{"Id": "1241"}""").getAsJsonObject("Order")["Driver"].asString)
 
         finish(document, R.id.btn_finish_task, "Start")
         assertEquals(10.0, stock("101", "10"), 0.0)
