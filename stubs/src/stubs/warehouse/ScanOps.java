@@ -42,8 +42,8 @@ final class ScanOps {
     }
 
     /**
-     * {Filter: barcode, code, "$__id__$"id or "whllot$"lot barcode/number, GetWhlLotStock?} →
-     * {Product (with its Files when it has any), WhlProductLot, ProductStock [{Whp, Quantity}], WhlProductLotStock?}.
+     * {Filter: barcode, code, "$__id__$"id or "whllot$"lot barcode/number, GetWhlLotStock? or GetAllStock?} →
+     * {Product (with its Files when it has any, Infos and StockInfo), WhlProductLot, ProductStock [{Whp, Quantity}], WhlProductLotStock?}.
      */
     static JsonObject findProduct(WarehouseServer.Call c) {
         String filter = c.str("Filter");
@@ -72,6 +72,7 @@ final class ScanOps {
         if (!shown.has("Barcode") || shown.get("Barcode").isJsonNull()) shown.addProperty("Barcode", "");
         JsonArray files = FileOps.files(c.store, "Product", productId);
         if (!files.isEmpty()) shown.add("Files", files);
+        ToolOps.addProductInfos(c.store, product, shown);
         answer.add("Product", shown);
         answer.add("WhlProductLot", lot == null ? null : Store.shown(lot));
         JsonArray productStock = new JsonArray();
@@ -83,7 +84,7 @@ final class ScanOps {
             productStock.add(whpStock);
         }
         answer.add("ProductStock", productStock);
-        if (c.bool("GetWhlLotStock")) {
+        if (c.bool("GetWhlLotStock") || c.bool("GetAllStock")) {
             JsonArray lotStock = new JsonArray();
             for (JsonObject row : c.store.findAll("Stock", "ProductId", productId)) {
                 String lotId = WarehouseServer.Call.str(row, "LotId");

@@ -5,10 +5,12 @@
  * <base>/Modules/<service>.svc/<op>; every answer carries "ResultStatus" {IsOk, Msg, MsgCode,
  * Errors}; a request whose Consumer has GetCR true gets the whole answer gzipped and in base64 as
  * ResultStatus.CR. Data lives in memory (Store), loaded from the data file given to start().
+ * The medicines verification service is served here too: GETs to <base>/mvs/... (MvsOps).
  */
 package stubs.warehouse;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -86,6 +88,30 @@ public final class WarehouseServer {
         OPS.put("Core/dgsFiles.svc/add_file_content", FileOps::addFileContent);
         OPS.put("Core/dgsFiles.svc/update_file_content", FileOps::updateFileContent);
         OPS.put("Core/dgsFiles.svc/get_image_content", FileOps::getImageContent);
+        // tools: product info, stock in a place, lots, dispense, printing, ping (medicine verification: MvsOps, GET)
+        OPS.put("Modules/dgsProducts.svc/set_product_alt_barcode", ToolOps::setProductAltBarcode);
+        OPS.put("Modules/dgsProducts.svc/set_product_default_whp", ToolOps::setProductDefaultWhp);
+        OPS.put("Modules/dgsProducts.svc/set_product_weight", ToolOps::setProductWeight);
+        OPS.put("Modules/dgsProducts.svc/set_product_tares_weight_batch", ToolOps::setProductTaresWeightBatch);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_stock_in_whp_full", ToolOps::stockInWhpFull);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_stocktaking_register_quick", ToolOps::stocktakingRegisterQuick);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/commit_whl_stocktaking_quick", ToolOps::commitStocktakingQuick);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/set_whp_weight", ToolOps::setWhpWeight);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_whptypes_for_whptype_change", ToolOps::getWhpTypesForChange);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/set_whp_whptype", ToolOps::setWhpType);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_whps", ToolOps::getWhps);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_quick_product_rearrange", ToolOps::quickProductRearrange);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/set_whl_lot_info", ToolOps::setWhlLotInfo);
+        OPS.put("Modules/dgsProducts.svc/get_product_whllots", ToolOps::getProductWhlLots);
+        OPS.put("Modules/dgsCommon.svc/get_languages", ToolOps::getLanguages);
+        OPS.put("Core/dgsFiles.svc/get_printing_service_printers", ToolOps::getPrintingServicePrinters);
+        OPS.put("Modules/dgsOperations.svc/get_document_printers", ToolOps::getDocumentPrinters);
+        OPS.put("Modules/dgsOperations.svc/get_document_tpls", ToolOps::getDocumentTpls);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/print_task_order_item_labels", ToolOps::printTaskOrderItemLabels);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/use_task_order_item_labels", ToolOps::useTaskOrderItemLabels);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/set_task_order_item_labels", ToolOps::setTaskOrderItemLabels);
+        OPS.put("Modules/dgsOperations.svc/print_document", ToolOps::printDocument);
+        OPS.put("Core/dgsFiles.svc/print_files", ToolOps::printFiles);
     }
 
     /** The base URL's path: with it, a path the app joins as "<base>//Modules/..." still starts with one slash. */
@@ -114,6 +140,11 @@ public final class WarehouseServer {
         }
     }
 
+    /** A copy of one top-level list of the server's data as it is now (what it holds after the calls). */
+    public static synchronized JsonArray list(String key) {
+        return store == null ? new JsonArray() : store.list(key).deepCopy();
+    }
+
     /** Runs the server on its own: java ... stubs.warehouse.WarehouseServer stubs/data/warehouse.json */
     public static void main(String[] args) throws IOException {
         System.out.println(start(args.length > 0 ? args[0] : "stubs/data/warehouse.json"));
@@ -122,8 +153,16 @@ public final class WarehouseServer {
     private static void handle(HttpExchange exchange) throws IOException {
         JsonObject answer;
         try (InputStream in = exchange.getRequestBody()) {
-            if (!"POST".equals(exchange.getRequestMethod())) throw new Refused("Only POST is served");
             String path = exchange.getRequestURI().getPath().substring(ROOT.length()).replaceAll("/+", "/").replaceFirst("^/", "");
+            if ("GET".equals(exchange.getRequestMethod()) && path.startsWith(MvsOps.PATH)) {
+                synchronized (WarehouseServer.class) {
+                    if (store == null) throw new Refused("Server stopped");
+                    answer = MvsOps.answer(store, path.substring(MvsOps.PATH.length()), exchange.getRequestURI().getRawQuery());
+                }
+                send(exchange, answer);
+                return;
+            }
+            if (!"POST".equals(exchange.getRequestMethod())) throw new Refused("Only POST is served");
             JsonElement body = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             synchronized (WarehouseServer.class) {
                 answer = answer(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
@@ -133,6 +172,10 @@ public final class WarehouseServer {
         } catch (RuntimeException e) {
             answer = status(false, "Bad request: " + e.getMessage());
         }
+        send(exchange, answer);
+    }
+
+    private static void send(HttpExchange exchange, JsonObject answer) throws IOException {
         byte[] bytes = new GsonBuilder().serializeNulls().create().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);

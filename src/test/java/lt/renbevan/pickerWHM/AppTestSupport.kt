@@ -26,6 +26,7 @@ object AppTestSupport {
         val base = WarehouseServer.start(dataFile)
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString("key_license_api_url", base)
+            .putString("key_license_mvs_api_url", "$base/mvs/")
             .putString("key_license_name", "Test warehouse")
             .putString("key_dev_id_key", "device-1")
             .putString("key_dev_license_key", "PickerLight#1.0.0.0")
