@@ -64,8 +64,8 @@ public class ProductBarcodeHelper {
 
 
     /**
-     * Both the barcode and the id are cleared only after a successful response. After a failure a
-     * leftover barcode wins over a later getProductById call in findProduct.
+     * Both the barcode and the id are cleared after a successful response; a lookup by id drops a
+     * barcode left by a failed one.
      */
     public void getProductByBarcode(String barcode) {
         mBarcode = barcode;
@@ -79,6 +79,7 @@ public class ProductBarcodeHelper {
 
 
     public void getProductById(String id) {
+        mBarcode = null;
         mProductId = id;
         findProduct();
     }
