@@ -143,7 +143,7 @@ object WifiHelper {
                 DateUtils.getCurrentDateAPIString(),
                 FancyDurationType.DURATION
             )
-            return String.format(
+            return (
                 ApplicationBase.appContext.getString(
                     R.string.format_wifi_info,
                     ip,
