@@ -64,9 +64,9 @@ object AppTestSupport {
         idle()
     }
 
-    /** Opens the activity that this one started, as the system would. */
+    /** Opens the activity that this one started, as the system would (system requests, such as for permissions, passed over). */
     fun <T : Activity> open(from: Activity, type: Class<T>): T {
-        val intent = waitFor { shadowOf(from).nextStartedActivity }
+        val intent = waitFor { generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component != null } }
         if (intent.component!!.className != type.name) throw AssertionError("started ${intent.component!!.className}")
         return Robolectric.buildActivity(type, intent).setup().get()
     }
