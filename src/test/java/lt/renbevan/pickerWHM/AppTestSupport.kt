@@ -32,6 +32,7 @@ object AppTestSupport {
         val base = WarehouseServer.start(dataFile)
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString("key_license_api_url", base)
+            .putString("key_license_mvs_api_url", "$base/mvs/")
             .putString("key_license_name", "Test warehouse")
             .putString("key_dev_id_key", "device-1")
             .putString("key_dev_license_key", "PickerLight#1.0.0.0")
@@ -116,10 +117,9 @@ object AppTestSupport {
         idle()
     }
 
-    /** Opens the activity that this one started, as the system would. */
+    /** Opens the activity that this one started, as the system would (system requests, such as for permissions, passed over). */
     fun <T : Activity> open(from: Activity, type: Class<T>): T {
-        // intents without a component (a permission request) are no screen of the app
-        val intent = waitFor { shadowOf(from).nextStartedActivity?.takeIf { it.component != null } }
+        val intent = waitFor { generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component != null } }
         if (intent.component!!.className != type.name) throw AssertionError("started ${intent.component!!.className}")
         return Robolectric.buildActivity(type, intent).setup().get()
     }
