@@ -81,6 +81,11 @@ final class MenuOps {
             String active = kind[2] == null ? null : c.store.activeDoc(c.user, kind[0]);
             if (active != null) answer.addProperty(kind[2], active);
         }
+        String delivery = c.store.activeDoc(c.user, "Deliveries");
+        if (delivery != null) {
+            answer.addProperty("ActiveDocId_SalePickDeliveryTask", delivery);
+            answer.addProperty("ActiveDocId_SalePickDeliveryTaskAddress", c.store.activeDoc(c.user, "DeliveryAddress"));
+        }
         for (String module : MODULES) answer.addProperty("Enbl" + module, modules.contains(module));
         JsonArray products = new JsonArray();
         for (String id : productIds) {

@@ -86,6 +86,30 @@ public final class WarehouseServer {
         OPS.put("Core/dgsFiles.svc/add_file_content", FileOps::addFileContent);
         OPS.put("Core/dgsFiles.svc/update_file_content", FileOps::updateFileContent);
         OPS.put("Core/dgsFiles.svc/get_image_content", FileOps::getImageContent);
+        // sale pick tasks, their administration and deliveries; sale collect tasks
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_sale_pick_task_info", SalePickOps::getSalePickTaskInfo);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/init_sale_pick_task", SalePickOps::initSalePickTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_sale_pick_task_product_progress_in", SalePickOps::progressIn);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_sale_pick_task_product_progress_collect_check", SalePickOps::progressCheck);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_sale_pick_task_product_progress_in_batch", SalePickOps::progressInBatch);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_sale_pick_task_product_progress_out", SalePickOps::progressOut);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_sale_pick_task_product_full_progress_out", SalePickOps::fullProgressOut);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/register_sales_pick_document_item", SalePickOps::registerSalesPickDocumentItem);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_whl_task_packing_list", SalePickOps::registerPackingList);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/call_delivery_courrier", SalePickOps::callDeliveryCourier);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/set_whl_task_item_status_info", SalePickOps::setItemStatusInfo);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/register_document_additional_item", SalePickOps::registerAdditionalItem);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/set_sale_pick_task_status", SalePickOps::setSalePickTaskStatus);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/commit_sale_pick_task", SalePickOps::commitSalePickTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_sale_pick_delivery_task_info", SalePickOps::getDeliveryTaskInfo);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/init_sale_pick_delivery_task", SalePickOps::initDeliveryTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/commit_sale_pick_delivery_task", SalePickOps::commitDeliveryTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/get_sale_collect_task_info", SaleCollectOps::getSaleCollectTaskInfo);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/init_sale_collect_task", SaleCollectOps::initSaleCollectTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_sale_collect_task_product_progress", SaleCollectOps::progress);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_modify_sale_collect_task_item_info", SaleCollectOps::modifyItemInfo);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/sales_collect_document_item_check_batch", SaleCollectOps::itemCheckBatch);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/commit_sale_collect_task", SaleCollectOps::commitSaleCollectTask);
     }
 
     /** The base URL's path: with it, a path the app joins as "<base>//Modules/..." still starts with one slash. */
@@ -112,6 +136,11 @@ public final class WarehouseServer {
             server = null;
             store = null;
         }
+    }
+
+    /** What the running server holds now (its data, as changed by the calls so far). */
+    public static synchronized JsonObject data() {
+        return store == null ? null : store.data;
     }
 
     /** Runs the server on its own: java ... stubs.warehouse.WarehouseServer stubs/data/warehouse.json */

@@ -56,6 +56,7 @@ import lt.renbevan.pickerWHM.activities.task.SaleCollectTaskActivity;
 import lt.renbevan.pickerWHM.activities.task.SaleCollectTaskForLotsActivity;
 import lt.renbevan.pickerWHM.activities.task.SalePickTaskActivity;
 import lt.renbevan.pickerWHM.activities.task.SalePickTaskAdministrationActivity;
+import lt.renbevan.pickerWHM.activities.task.SalePickDeliveryTaskActivity;
 import lt.renbevan.pickerWHM.activities.task.TaskActivity;
 import lt.renbevan.pickerWHM.activities.warehouse.StockActivity;
 import lt.renbevan.pickerWHM.activities.warehouse.transfers.ProductTransferActivity;
@@ -654,6 +655,9 @@ public class Utils {
                 break;
             case "sale_pick_administration":
                 actClass = SalePickTaskAdministrationActivity.class;
+                break;
+            case "sale_pick_delivery_list":
+                actClass = SalePickDeliveryTaskActivity.class;
                 break;
             case "product_transfer":
                 if (Utils.getBooleanPref(context, R.string.dpref_product_transfer_material_collect_mode))

@@ -104,7 +104,7 @@ public class SalePickDeliveryTaskActivity extends BaseTaskActivity implements St
                         showTaskStateChangeDialog();
                     else
                         // Closing the additional items dialog goes on to the state change dialog.
-                        showDialog(new AdditionalItemDialog(this, mTaskId, additionalItems));
+                        showDialog(new AdditionalItemDialog(this, null, additionalItems));
                 });
             }
         };

@@ -104,7 +104,7 @@ public class SalePickItemQuantityDialog extends AbstractTaskItemQuantityDialog i
                 break;
             case PROGRESS_OUT:
                 mDestWhpId = whpId;
-                mQuantityType = QuantityType.Return;
+                mQuantityType = QuantityType.ReturnFromMine;
                 break;
             case RETURN_PROGRESS_IN:
                 mQuantityType = QuantityType.ReturnFromMine;
@@ -264,16 +264,13 @@ public class SalePickItemQuantityDialog extends AbstractTaskItemQuantityDialog i
 
     private void addMenuItems() {
         mToolbar.getMenu().add(Menu.NONE, ACTION_VERIFY, Menu.NONE, R.string.title_verification);
-        // This replaces the toolbar's click listener, so every other item is passed on to
-        // super.onMenuItemClick, which keeps the status and barcode menus working.
-        mToolbar.setOnMenuItemClickListener((menuItem -> {
+        // The item's own listener, so the toolbar's listener keeps the status and barcode menus working.
+        mToolbar.getMenu().findItem(ACTION_VERIFY).setOnMenuItemClickListener((menuItem -> {
             if (ACTION_VERIFY == menuItem.getItemId()) {
                 if (mDocAction != null && !mDocAction.isEmpty()) {
                     mDocActionDialog = new SalePickTaskDocActionDialog(this.getContext(), mDocAction, mSalePickItem);
                     mDocActionDialog.setOwnerActivity(this.getOwnerActivity());
                     mDocActionDialog.show();
-                    // This dialog closes once the doc-action dialog opens.
-                    this.dismiss();
                 } else {
                     NotificationUtils.showMessage(getContext(), getContext().getString(R.string.msg_doc_action_undefined), null, null);
                 }

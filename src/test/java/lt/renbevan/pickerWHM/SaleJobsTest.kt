@@ -1,0 +1,268 @@
+package lt.renbevan.pickerWHM
+
+import android.app.Activity
+import android.app.Dialog
+import android.app.ProgressDialog
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.Toolbar
+import com.google.gson.JsonObject
+import lt.renbevan.pickerWHM.AppTestSupport.click
+import lt.renbevan.pickerWHM.AppTestSupport.find
+import lt.renbevan.pickerWHM.AppTestSupport.grantedLicence
+import lt.renbevan.pickerWHM.AppTestSupport.login
+import lt.renbevan.pickerWHM.AppTestSupport.menu
+import lt.renbevan.pickerWHM.AppTestSupport.open
+import lt.renbevan.pickerWHM.AppTestSupport.scan
+import lt.renbevan.pickerWHM.AppTestSupport.texts
+import lt.renbevan.pickerWHM.AppTestSupport.waitFor
+import lt.renbevan.pickerWHM.AppTestSupport.waitUntil
+import lt.renbevan.pickerWHM.activities.task.SaleCollectTaskActivity
+import lt.renbevan.pickerWHM.activities.task.SaleCollectTaskForLotsActivity
+import lt.renbevan.pickerWHM.activities.task.SalePickDeliveryTaskActivity
+import lt.renbevan.pickerWHM.activities.task.SalePickTaskActivity
+import lt.renbevan.pickerWHM.activities.task.SalePickTaskAdministrationActivity
+import lt.renbevan.pickerWHM.dialogs.AdditionalItemDialog
+import lt.renbevan.pickerWHM.dialogs.FullProgressOutDialog
+import lt.renbevan.pickerWHM.dialogs.PackageCountInputDialog
+import lt.renbevan.pickerWHM.dialogs.SelectionDialog
+import lt.renbevan.pickerWHM.dialogs.SalePickTaskDocActionDialog
+import lt.renbevan.pickerWHM.dialogs.StatusChangeDialog
+import lt.renbevan.pickerWHM.dialogs.TaskStatusChangeDialog
+import lt.renbevan.pickerWHM.dialogs.transferdialogs.TransferToCheckDialog
+import lt.renbevan.pickerWHM.dialogs.quantity.task.SaleCollectItemLotQuantityDialog
+import lt.renbevan.pickerWHM.dialogs.quantity.task.SaleCollectItemQuantityDialog
+import lt.renbevan.pickerWHM.dialogs.quantity.task.SalePickItemQuantityDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubs.warehouse.WarehouseServer
+
+/** Sale pick tasks (with administration and deliveries) and sale collect tasks, run as a user runs them. */
+@RunWith(RobolectricTestRunner::class)
+class SaleJobsTest {
+
+    @After
+    fun stopServer() = WarehouseServer.stop()
+
+    @Test
+    fun salePickTaskPickedPlacedUnloadedAndFinished() {
+        val a = openTask("Sale pick tasks", "SP-1330", SalePickTaskActivity::class.java)
+        start(a)
+        scan("4771300000011")
+        quantity(dialogOf(SalePickItemQuantityDialog::class.java), "5")
+        scan("4771300000028")
+        quantity(dialogOf(SalePickItemQuantityDialog::class.java), "5") // one past the item, which may exceed
+        click(root(a), "Mine")
+        scan("4771300000011")
+        quantity(dialogOf(SalePickItemQuantityDialog::class.java), "5")
+        assertEquals(5.0, stock("1301", "1312"), 0.0)
+
+        click(root(a), "Info")
+        click(root(a), "Finish") // the flour is still on the user: unload all
+        val unload = dialogOf(FullProgressOutDialog::class.java)
+        scan("WHP1312")
+        confirm(unload)
+        assertEquals(5.0, stock("1302", "1312"), 0.0)
+
+        click(root(a), "Finish")
+        val packages = dialogOf(PackageCountInputDialog::class.java)
+        packages.findViewById<EditText>(R.id.et_quantity).setText("2")
+        packages.findViewById<View>(R.id.btn_set_package_count).performClick()
+        waitUntil { packages.findViewById<View>(R.id.btn_send_to_courier).isEnabled }
+        packages.findViewById<View>(R.id.btn_send_to_courier).performClick()
+        waitUntil { task("SalePickTasks", "1330").getAsJsonObject("DeliveryInfo").get("CanSendToCourrier").asInt == 2 }
+        packages.dismiss()
+        click(root(dialogOf(TaskStatusChangeDialog::class.java)), "Finish")
+        waitUntil { a.isFinishing }
+        assertTrue(task("SalePickTasks", "1330").get("_Closed").asBoolean)
+        assertEquals(45.0, stock("1301", "1310"), 0.0)
+        assertEquals(35.0, stock("1302", "1310"), 0.0)
+    }
+
+    @Test
+    fun quantityPastTheItemIsRefusedUnlessItMayExceedAndTheServersRefusalIsShown() {
+        val a = openTask("Sale pick tasks", "SP-1330", SalePickTaskActivity::class.java)
+        start(a)
+        scan("4771300000011")
+        val sugar = dialogOf(SalePickItemQuantityDialog::class.java)
+        sugar.findViewById<EditText>(R.id.et_quantity).setText("6")
+        sugar.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil { sugar.findViewById<EditText>(R.id.et_quantity).error != null }
+        assertTrue(sugar.isShowing)
+        sugar.dismiss()
+        assertEquals(50.0, stock("1301", "1310"), 0.0)
+
+        scan("4771300000028")
+        val flour = dialogOf(SalePickItemQuantityDialog::class.java)
+        flour.findViewById<EditText>(R.id.et_quantity).setText("45") // may exceed, but the place holds 40
+        flour.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil { ShadowDialog.getShownDialogs().any { it.isShowing && texts(it.window!!.decorView).any { t -> t.contains("Not enough stock at S-01") } } }
+        assertEquals(40.0, stock("1302", "1310"), 0.0)
+    }
+
+    @Test
+    fun verifyScanReachesTheVerifyDialogAndSetCompleteStillWorks() {
+        val a = openTask("Sale pick tasks", "SP-1335", SalePickTaskActivity::class.java)
+        start(a)
+        click(root(a), "Mine")
+        scan("4771300000042")
+        val place = dialogOf(SalePickItemQuantityDialog::class.java)
+        val toolbar = place.findViewById<Toolbar>(R.id.toolbar)
+        toolbar.menu.performIdentifierAction(17, 0)
+        val verify = dialogOf(SalePickTaskDocActionDialog::class.java)
+        val shown = ShadowDialog.getShownDialogs().size
+        scan("4771300000042")
+        waitUntil { ShadowDialog.getShownDialogs().size > shown } // the verify dialog answered the scan
+        assertTrue(verify.isShowing && place.isShowing)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is SalePickItemQuantityDialog })
+        verify.dismiss()
+        toolbar.menu.performIdentifierAction(R.id.action_set_complete, 0)
+        val status = dialogOf(StatusChangeDialog::class.java)
+        status.findViewById<View>(R.id.btn_confirm)!!.performClick()
+        waitUntil { item("SalePickTasks", "1335", "1336").has("InfoStatusId") }
+        assertEquals("1341", item("SalePickTasks", "1335", "1336").get("InfoStatusId").asString)
+    }
+
+    @Test
+    fun administrationChangesTheTaskStatus() {
+        val a = openTask("Sale pick administration", "SP-1380", SalePickTaskAdministrationActivity::class.java)
+        waitFor { find(a.window.decorView) { it is android.widget.TextView && it.text.toString() == "Sugar 1 kg" } }
+        click(root(a), "Start")
+        val status = dialogOf(StatusChangeDialog::class.java)
+        status.findViewById<View>(R.id.status_info_container)!!.performClick()
+        click(root(dialogOf(SelectionDialog::class.java)), "Done")
+        status.findViewById<View>(R.id.btn_confirm)!!.performClick()
+        waitUntil { a.isFinishing }
+        assertEquals("3", task("SalePickTasksForAdministration", "1380").get("StatusId").asString)
+    }
+
+    @Test
+    fun deliveryPickedWithAdditionalItemsAndCommitted() {
+        grantedLicence()
+        val main = login()
+        menu(main)
+        click(root(main), "Sale pick deliveries")
+        click(root(main), "DL-1350")
+        click(root(dialogOf(SelectionDialog::class.java)), "Dairy Shop")
+        val a = open(main, SalePickDeliveryTaskActivity::class.java)
+        start(a)
+        scan("4771300000011")
+        quantity(dialogOf(SalePickItemQuantityDialog::class.java), "3")
+        scan("4771300000028")
+        quantity(dialogOf(SalePickItemQuantityDialog::class.java), "2")
+        click(root(a), "Finish")
+        val unload = dialogOf(FullProgressOutDialog::class.java)
+        scan("WHP1312")
+        confirm(unload)
+        assertEquals(3.0, stock("1301", "1312"), 0.0)
+
+        click(root(a), "Finish")
+        val extras = dialogOf(AdditionalItemDialog::class.java)
+        click(root(extras), a.getString(R.string.title_select_item))
+        click(root(dialogOf(SelectionDialog::class.java)), "Paper bag")
+        val add = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.btn_button) != null } }
+        add.findViewById<EditText>(R.id.et_quantity).setText("2")
+        add.findViewById<View>(R.id.btn_button).performClick()
+        waitUntil { !add.isShowing }
+        assertEquals(2.0, task("SalePickTasks", "1370").getAsJsonArray("AdditionalItems")[0].asJsonObject.get("Qty").asDouble, 0.0)
+        extras.findViewById<View>(R.id.btn_confirm).performClick()
+        click(root(dialogOf(TaskStatusChangeDialog::class.java)), "Finish")
+        waitUntil { a.isFinishing }
+        assertTrue(task("SalePickTasks", "1360").get("_Closed").asBoolean)
+        assertTrue(task("SalePickTasks", "1370").get("_Closed").asBoolean)
+        assertTrue(task("Deliveries", "1350").get("_Closed").asBoolean)
+    }
+
+    @Test
+    fun saleCollectByProductCollectedCheckedAndFinished() {
+        val a = openTask("Sale collect tasks", "SC-1390", SaleCollectTaskActivity::class.java)
+        start(a)
+        scan("4771300000011")
+        quantity(dialogOf(SaleCollectItemQuantityDialog::class.java), "4")
+        scan("4771300000028")
+        quantity(dialogOf(SaleCollectItemQuantityDialog::class.java), "3")
+        menuAction(a, "Transfer to check")
+        val check = dialogOf(TransferToCheckDialog::class.java)
+        scan("QC")
+        confirm(check)
+        click(root(a), "Info")
+        click(root(a), "Finish")
+        click(root(dialogOf(TaskStatusChangeDialog::class.java)), "Finish")
+        waitUntil { a.isFinishing }
+        assertTrue(task("SaleCollectTasks", "1390").get("_Closed").asBoolean)
+        assertEquals(4.0, stock("1301", "1313"), 0.0)
+        assertEquals(4.0, item("SaleCollectTasks", "1390", "1391").get("_Transfered").asDouble, 0.0)
+    }
+
+    @Test
+    fun saleCollectByLotCollectedAndFinished() {
+        val a = openTask("Sale collect tasks", "SC-1395", SaleCollectTaskForLotsActivity::class.java, "ruta", "lots789")
+        start(a)
+        scan("4771300000059")
+        quantity(dialogOf(SaleCollectItemLotQuantityDialog::class.java), "5") // from the item's priority lot HN01
+        click(root(a), "Info")
+        click(root(a), "Finish")
+        click(root(dialogOf(TaskStatusChangeDialog::class.java)), "Finish")
+        waitUntil { a.isFinishing }
+        assertEquals(5.0, stock("1305", "1313", "1321"), 0.0)
+        assertEquals(3.0, stock("1305", "1310", "1321"), 0.0)
+    }
+
+    private fun <T : Activity> openTask(category: String, no: String, type: Class<T>, user: String = "jonas", password: String = "pick123"): T {
+        grantedLicence()
+        val main = login(user, password)
+        menu(main)
+        click(root(main), category)
+        click(root(main), no)
+        return open(main, type)
+    }
+
+    /** Starts the task from its info tab and waits until the started task is shown. */
+    private fun start(a: Activity) {
+        click(root(a), "Start")
+        waitFor { find(a.window.decorView) { it is android.widget.TextView && it.text.toString() == "Finish" } }
+    }
+
+    private fun root(a: Activity): () -> View = { a.window.decorView }
+
+    private fun root(d: Dialog): () -> View = { d.window!!.decorView }
+
+    private fun <T : Dialog> dialogOf(type: Class<T>): T =
+        waitFor { ShadowDialog.getShownDialogs().lastOrNull { type.isInstance(it) && it.isShowing }?.let { type.cast(it) } }
+
+    /** Types the quantity into a quantity dialog, confirms and waits until the server took it. */
+    private fun quantity(dialog: Dialog, qty: String) {
+        dialog.findViewById<EditText>(R.id.et_quantity).setText(qty)
+        confirm(dialog)
+    }
+
+    private fun confirm(dialog: Dialog) {
+        waitUntil { dialog.findViewById<View>(R.id.btn_confirm).isEnabled }
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil { !dialog.isShowing && ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing } }
+    }
+
+    private fun menuAction(a: Activity, title: String) {
+        val menu = a.findViewById<Toolbar>(R.id.toolbar).menu
+        val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title.toString() == title }
+        (menu as MenuBuilder).performItemAction(item, 0)
+    }
+
+    private fun task(kind: String, id: String): JsonObject =
+        WarehouseServer.data()!!.getAsJsonObject("Tasks").getAsJsonArray(kind).map { it.asJsonObject }
+            .first { (it.get("Id") ?: it.get("DocId")).asString == id }
+
+    private fun item(kind: String, taskId: String, itemId: String): JsonObject =
+        task(kind, taskId).getAsJsonArray("Items").map { it.asJsonObject }.first { it.get("Id").asString == itemId }
+
+    private fun stock(product: String, place: String, lot: String? = null): Double =
+        WarehouseServer.data()!!.getAsJsonArray("Stock").map { it.asJsonObject }
+            .filter { it.get("ProductId").asString == product && it.get("WhpId").asString == place && it.get("LotId")?.asString == lot }
+            .sumOf { it.get("Quantity").asDouble }
+}
