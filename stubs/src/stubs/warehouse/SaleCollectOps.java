@@ -52,6 +52,7 @@ final class SaleCollectOps {
         for (JsonObject item : SalePickOps.items(task)) {
             JsonObject shown = Store.shown(item, "ProductId", "CheckTypeId");
             shown.add("Product", Store.shown(c.store.byId("Products", str(item, "ProductId"), "Product")));
+            if (!shown.has("Quantity_ToCollect")) shown.add("Quantity_ToCollect", item.get("Quantity"));
             if (item.has("CheckTypeId")) {
                 JsonObject check = new JsonObject();
                 check.add("CheckTypeId", item.get("CheckTypeId"));
@@ -78,9 +79,9 @@ final class SaleCollectOps {
             products.add(productId);
             for (JsonObject row : c.store.findAll("Stock", "ProductId", productId)) {
                 if (!row.has("LotId")) {
-                    if (Store.num(row, "Quantity") > 0) stock.add(ScanOps.stockRow(c.store, row));
+                    if (Store.num(row, "Quantity") > 0) stock.add(SalePickOps.stockRow(c.store, row));
                 } else {
-                    JsonObject lotRow = ScanOps.stockRow(c.store, row);
+                    JsonObject lotRow = SalePickOps.stockRow(c.store, row);
                     lotRow.addProperty("CanPick", "1");
                     lotStock.add(lotRow);
                 }

@@ -260,7 +260,7 @@ final class SalePickOps {
             products.add(productId);
             for (JsonObject row : c.store.findAll("Stock", "ProductId", productId)) {
                 if (Store.num(row, "Quantity") <= 0) continue;
-                (row.has("LotId") ? lotStock : stock).add(ScanOps.stockRow(c.store, row));
+                (row.has("LotId") ? lotStock : stock).add(stockRow(c.store, row));
             }
         }
         order.add("Items", items);
@@ -397,6 +397,13 @@ final class SalePickOps {
     private static void addOnUser(JsonObject item, JsonObject user, double qty) {
         if (!item.has("_OnUser")) item.add("_OnUser", new JsonObject());
         item.getAsJsonObject("_OnUser").addProperty(Call.str(user, "Id"), onUser(item, user) + qty);
+    }
+
+    /** A stock row as sent (see ScanOps.stockRow), with the place's quantity also as WhsStock. */
+    static JsonObject stockRow(Store store, JsonObject row) {
+        JsonObject shown = ScanOps.stockRow(store, row);
+        shown.addProperty("WhsStock", Store.num(row, "Quantity"));
+        return shown;
     }
 
     /** Changes the stock of a product (and lot) at a place; refuses to go below zero. */

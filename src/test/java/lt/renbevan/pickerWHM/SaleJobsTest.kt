@@ -146,10 +146,12 @@ class SaleJobsTest {
     fun deliveryPickedWithAdditionalItemsAndCommitted() {
         grantedLicence()
         val main = login()
-        menu(main)
-        click(root(main), "Sale pick deliveries")
+        category(main, "Sale pick deliveries")
         click(root(main), "DL-1350")
-        click(root(dialogOf(SelectionDialog::class.java)), "Dairy Shop")
+        val address = dialogOf(SelectionDialog::class.java)
+        var row = waitFor { find(address.window!!.decorView) { it is android.widget.TextView && it.text.startsWith("Dairy Shop") } }
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
         val a = open(main, SalePickDeliveryTaskActivity::class.java)
         start(a)
         scan("4771300000011")
@@ -217,10 +219,21 @@ class SaleJobsTest {
     private fun <T : Activity> openTask(category: String, no: String, type: Class<T>, user: String = "jonas", password: String = "pick123"): T {
         grantedLicence()
         val main = login(user, password)
-        menu(main)
-        click(root(main), category)
+        category(main, category)
         click(root(main), no)
         return open(main, type)
+    }
+
+    /** Opens a category of the main menu, scrolling the menu until it shows. */
+    private fun category(main: Activity, name: String) {
+        val menu = menu(main)
+        val shown = { find(main.window.decorView) { it is android.widget.TextView && it.text.toString() == name } }
+        var position = 0
+        while (shown() == null && position < menu.adapter!!.itemCount) {
+            menu.scrollToPosition(position++)
+            AppTestSupport.idle()
+        }
+        click(root(main), name)
     }
 
     /** Starts the task from its info tab and waits until the started task is shown. */
