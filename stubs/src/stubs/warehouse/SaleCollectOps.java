@@ -242,6 +242,7 @@ final class SaleCollectOps {
 
     private static JsonObject task(Store store, String id) {
         for (JsonElement e : tasks(store)) if (id != null && id.equals(str(e.getAsJsonObject(), "Id"))) return e.getAsJsonObject();
+        for (JsonElement e : tasks(store)) if (id != null && id.equals(str(e.getAsJsonObject(), "No"))) return e.getAsJsonObject();
         throw new WarehouseServer.Refused("Sale collect task not found: " + id);
     }
 

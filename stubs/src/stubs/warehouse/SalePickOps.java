@@ -223,11 +223,12 @@ final class SalePickOps {
             JsonObject task = startedTask(c, Call.str(row, "DocumentId"));
             commit(c, task, (int) Store.num(row, "Type"), Call.str(row, "Note"));
         }
+        JsonObject delivery = delivery(c.store, c.str("ContextDeliveryId"));
         boolean open = false;
         for (JsonElement e : c.store.tasks("SalePickTasks")) {
-            open |= !closed(e.getAsJsonObject()) && c.str("ContextDeliveryId").equals(Call.str(e.getAsJsonObject(), "DocId_Delivery"));
+            open |= !closed(e.getAsJsonObject()) && Call.str(delivery, "DocId").equals(Call.str(e.getAsJsonObject(), "DocId_Delivery"));
         }
-        if (!open) delivery(c.store, c.str("ContextDeliveryId")).addProperty("_Closed", true);
+        if (!open) delivery.addProperty("_Closed", true);
         c.store.setActiveDoc(c.user, "Deliveries", null);
         c.store.setActiveDoc(c.user, "DeliveryAddress", null);
         return new JsonObject();
@@ -438,6 +439,8 @@ final class SalePickOps {
             JsonArray tasks = store.tasks(kind);
             if (tasks == null) continue;
             for (JsonElement e : tasks) if (id != null && id.equals(Call.str(e.getAsJsonObject(), "Id"))) return e.getAsJsonObject();
+            // a task scanned on the list comes by its number
+            for (JsonElement e : tasks) if (id != null && id.equals(Call.str(e.getAsJsonObject(), "No"))) return e.getAsJsonObject();
         }
         throw new WarehouseServer.Refused("Sale pick task not found: " + id);
     }
@@ -497,6 +500,7 @@ final class SalePickOps {
         JsonArray deliveries = store.tasks("Deliveries");
         if (deliveries != null) {
             for (JsonElement e : deliveries) if (docId != null && docId.equals(Call.str(e.getAsJsonObject(), "DocId"))) return e.getAsJsonObject();
+            for (JsonElement e : deliveries) if (docId != null && docId.equals(Call.str(e.getAsJsonObject(), "DocNo"))) return e.getAsJsonObject();
         }
         throw new WarehouseServer.Refused("Delivery not found: " + docId);
     }
@@ -514,7 +518,9 @@ final class SalePickOps {
     /** The open sale pick tasks of a delivery (to one address, or to all when null). */
     private static List<JsonObject> deliveryOrders(WarehouseServer.Call c, String deliveryId, String addressId) {
         if ("null".equals(addressId) || "".equals(addressId)) addressId = null;
-        if (closed(delivery(c.store, deliveryId))) throw new WarehouseServer.Refused("Delivery " + deliveryId + " is closed");
+        JsonObject delivery = delivery(c.store, deliveryId);
+        if (closed(delivery)) throw new WarehouseServer.Refused("Delivery " + deliveryId + " is closed");
+        deliveryId = Call.str(delivery, "DocId");
         List<JsonObject> orders = new ArrayList<>();
         JsonArray tasks = c.store.tasks("SalePickTasks");
         for (JsonElement e : tasks == null ? new JsonArray() : tasks) {

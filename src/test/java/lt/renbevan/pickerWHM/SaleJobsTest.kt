@@ -26,6 +26,7 @@ import lt.renbevan.pickerWHM.activities.task.SalePickTaskAdministrationActivity
 import lt.renbevan.pickerWHM.dialogs.AdditionalItemDialog
 import lt.renbevan.pickerWHM.dialogs.FullProgressOutDialog
 import lt.renbevan.pickerWHM.dialogs.PackageCountInputDialog
+import lt.renbevan.pickerWHM.dialogs.PositionInsertDialog
 import lt.renbevan.pickerWHM.dialogs.SelectionDialog
 import lt.renbevan.pickerWHM.dialogs.SalePickTaskDocActionDialog
 import lt.renbevan.pickerWHM.dialogs.StatusChangeDialog
@@ -78,11 +79,31 @@ class SaleJobsTest {
         packages.findViewById<View>(R.id.btn_send_to_courier).performClick()
         waitUntil { task("SalePickTasks", "1330").getAsJsonObject("DeliveryInfo").get("CanSendToCourrier").asInt == 2 }
         packages.dismiss()
-        click(root(dialogOf(TaskStatusChangeDialog::class.java)), "Finish")
+        finish(dialogOf(TaskStatusChangeDialog::class.java))
         waitUntil { a.isFinishing }
         assertTrue(task("SalePickTasks", "1330").get("_Closed").asBoolean)
         assertEquals(45.0, stock("1301", "1310"), 0.0)
         assertEquals(35.0, stock("1302", "1310"), 0.0)
+    }
+
+    @Test
+    fun startedTaskResumesFromTheMenuAndTakesAProductItDidNotHold() {
+        val a = openTask("Sale pick tasks", "SP-1330", SalePickTaskActivity::class.java)
+        start(a)
+        a.finish()
+        val main = login()
+        category(main, "Sale pick tasks") // the user's active task opens at once
+        val resumed = open(main, SalePickTaskActivity::class.java)
+        waitFor { find(resumed.window.decorView) { it is android.widget.TextView && it.text.toString() == "Finish" } }
+        scan("4771300000035")
+        val insert = dialogOf(PositionInsertDialog::class.java)
+        insert.findViewById<EditText>(R.id.et_quantity).setText("3")
+        insert.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil { task("SalePickTasks", "1330").getAsJsonArray("Items").size() == 3 }
+        insert.dismiss()
+        scan("4771300000035")
+        quantity(dialogOf(SalePickItemQuantityDialog::class.java), "3")
+        assertEquals(27.0, stock("1303", "1311"), 0.0)
     }
 
     @Test
@@ -174,7 +195,7 @@ class SaleJobsTest {
         waitUntil { !add.isShowing }
         assertEquals(2.0, task("SalePickTasks", "1370").getAsJsonArray("AdditionalItems")[0].asJsonObject.get("Qty").asDouble, 0.0)
         extras.findViewById<View>(R.id.btn_confirm).performClick()
-        click(root(dialogOf(TaskStatusChangeDialog::class.java)), "Finish")
+        finish(dialogOf(TaskStatusChangeDialog::class.java))
         waitUntil { a.isFinishing }
         assertTrue(task("SalePickTasks", "1360").get("_Closed").asBoolean)
         assertTrue(task("SalePickTasks", "1370").get("_Closed").asBoolean)
@@ -195,7 +216,7 @@ class SaleJobsTest {
         confirm(check)
         click(root(a), "Info")
         click(root(a), "Finish")
-        click(root(dialogOf(TaskStatusChangeDialog::class.java)), "Finish")
+        finish(dialogOf(TaskStatusChangeDialog::class.java))
         waitUntil { a.isFinishing }
         assertTrue(task("SaleCollectTasks", "1390").get("_Closed").asBoolean)
         assertEquals(4.0, stock("1301", "1313"), 0.0)
@@ -210,7 +231,7 @@ class SaleJobsTest {
         quantity(dialogOf(SaleCollectItemLotQuantityDialog::class.java), "5") // from the item's priority lot HN01
         click(root(a), "Info")
         click(root(a), "Finish")
-        click(root(dialogOf(TaskStatusChangeDialog::class.java)), "Finish")
+        finish(dialogOf(TaskStatusChangeDialog::class.java))
         waitUntil { a.isFinishing }
         assertEquals(5.0, stock("1305", "1313", "1321"), 0.0)
         assertEquals(3.0, stock("1305", "1310", "1321"), 0.0)
@@ -240,6 +261,12 @@ class SaleJobsTest {
     private fun start(a: Activity) {
         click(root(a), "Start")
         waitFor { find(a.window.decorView) { it is android.widget.TextView && it.text.toString() == "Finish" } }
+    }
+
+    /** Finishes the task in the state change dialog once it has loaded the task (and enabled its buttons). */
+    private fun finish(dialog: TaskStatusChangeDialog) {
+        waitUntil { ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing } }
+        click(root(dialog), "Finish")
     }
 
     private fun root(a: Activity): () -> View = { a.window.decorView }
