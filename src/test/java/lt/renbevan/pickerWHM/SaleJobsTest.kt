@@ -101,6 +101,7 @@ class SaleJobsTest {
         insert.findViewById<View>(R.id.btn_confirm).performClick()
         waitUntil { task("SalePickTasks", "1330").getAsJsonArray("Items").size() == 3 }
         insert.dismiss()
+        waitUntil { ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing } } // the task is loaded again
         scan("4771300000035")
         quantity(dialogOf(SalePickItemQuantityDialog::class.java), "3")
         assertEquals(27.0, stock("1303", "1311"), 0.0)
