@@ -204,6 +204,18 @@ class SaleJobsTest {
     }
 
     @Test
+    fun deliveryScannedOnTheDeliveriesListOpensAndStarts() {
+        grantedLicence()
+        val main = login()
+        category(main, "Sale pick deliveries")
+        waitFor { find(main.window.decorView) { it is android.widget.TextView && it.text.toString() == "DL-1350" } }
+        scan("DL-1350")
+        start(open(main, SalePickDeliveryTaskActivity::class.java))
+        assertEquals("1", task("SalePickTasks", "1360").getAsJsonArray("_Users")[0].asString)
+        assertEquals("1", task("SalePickTasks", "1370").getAsJsonArray("_Users")[0].asString)
+    }
+
+    @Test
     fun saleCollectByProductCollectedCheckedAndFinished() {
         val a = openTask("Sale collect tasks", "SC-1390", SaleCollectTaskActivity::class.java)
         start(a)
