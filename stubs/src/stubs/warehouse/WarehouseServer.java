@@ -86,6 +86,9 @@ public final class WarehouseServer {
         OPS.put("Core/dgsFiles.svc/add_file_content", FileOps::addFileContent);
         OPS.put("Core/dgsFiles.svc/update_file_content", FileOps::updateFileContent);
         OPS.put("Core/dgsFiles.svc/get_image_content", FileOps::getImageContent);
+        // library examples (lt.evtaro.examples): legacy personal stock, medicines order branches
+        OPS.put("Modules/dgsProducts.svc/get_person_personal_stock", ExampleOps::getPersonPersonalStock);
+        OPS.put("Modules/dgsCommon.svc/get_company_branches", ExampleOps::getCompanyBranches);
     }
 
     /** The base URL's path: with it, a path the app joins as "<base>//Modules/..." still starts with one slash. */

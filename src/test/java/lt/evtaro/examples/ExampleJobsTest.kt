@@ -1,0 +1,165 @@
+package lt.evtaro.examples
+
+import android.view.View
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import lt.evtaro.customerlib.calls.CallLogListFragment
+import lt.evtaro.customerlib.list.CustomerListFragment
+import lt.evtaro.customerlib.reminder.CustomerReminderListFragment
+import lt.evtaro.customerlib.withText
+import lt.evtaro.datalib.database.DgsDatabase
+import lt.evtaro.datalib.io
+import lt.evtaro.datalib.usecases.concrete.OrdersUseCases
+import lt.evtaro.examples.ExampleSupport.legacyExample
+import lt.evtaro.examples.ExampleSupport.navigate
+import lt.evtaro.examples.ExampleSupport.salesExample
+import lt.evtaro.examples.ExampleSupport.top
+import lt.evtaro.imagelib.lists.offline.ImageListOfflineFragment
+import lt.evtaro.legacycorelib.activities.RenbevanLogActivity
+import lt.evtaro.legacycorelib.activities.RenbevanSettingsActivity
+import lt.evtaro.legacycorelib.dialogs.system.RenbevanAboutDialog
+import lt.evtaro.legacycorelib.dialogs.system.RenbevanProgressDialog
+import lt.evtaro.loginlib.LicenseActivity
+import lt.evtaro.maplib.LocationsMap
+import lt.evtaro.mvslib.RenbevanMVSOrderDialog
+import lt.evtaro.orderslib.SaleCollectFormFragment
+import lt.evtaro.orderslib.order.nav.OrderListsNavFragment
+import lt.evtaro.presentationlib.R
+import lt.evtaro.presentationlib.fragments.various.AboutFragment
+import lt.evtaro.presentationlib.fragments.various.SettingsFragment
+import lt.evtaro.presentationlib.fragments.various.SyncFragment
+import lt.evtaro.productlib.listapi.ProductListFromApiFragment
+import lt.evtaro.productlib.listdb.ProductListFragment
+import lt.renbevan.pickerWHM.AppTestSupport.click
+import lt.renbevan.pickerWHM.AppTestSupport.find
+import lt.renbevan.pickerWHM.AppTestSupport.open
+import lt.renbevan.pickerWHM.AppTestSupport.screenTexts
+import lt.renbevan.pickerWHM.AppTestSupport.startedBy
+import lt.renbevan.pickerWHM.AppTestSupport.texts
+import lt.renbevan.pickerWHM.AppTestSupport.waitFor
+import lt.renbevan.pickerWHM.AppTestSupport.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubs.warehouse.WarehouseServer
+
+/** The library screens that only the examples open, reached through the examples' menus against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class ExampleJobsTest {
+
+    @After
+    fun stopServer() = WarehouseServer.stop()
+
+    /** Starts a sync on the sync screen as a user does: its button, then the kind of data. */
+    private fun syncFromScreen(main: SalesExampleActivity, kind: Int) {
+        navigate(main, "Sync")
+        top<SyncFragment>(main).requireView().findViewById<View>(R.id.btn_sync).performClick()
+        val choice = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        choice.listView.performItemClick(null, kind, 0)
+    }
+
+    @Test
+    fun withoutLicenceTheSalesExampleOpensTheLicenceScreen() {
+        val main = Robolectric.buildActivity(SalesExampleActivity::class.java).setup().get()
+        assertEquals(LicenseActivity::class.java.name, startedBy(main)!!.component!!.className)
+    }
+
+    @Test
+    fun syncOfProductsFillsTheDatabaseThatTheProductListShows() {
+        val main = salesExample()
+        syncFromScreen(main, 0)
+        waitUntil { io { DgsDatabase.database.productSyncDao.listSelector() }.size == 4 }
+
+        navigate(main, "Products")
+        val list = top<ProductListFragment>(main)
+        waitUntil { list.view?.withText("Milk 1 l") != null }
+    }
+
+    @Test
+    fun orderMadeHereIsSentBySyncAndListedAmongTheSalesFromTheServer() {
+        val main = salesExample()
+        syncFromScreen(main, 0)
+        waitUntil { io { DgsDatabase.database.productSyncDao.listSelector() }.size == 4 }
+        syncFromScreen(main, 1)
+        waitUntil { io { DgsDatabase.database.customerSyncDao.listSelector() }.size == 2 }
+        val shop = io { DgsDatabase.database.customerSyncDao.listSelector() }.single { it.outerId == "200" }
+        val milk = io { DgsDatabase.database.productSyncDao.listSelector() }.single { it.code == "MLK1" }
+        val orderId = io { OrdersUseCases.addSaleOrder(lt.evtaro.datalib.models.dgs.orders.SaleOrderSync().apply { customerId = shop.innerId }) }
+        io { OrdersUseCases.addOrderedItem(orderId, milk.innerId, 6.0, 0.99) }
+
+        syncFromScreen(main, 2)
+        waitUntil { io { DgsDatabase.database.saleOrderSyncDao.selectUnsyncedSaleOrders() }.isEmpty() }
+
+        navigate(main, "Sale orders")
+        val lists = top<OrderListsNavFragment>(main)
+        lists.requireView().findViewById<BottomNavigationView>(lt.evtaro.orderslib.R.id.bnv_nav_view).selectedItemId =
+            lt.evtaro.orderslib.R.id.nav_sale_list
+        // Only the sale sent now is within the list's last 360 days.
+        waitUntil { lists.view?.withText("Dairy Shop") != null }
+    }
+
+    @Test
+    fun productListFromTheServerShowsTheProductsInStock() {
+        val main = salesExample()
+        navigate(main, "Find product")
+        val list = top<ProductListFromApiFragment>(main)
+        waitUntil { list.view?.withText("Butter 200 g") != null }
+    }
+
+    @Test
+    fun eachOtherEntryScreenOpensFromTheSalesMenu() {
+        val main = salesExample()
+        val screens = listOf(
+            "Settings" to SettingsFragment::class.java, "About" to AboutFragment::class.java,
+            "Customers" to CustomerListFragment::class.java, "Customer reminders" to CustomerReminderListFragment::class.java,
+            "Call log" to CallLogListFragment::class.java, "To collect" to SaleCollectFormFragment::class.java,
+            "Gallery" to ImageListOfflineFragment::class.java, "GPS" to LocationsMap::class.java)
+        for ((title, screen) in screens) {
+            navigate(main, title)
+            val shown = waitFor { main.supportFragmentManager.fragments.lastOrNull()?.takeIf { screen.isInstance(it) } }
+            assertTrue(title, shown.isAdded)
+        }
+    }
+
+    @Test
+    fun legacyMainReachesItsSettingsAboutAndLog() {
+        val main = legacyExample()
+        navigate(main, main.getString(lt.evtaro.legacycorelib.R.string.title_settings))
+        val settings = open(main, RenbevanSettingsActivity::class.java)
+        waitUntil { main.getString(lt.evtaro.legacycorelib.R.string.title_mvs_settings) in screenTexts(settings) }
+
+        navigate(main, main.getString(lt.evtaro.legacycorelib.R.string.title_about))
+        assertTrue(ShadowDialog.getLatestDialog() is RenbevanAboutDialog)
+
+        navigate(main, main.getString(lt.evtaro.legacycorelib.R.string.title_logs))
+        open(main, RenbevanLogActivity::class.java)
+    }
+
+    @Test
+    fun legacyStockTabsShowThePersonalStockFromTheServerAndThePickedProduct() {
+        val main = legacyExample()
+        navigate(main, main.getString(lt.evtaro.legacycorelib.R.string.title_stock))
+        val stock = open(main, LegacyStockActivity::class.java)
+        click({ stock.window.decorView }, "Cheese 1 kg")
+        val pager = find(stock.window.decorView) { it is ViewPager } as ViewPager
+        waitUntil { pager.currentItem == 1 }
+        assertTrue("Cheese 1 kg" in texts(stock.supportFragmentManager.fragments.last().requireView()))
+    }
+
+    @Test
+    fun medicinesMenuOffersTheOrderWhoseDialogListsTheBranches() {
+        val main = legacyExample()
+        click({ main.window.decorView }, main.getString(lt.evtaro.mvslib.R.string.order))
+        val order = waitFor { ShadowDialog.getShownDialogs().firstOrNull { it is RenbevanMVSOrderDialog && it.isShowing } }
+        // the branches come from the server; no error shows over the dialog
+        waitUntil { ShadowDialog.getShownDialogs().none { it is RenbevanProgressDialog && it.isShowing } }
+        assertEquals(order, ShadowDialog.getShownDialogs().last { it.isShowing })
+    }
+}
