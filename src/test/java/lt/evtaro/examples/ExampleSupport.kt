@@ -1,6 +1,7 @@
 package lt.evtaro.examples
 
 import android.app.Activity
+import android.provider.Settings
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +25,7 @@ object ExampleSupport {
 
     /** The sales example as a user reaches it: behind a granted licence, it hands on to the login screen first. */
     fun salesExample(dataFile: String = "stubs/data/warehouse.json"): SalesExampleActivity {
+        device()
         AppTestSupport.grantedLicence(dataFile)
         // Robolectric runs no WorkManager scheduler of its own: the sync screen's works run as they are enqueued.
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
@@ -39,6 +41,7 @@ object ExampleSupport {
     /** The legacy example behind the state a granted legacy licence leaves (the server's address), after the legacy login. */
     fun legacyExample(dataFile: String = "stubs/data/warehouse.json"): LegacyExampleActivity {
         val app = RuntimeEnvironment.getApplication()
+        device()
         RenbevanUtils.setSecurePref(app, "pref_ws_url_key", WarehouseServer.start(dataFile))
         RenbevanUtils.setSecurePref(app, "pref_lic_name", "Test warehouse")
         val first = Robolectric.buildActivity(LegacyExampleActivity::class.java).setup().get()
@@ -51,6 +54,10 @@ object ExampleSupport {
         waitFor { startedBy(login) }
         return Robolectric.buildActivity(LegacyExampleActivity::class.java).setup().get()
     }
+
+    /** The device's id, which every device has (Robolectric's has none); the one the granted licence holds. */
+    private fun device() =
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
 
     /** Picks the drawer item with this title, as a user does. */
     fun navigate(activity: Activity, title: String) {
