@@ -88,6 +88,9 @@ public final class WarehouseServer {
         OPS.put("Core/dgsFiles.svc/add_file_content", FileOps::addFileContent);
         OPS.put("Core/dgsFiles.svc/update_file_content", FileOps::updateFileContent);
         OPS.put("Core/dgsFiles.svc/get_image_content", FileOps::getImageContent);
+        // library examples (lt.evtaro.examples): legacy personal stock, medicines order branches
+        OPS.put("Modules/dgsProducts.svc/get_person_personal_stock", ExampleOps::getPersonPersonalStock);
+        OPS.put("Modules/dgsCommon.svc/get_company_branches", ExampleOps::getCompanyBranches);
         // sale pick tasks, their administration and deliveries; sale collect tasks
         OPS.put("Modules/dgsWarehouseLogistics.svc/get_sale_pick_task_info", SalePickOps::getSalePickTaskInfo);
         OPS.put("Modules/dgsWarehouseLogistics.svc/init_sale_pick_task", SalePickOps::initSalePickTask);
