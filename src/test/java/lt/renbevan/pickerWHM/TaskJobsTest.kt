@@ -227,35 +227,43 @@ class TaskJobsTest {
         quantity("4")
 
         // Modify: the task is made for 1 instead of 2, so 2 of the 4 collected are to be returned.
-        val toolbar = find(screen.window.decorView) { it is androidx.appcompat.widget.Toolbar } as androidx.appcompat.widget.Toolbar
-        val menu = toolbar.menu as androidx.appcompat.view.menu.MenuBuilder
-        menu.performItemAction((0 until menu.size()).map { menu.getItem(it) }.first { it.title.toString() == "Modify" }, 0)
-        val modify = shown(lt.renbevan.pickerWHM.dialogs.taskcreationdialogs.AssemblyCollectCreationDialog::class.java)
-        val completer = views(modify, R.id.et_filter).map { it as EditText }.first { it.inputType != android.text.InputType.TYPE_NULL }
-        completer.setText("P71")
-        var search = completer as View
-        while (find(search) { it.id == R.id.btn_find } == null) search = search.parent as View
-        find(search) { it.id == R.id.btn_find }!!.performClick()
-        waitUntil { texts(modify.window!!.decorView).any { it.contains("Rita Rimkutė") } }
-        (views(modify, R.id.et_input)[0] as EditText).setText("1")
-        modify.findViewById<View>(R.id.btn_confirm).performClick()
-        waitUntil { !modify.isShowing }
-
-        page(screen, 2)
-        click({ screen.window.decorView }, "Milk 1 l")
-        val back = shown(BaseQuantityDialog::class.java)
-        back.findViewById<View>(R.id.txt_return_type).performClick()
-        var type = waitFor { find(latest(Dialog::class.java)!!.window!!.decorView) { it is TextView && it.text.startsWith("Return from collected") } }
-        while (!type.isClickable) type = type.parent as View
-        type.performClick()
-        back.findViewById<EditText>(R.id.et_quantity).setText("2")
-        back.findViewById<View>(R.id.btn_confirm).performClick()
-        waitUntil { !back.isShowing }
+        modifyTo(screen, "1")
+        returnPart(screen, "Return from collected", "2")
 
         page(screen, 0)
         click({ screen.window.decorView }, "Finish")
         shown(WhpConfirmationDialog::class.java).findViewById<View>(R.id.btn_confirm).performClick()
         commit(screen)
+        assertEquals(mapOf("10" to 118.0, "11" to 24.0, "12" to 2.0), stock("4770000000011"))
+    }
+
+    @Test
+    fun assemblyPausedAtTheAssemblyPlaceThenReturnedFromAssembly() {
+        val main = start()
+        openCategory(main, "Assembly collect tasks")
+        scan("GSU\$1501")
+        val first = open(main, AssemblyCollectTaskActivity::class.java)
+        click({ first.window.decorView }, "Start")
+        waitUntil { "Finish" in screenTexts(first) }
+        click({ first.window.decorView }, "Milk 1 l")
+        quantity("4")
+        // Paused at the assembly place: what was collected is there, in assembly.
+        click({ first.window.decorView }, "Finish")
+        shown(WhpConfirmationDialog::class.java).findViewById<View>(R.id.btn_confirm).performClick()
+        val pause = shown(TaskStatusChangeDialog::class.java).findViewById<View>(R.id.btn_pause_task)
+        waitUntil { (pause.background as? android.graphics.drawable.ColorDrawable)?.color == first.getColor(R.color.color_yellow) }
+        pause.performClick()
+        waitUntil { first.isFinishing }
+        assertEquals(mapOf("10" to 116.0, "11" to 24.0, "12" to 4.0), stock("4770000000011"))
+
+        val again = login()
+        openCategory(again, "Assembly collect tasks")
+        scan("GSU\$1501")
+        val screen = open(again, AssemblyCollectTaskActivity::class.java)
+        click({ screen.window.decorView }, "Start")
+        waitUntil { "Finish" in screenTexts(screen) }
+        modifyTo(screen, "1")
+        returnPart(screen, "Return from assembly", "2")
         assertEquals(mapOf("10" to 118.0, "11" to 24.0, "12" to 2.0), stock("4770000000011"))
     }
 
@@ -345,6 +353,37 @@ class TaskJobsTest {
         waitUntil { (button.background as? android.graphics.drawable.ColorDrawable)?.color == screen.getColor(R.color.color_green) }
         button.performClick()
         waitUntil { screen.isFinishing }
+    }
+
+    /** The Modify menu: the collector found by code, the quantity changed. */
+    private fun modifyTo(screen: Activity, qty: String) {
+        val toolbar = find(screen.window.decorView) { it is androidx.appcompat.widget.Toolbar } as androidx.appcompat.widget.Toolbar
+        val menu = toolbar.menu as androidx.appcompat.view.menu.MenuBuilder
+        menu.performItemAction((0 until menu.size()).map { menu.getItem(it) }.first { it.title.toString() == "Modify" }, 0)
+        val modify = shown(lt.renbevan.pickerWHM.dialogs.taskcreationdialogs.AssemblyCollectCreationDialog::class.java)
+        val completer = views(modify, R.id.et_filter).map { it as EditText }.first { it.inputType != android.text.InputType.TYPE_NULL }
+        completer.setText("P71")
+        var search = completer as View
+        while (find(search) { it.id == R.id.btn_find } == null) search = search.parent as View
+        find(search) { it.id == R.id.btn_find }!!.performClick()
+        waitUntil { texts(modify.window!!.decorView).any { it.contains("Rita Rimkutė") } }
+        (views(modify, R.id.et_input)[0] as EditText).setText(qty)
+        modify.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil { !modify.isShowing }
+    }
+
+    /** Returns the milk part from the return tab, from the given source. */
+    private fun returnPart(screen: Activity, from: String, qty: String) {
+        page(screen, 2)
+        click({ screen.window.decorView }, "Milk 1 l")
+        val back = shown(BaseQuantityDialog::class.java)
+        back.findViewById<View>(R.id.txt_return_type).performClick()
+        var type = waitFor { find(latest(Dialog::class.java)!!.window!!.decorView) { it is TextView && it.text.startsWith(from) } }
+        while (!type.isClickable) type = type.parent as View
+        type.performClick()
+        back.findViewById<EditText>(R.id.et_quantity).setText(qty)
+        back.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil { !back.isShowing }
     }
 
     private fun page(screen: Activity, index: Int) {
