@@ -115,6 +115,19 @@ class TaskJobsTest {
     }
 
     @Test
+    fun scannedPlaceWithoutInventoryGetsANewOne() {
+        val main = start()
+        openCategory(main, "Inventory by warehouse place")
+        scan("WHP0012")
+        (waitFor { latest(androidx.appcompat.app.AlertDialog::class.java) })
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val screen = open(main, InventoryWhpTaskActivity::class.java)
+        waitUntil { "D-01" in screenTexts(screen) }
+        val tasks = call("Modules/dgsWarehouseLogistics.svc/get_active_tasks").getJSONArray("WhpInventoryTasks")
+        assertEquals(listOf("11", "12"), (0 until tasks.length()).map { tasks.getJSONObject(it).getString("WhpId") })
+    }
+
+    @Test
     fun productionMaterialsUsedProductsMadeAndFinished() {
         val main = start()
         openCategory(main, "Production tasks")
