@@ -100,8 +100,7 @@ class TaskJobsTest {
         val main = start()
         openCategory(main, "Inventory by warehouse place")
         click({ main.window.decorView }, "Rack A shelf 2")
-        (waitFor { latest(androidx.appcompat.app.AlertDialog::class.java) })
-            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        confirm("WHP0011")
         val screen = open(main, InventoryWhpTaskActivity::class.java)
         waitUntil { "Finish" in screenTexts(screen) }
         scan("4770000000011")
@@ -119,8 +118,7 @@ class TaskJobsTest {
         val main = start()
         openCategory(main, "Inventory by warehouse place")
         scan("WHP0012")
-        (waitFor { latest(androidx.appcompat.app.AlertDialog::class.java) })
-            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        confirm("WHP0012")
         val screen = open(main, InventoryWhpTaskActivity::class.java)
         waitUntil { "D-01" in screenTexts(screen) }
         val tasks = call("Modules/dgsWarehouseLogistics.svc/get_active_tasks").getJSONArray("WhpInventoryTasks")
@@ -329,6 +327,15 @@ class TaskJobsTest {
             return texts(row)
         }
         throw AssertionError("no category $title")
+    }
+
+    /** Confirms the message that names the place. */
+    private fun confirm(place: String) {
+        val message = waitFor {
+            ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>()
+                .lastOrNull { d -> d.isShowing && texts(d.window!!.decorView).any { it.contains(place) } }
+        }
+        message.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     private fun count(barcode: String, qty: String) {
