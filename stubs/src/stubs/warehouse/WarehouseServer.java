@@ -283,6 +283,8 @@ public final class WarehouseServer {
     /** What the running server holds now (its data, as changed by the calls so far). */
     public static synchronized JsonObject data() {
         return store == null ? null : store.data;
+    }
+
     /** A copy of one top-level list of the server's data as it is now (what it holds after the calls). */
     public static synchronized JsonArray list(String key) {
         return store == null ? new JsonArray() : store.list(key).deepCopy();
