@@ -31,6 +31,7 @@ import lt.renbevan.pickerWHM.dialogs.SelectionDialog
 import lt.renbevan.pickerWHM.dialogs.SalePickTaskDocActionDialog
 import lt.renbevan.pickerWHM.dialogs.StatusChangeDialog
 import lt.renbevan.pickerWHM.dialogs.TaskStatusChangeDialog
+import lt.renbevan.pickerWHM.dialogs.alertdialogs.NoteEditDialog
 import lt.renbevan.pickerWHM.dialogs.transferdialogs.TransferToCheckDialog
 import lt.renbevan.pickerWHM.dialogs.quantity.task.SaleCollectItemLotQuantityDialog
 import lt.renbevan.pickerWHM.dialogs.quantity.task.SaleCollectItemQuantityDialog
@@ -234,6 +235,19 @@ class SaleJobsTest {
         assertTrue(task("SaleCollectTasks", "1390").get("_Closed").asBoolean)
         assertEquals(4.0, stock("1301", "1313"), 0.0)
         assertEquals(4.0, item("SaleCollectTasks", "1390", "1391").get("_Transfered").asDouble, 0.0)
+    }
+
+    @Test
+    fun saleCollectItemNoteIsKept() {
+        val a = openTask("Sale collect tasks", "SC-1390", SaleCollectTaskActivity::class.java)
+        start(a)
+        scan("4771300000011")
+        val sugar = dialogOf(SaleCollectItemQuantityDialog::class.java)
+        sugar.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(45, 0)
+        val note = dialogOf(NoteEditDialog::class.java)
+        note.findViewById<EditText>(R.id.et_note)!!.setText("Fragile")
+        note.findViewById<View>(R.id.btn_confirm)!!.performClick()
+        waitUntil { item("SaleCollectTasks", "1390", "1391").get("Note")?.asString == "Fragile" }
     }
 
     @Test
