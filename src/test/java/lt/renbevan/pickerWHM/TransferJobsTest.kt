@@ -184,6 +184,7 @@ class TransferJobsTest {
         scan("4770000000011")
         settled()
         scan("WHP0011")
+        settled()
         closed(enterQuantity("20"))
         waitUntil { stock("11")["100"] == 44.0 }
         assertEquals(100.0, stock("10")["100"])
@@ -194,6 +195,7 @@ class TransferJobsTest {
         scan("LOT2401")
         settled()
         scan("WHP0012")
+        settled()
         closed(enterQuantity("5"))
         waitUntil { stock("12")["102"] == 5.0 }
         assertEquals(10.0, stock("13")["102"])
@@ -221,8 +223,8 @@ class TransferJobsTest {
 
         scan("GSU$4001")
         waitUntil { "Production" in texts(top().window!!.decorView) }
-        enterQuantity("20")
-        waitUntil { stock("20")["103"] == 20.0 }
+        closed(enterQuantity("20"))
+        assertEquals(20.0, stock("20")["103"])
         assertEquals(40.0, stock("30")["103"])
 
         click({ find.window!!.decorView }, "Assembly unit (GSU)")
@@ -245,8 +247,8 @@ class TransferJobsTest {
         scan(gs1)
         confirmProduct()
         waitUntil { "Production output" in texts(top().window!!.decorView) }
-        enterQuantity("12")
-        waitUntil { stock("30")["104"] == 12.0 }
+        closed(enterQuantity("12"))
+        assertEquals(12.0, stock("30")["104"])
 
         scan(gs1)
         confirmProduct()
