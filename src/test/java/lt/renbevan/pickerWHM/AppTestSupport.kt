@@ -64,9 +64,16 @@ object AppTestSupport {
         idle()
     }
 
-    /** Opens the activity that this one started, as the system would (system requests, such as for permissions, passed over). */
+    /**
+     * Opens the activity that this one started, as the system would; system requests (no component, such as for
+     * permissions) and the login's start of the main screen, when another screen is asked for, are passed over.
+     */
     fun <T : Activity> open(from: Activity, type: Class<T>): T {
-        val intent = waitFor { generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component != null } }
+        val intent = waitFor {
+            generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull {
+                it.component != null && (type == MainActivity::class.java || it.component!!.className != MainActivity::class.java.name)
+            }
+        }
         if (intent.component!!.className != type.name) throw AssertionError("started ${intent.component!!.className}")
         return Robolectric.buildActivity(type, intent).setup().get()
     }
