@@ -82,7 +82,7 @@ final class Store {
 
     /** An Id for a new object of a list: one more than the largest number among its Ids. */
     String newId(String listKey) {
-        long max = 0;
+        long max = 1; // the app reads "0" and "1" as no id
         for (JsonElement e : list(listKey)) {
             try {
                 max = Math.max(max, Long.parseLong(WarehouseServer.Call.str(e.getAsJsonObject(), "Id")));

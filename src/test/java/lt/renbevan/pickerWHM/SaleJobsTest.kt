@@ -212,8 +212,8 @@ class SaleJobsTest {
         waitFor { find(main.window.decorView) { it is android.widget.TextView && it.text.toString() == "DL-1350" } }
         scan("DL-1350")
         start(open(main, SalePickDeliveryTaskActivity::class.java))
-        assertEquals("1", task("SalePickTasks", "1360").getAsJsonArray("_Users")[0].asString)
-        assertEquals("1", task("SalePickTasks", "1370").getAsJsonArray("_Users")[0].asString)
+        assertEquals("9", task("SalePickTasks", "1360").getAsJsonArray("_Users")[0].asString)
+        assertEquals("9", task("SalePickTasks", "1370").getAsJsonArray("_Users")[0].asString)
     }
 
     @Test

@@ -81,7 +81,7 @@ class SyncWorkersTest {
     fun customerSyncBringsTheServersCustomersAndSendsTheOnesMadeHere() {
         val shop = CustomerSync().apply {
             name = "Corner shop"; paymentTermId = "2"
-            address = AddressSync().apply { address = "Pilies g. 3"; countryId = "LT"; cityId = "1" }
+            address = AddressSync().apply { address = "Pilies g. 3"; countryId = "LT"; cityId = "9" }
         }
         shop.innerId = io { CustomerFormUseCases.addCustomerToDb(shop) }
         io { CustomerContactFormUseCases.addContactToDb(ContactSync().apply { name = "Ieva"; main = 1; customerInnerId = shop.innerId }) }
