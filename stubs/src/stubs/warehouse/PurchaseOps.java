@@ -263,7 +263,7 @@ final class PurchaseOps {
         return new JsonObject();
     }
 
-    // ---- labels and lots of task items
+    // ---- labels of task items
 
     /** {ItemId, LabelQuantity} → {}: the labels the item needs. */
     static JsonObject setItemLabels(WarehouseServer.Call c) {
@@ -278,27 +278,6 @@ final class PurchaseOps {
         int used = labelQuantity(c);
         item.addProperty("Quantity_Labels_Labeled", (int) Store.num(item, "Quantity_Labels_Labeled") + used);
         item.addProperty("Quantity_Labels_ToDo", Math.max(0, (int) Store.num(item, "Quantity_Labels_ToDo") - used));
-        return new JsonObject();
-    }
-
-    /** {ItemId or ProductId, LabelQuantity, PrinterName, ...} → {}: the print job is filed in PrintJobs. */
-    static JsonObject printItemLabels(WarehouseServer.Call c) {
-        if (c.str("ItemId") != null) anyItem(c.store, c.str("ItemId"));
-        else c.store.byId("Products", c.str("ProductId"), "Product");
-        String printer = c.str("PrinterName");
-        if (printer == null || printer.isEmpty() || "null".equals(printer)) throw new WarehouseServer.Refused("No printer selected");
-        JsonObject job = Store.shown(c.body, "Consumer");
-        job.addProperty("LabelQuantity", labelQuantity(c));
-        c.store.listToAdd("PrintJobs").add(job);
-        return new JsonObject();
-    }
-
-    /** {Id (lot), LotNo?, ValiditTill?, LanguageId?} → {}. */
-    static JsonObject setLotInfo(WarehouseServer.Call c) {
-        JsonObject lot = c.store.byId("Lots", c.str("Id"), "Lot");
-        for (String key : new String[]{"LotNo", "ValiditTill", "LanguageId"}) {
-            if (c.str(key) != null) lot.addProperty(key, c.str(key));
-        }
         return new JsonObject();
     }
 
@@ -582,6 +561,7 @@ final class PurchaseOps {
         JsonElement all = store.data.get("Tasks");
         for (String kind : all.getAsJsonObject().keySet()) store.tasks(kind).forEach(owners::add);
         for (JsonElement o : owners) {
+            if (!o.isJsonObject()) continue; // a kind may list ids only (StocktakingTasksWhp)
             for (JsonElement e : items(o.getAsJsonObject())) {
                 try {
                     max = Math.max(max, Long.parseLong(WarehouseServer.Call.str(e.getAsJsonObject(), "Id")));

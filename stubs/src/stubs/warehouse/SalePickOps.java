@@ -147,6 +147,7 @@ final class SalePickOps {
         JsonElement all = c.store.data.get("Tasks");
         for (Map.Entry<String, JsonElement> kind : all.getAsJsonObject().entrySet()) {
             for (JsonElement t : kind.getValue().getAsJsonArray()) {
+                if (!t.isJsonObject()) continue;
                 JsonObject task = t.getAsJsonObject();
                 if (c.str("DocumentId") != null && !c.str("DocumentId").equals(Call.str(task, "Id"))) continue;
                 for (JsonObject i : items(task)) if (i.get("Id").getAsString().equals(c.str("ItemId"))) item = i;
@@ -479,6 +480,7 @@ final class SalePickOps {
         long max = 0;
         for (Map.Entry<String, JsonElement> kind : store.data.getAsJsonObject("Tasks").entrySet()) {
             for (JsonElement t : kind.getValue().getAsJsonArray()) {
+                if (!t.isJsonObject()) continue; // a kind may list ids only (StocktakingTasksWhp)
                 for (JsonObject item : items(t.getAsJsonObject())) {
                     try {
                         max = Math.max(max, Long.parseLong(item.get("Id").getAsString()));

@@ -386,21 +386,6 @@ final class ToolOps {
         return new JsonObject();
     }
 
-    /** {ItemId, LabelQuantity} → {}: the task item's labels used. */
-    static JsonObject useTaskOrderItemLabels(WarehouseServer.Call c) {
-        JsonObject item = taskItem(c.store, c.str("ItemId"));
-        item.addProperty("LabelsUsed", Store.num(item, "LabelsUsed") + num(c.body, "LabelQuantity"));
-        return new JsonObject();
-    }
-
-    /** {ItemId, LabelQuantity} → {}: the task item's label count. */
-    static JsonObject setTaskOrderItemLabels(WarehouseServer.Call c) {
-        JsonObject item = taskItem(c.store, c.str("ItemId"));
-        if (num(c.body, "LabelQuantity") < 0) throw new WarehouseServer.Refused("Label count can't be negative");
-        item.addProperty("LabelQuantity", num(c.body, "LabelQuantity"));
-        return new JsonObject();
-    }
-
     // ---- helpers
 
     /** A new print job (in PrintJobs) for a known printer and at least one copy. */
@@ -423,6 +408,7 @@ final class ToolOps {
                 JsonArray tasks = store.tasks(kind);
                 if (tasks == null) continue;
                 for (JsonElement t : tasks) {
+                    if (!t.isJsonObject()) continue; // a kind may list ids only (StocktakingTasksWhp)
                     JsonElement items = t.getAsJsonObject().get("Items");
                     if (items == null || !items.isJsonArray()) continue;
                     for (JsonElement i : items.getAsJsonArray()) {

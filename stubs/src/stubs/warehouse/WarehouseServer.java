@@ -135,8 +135,6 @@ public final class WarehouseServer {
         OPS.put("Modules/dgsOperations.svc/get_document_printers", ToolOps::getDocumentPrinters);
         OPS.put("Modules/dgsOperations.svc/get_document_tpls", ToolOps::getDocumentTpls);
         OPS.put("Modules/dgsWarehouseLogistics.svc/print_task_order_item_labels", ToolOps::printTaskOrderItemLabels);
-        OPS.put("Modules/dgsWarehouseLogistics.svc/use_task_order_item_labels", ToolOps::useTaskOrderItemLabels);
-        OPS.put("Modules/dgsWarehouseLogistics.svc/set_task_order_item_labels", ToolOps::setTaskOrderItemLabels);
         OPS.put("Modules/dgsOperations.svc/print_document", ToolOps::printDocument);
         OPS.put("Core/dgsFiles.svc/print_files", ToolOps::printFiles);
         // purchase tasks, purchase documents, rearrange tasks
@@ -149,8 +147,6 @@ public final class WarehouseServer {
         OPS.put("Modules/dgsWarehouseLogistics.svc/commit_purchase_task", PurchaseOps::commitPurchaseTask);
         OPS.put("Modules/dgsWarehouseLogistics.svc/set_task_order_item_labels", PurchaseOps::setItemLabels);
         OPS.put("Modules/dgsWarehouseLogistics.svc/use_task_order_item_labels", PurchaseOps::useItemLabels);
-        OPS.put("Modules/dgsWarehouseLogistics.svc/print_task_order_item_labels", PurchaseOps::printItemLabels);
-        OPS.put("Modules/dgsWarehouseLogistics.svc/set_whl_lot_info", PurchaseOps::setLotInfo);
         OPS.put("Modules/dgsWarehouseLogistics.svc/get_purchase_document_orders", PurchaseOps::getPurchaseDocumentOrders);
         OPS.put("Modules/dgsWarehouseLogistics.svc/get_purchase_document_whs", PurchaseOps::getPurchaseDocumentWhs);
         OPS.put("Modules/dgsWarehouseLogistics.svc/register_purchase_document", PurchaseOps::registerPurchaseDocument);
