@@ -115,6 +115,8 @@ class PurchaseJobsTest {
         click({ creation.window.decorView }, "Supplier orders")
         click({ shown<ScanSelectionDialog<*, *>>().window.decorView }, "PO-1230")
         settle()
+        click({ creation.window.decorView }, "Warehouse") // more than one warehouse: none is preselected
+        click({ ShadowDialog.getLatestDialog().window!!.decorView }, "Main warehouse")
         creation.findViewById<View>(R.id.btn_confirm).performClick()
         val document = open(main, PurchaseDocumentActivity::class.java)
         waitUntil { "PD-1241" in texts(document.window.decorView) }
