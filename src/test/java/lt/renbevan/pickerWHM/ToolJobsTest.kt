@@ -211,7 +211,7 @@ class ToolJobsTest {
     fun packVerifiedThenDecommissionedAndVerifiedAgain() {
         grantedLicence()
         val main = login()
-        click({ menu(main) }, app.getString(R.string.title_med_control))
+        AppTestSupport.openMenuItem(main, app.getString(R.string.title_med_control))
         click({ main.window.decorView }, app.getString(R.string.title_mvs_verify))
         val verify = open(main, RenbevanMVSActionActivity::class.java)
         scan(pack("PK1001"))
