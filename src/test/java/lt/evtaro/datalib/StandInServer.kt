@@ -1,6 +1,9 @@
 package lt.evtaro.datalib
 
 import androidx.work.WorkInfo
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
 import androidx.work.WorkManager
 import lt.evtaro.commons.ApplicationBase
 import lt.evtaro.commons.utils.Utils
@@ -16,6 +19,13 @@ fun startServerAndLogIn() {
     val login = LoginLibUseCases.getLoginResult("jonas", "pick123").await { it !is DgsResult.Loading }
     check(login is DgsResult.Success) { "no login: $login" }
 }
+
+/** The stand-in's data file as it holds products: their codes in its order (only those with stock when inStock), their names, a product's stock (the sum of its Stock rows). */
+private val standInData by lazy { JsonParser.parseString(File("stubs/data/warehouse.json").readText()).asJsonObject }
+private fun rows(list: String) = standInData[list].asJsonArray.map { it as JsonObject }
+fun dataStock(productId: String) = rows("Stock").filter { it["ProductId"].asString == productId }.sumOf { it["Quantity"].asDouble }
+fun dataProductCodes(inStock: Boolean = false) = rows("Products").filter { !inStock || dataStock(it["Id"].asString) > 0 }.map { it["Code"].asString }
+fun dataProductNames() = rows("Products").map { it["Name"].asString }
 
 /** Starts a sync work by its tag as the sync screen does, waits for its end, and checks it succeeded and logged no error. */
 fun sync(tag: String) {

@@ -10,6 +10,8 @@ import lt.evtaro.customerlib.list.CustomerListFragment
 import lt.evtaro.customerlib.reminder.CustomerReminderListFragment
 import lt.evtaro.customerlib.withText
 import lt.evtaro.datalib.database.DgsDatabase
+import lt.evtaro.datalib.dataProductCodes
+import lt.evtaro.datalib.dataProductNames
 import lt.evtaro.datalib.io
 import lt.evtaro.datalib.usecases.concrete.OrdersUseCases
 import lt.evtaro.examples.ExampleSupport.legacyExample
@@ -75,18 +77,19 @@ class ExampleJobsTest {
     fun syncOfProductsFillsTheDatabaseThatTheProductListShows() {
         val main = salesExample()
         syncFromScreen(main, 0)
-        waitUntil { io { DgsDatabase.database.productSyncDao.listSelector() }.size == 4 }
+        waitUntil { io { DgsDatabase.database.productSyncDao.listSelector() }.size == dataProductCodes().size }
 
         navigate(main, "Products")
         val list = top<ProductListFragment>(main)
-        waitUntil { list.view?.withText("Milk 1 l") != null }
+        val first = dataProductNames().min() // the list is in name order
+        waitUntil { list.view?.withText(first) != null }
     }
 
     @Test
     fun orderMadeHereIsSentBySyncAndListedAmongTheSalesFromTheServer() {
         val main = salesExample()
         syncFromScreen(main, 0)
-        waitUntil { io { DgsDatabase.database.productSyncDao.listSelector() }.size == 4 }
+        waitUntil { io { DgsDatabase.database.productSyncDao.listSelector() }.size == dataProductCodes().size }
         syncFromScreen(main, 1)
         waitUntil { io { DgsDatabase.database.customerSyncDao.listSelector() }.size == 2 }
         val shop = io { DgsDatabase.database.customerSyncDao.listSelector() }.single { it.outerId == "200" }

@@ -14,6 +14,8 @@ import lt.evtaro.commons.utils.isValidId
 import lt.evtaro.datalib.await
 import lt.evtaro.datalib.awaitData
 import lt.evtaro.datalib.clearDatabases
+import lt.evtaro.datalib.dataProductCodes
+import lt.evtaro.datalib.dataStock
 import lt.evtaro.datalib.database.DgsDatabase
 import lt.evtaro.datalib.io
 import lt.evtaro.datalib.models.dgs.customer.call.CallLog
@@ -67,10 +69,10 @@ class SyncWorkersTest {
 
         sync("sync_worker_tag_products")
 
-        val products = ProductUseCases.ProductListUseCase().awaitData { it.size == 4 }.associateBy { it.code }
-        assertEquals(setOf("MLK1", "BTR200", "CHS1", "YGT150"), products.keys)
+        val products = ProductUseCases.ProductListUseCase().awaitData { it.size == dataProductCodes().size }.associateBy { it.code }
+        assertEquals(dataProductCodes().toSet(), products.keys)
         val milk = products.getValue("MLK1")
-        assertEquals(144.0, milk.stock!!, 0.0)
+        assertEquals(dataStock("100"), milk.stock!!, 0.0)
         assertEquals(1.2, milk.finalPrice!!, 0.0) // 0.99 with 21 % VAT
         assertEquals("EUR", milk.currency)
         assertEquals("Dairy", milk.group?.name)
@@ -127,7 +129,7 @@ class SyncWorkersTest {
     @Test
     fun orderSyncSendsTheOrderAfterItsNewCustomer() {
         sync("sync_worker_tag_products")
-        val milk = ProductUseCases.ProductListUseCase().awaitData { it.size == 4 }.single { it.code == "MLK1" }
+        val milk = ProductUseCases.ProductListUseCase().awaitData { it.size == dataProductCodes().size }.single { it.code == "MLK1" }
         val shop = CustomerSync().apply { name = "Corner shop" }
         shop.innerId = io { CustomerFormUseCases.addCustomerToDb(shop) }
         val orderId = io { OrdersUseCases.addSaleOrder(SaleOrderSync().apply { customerId = shop.innerId; note = "Back door" }) }
@@ -200,7 +202,7 @@ class SyncWorkersTest {
         val tags = listOf("sync_worker_tag_products", "sync_worker_tag_customers", "sync_worker_tag_orders", "sync_worker_tag_events")
         val statuses = SyncUseCaseUtils.getWorkStatusesLiveData().await { it.size == tags.size }
         assertEquals(tags.toSet(), statuses.filter { it.isSuccess }.map { it.workTag }.toSet())
-        assertEquals(4, io { db.productSyncDao.listSelector() }.size)
+        assertEquals(dataProductCodes().size, io { db.productSyncDao.listSelector() }.size)
         assertEquals(2, io { db.customerSyncDao.listSelector() }.size)
     }
 }

@@ -11,6 +11,7 @@ import lt.evtaro.commons.constants.Constants
 import lt.evtaro.commons.utils.FileUtils
 import lt.evtaro.datalib.await
 import lt.evtaro.datalib.awaitData
+import lt.evtaro.datalib.dataProductCodes
 import lt.evtaro.datalib.io
 import lt.evtaro.datalib.models.results.DgsResult
 import lt.evtaro.datalib.startServerAndLogIn
@@ -70,7 +71,7 @@ class ServerUseCasesTest {
     @Test
     fun productListFromTheServerHoldsTheProductsInStock() {
         val products = ProductUseCases.ProductListFromApiUseCase().awaitData()
-        assertEquals(listOf("MLK1", "BTR200", "CHS1"), products.map { it.code })
+        assertEquals(dataProductCodes(inStock = true), products.map { it.code })
     }
 
     @Test
