@@ -268,9 +268,11 @@ final class ProductionOps {
         return new JsonObject();
     }
 
-    /** {Filter: barcode, code or "GDU$" part label, DocumentId?} → {ProductId}. */
+    /** {Filter: barcode, code, "GDU$" part label or an admission's GSU$/GDU$ code, DocumentId?} → {ProductId}. */
     static JsonObject findProductAdv(WarehouseServer.Call c) {
         String filter = c.str("Filter");
+        JsonObject admitted = WarehouseOps.admission(c.store, filter);
+        if (admitted != null) return CrmOps.answer("ProductId", WarehouseServer.Call.str(admitted, "ProductId"));
         String key = filter != null && filter.regionMatches(true, 0, "GDU$", 0, 4) ? filter.substring(4) : filter;
         JsonObject product = c.store.find("Products", "Barcode", key);
         if (product == null) product = c.store.find("Products", "Code", key);

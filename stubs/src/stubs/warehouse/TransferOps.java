@@ -1,7 +1,7 @@
 /*
  * Stand-in for the warehouse server (not the real server): product transfers (documents of the
- * data's Tasks.ProductTransfers: takes from a place onto the user, puts into places, commit), the
- * stock of a place, quick transfers between places and of whole portable places, and warehouse
+ * data's Tasks.ProductTransfers: takes from a place onto the user, puts into places, commit), batch
+ * quick transfers between places and of whole portable places (ToolOps has the single ones), and warehouse
  * place tasks (Tasks.WhpTasks with the data's WhpTaskTypes). Stock lives in the data's Stock rows.
  */
 package stubs.warehouse;
@@ -196,47 +196,6 @@ final class TransferOps {
     }
 
     // ---- stock of a place, quick transfers
-
-    /** {WhpId, ShowChildWhps} → {WhlLotStock, ProductStock [{Id (product), Code, Name, Barcode, WhpId, Quantity, UoM, ProductWhlLot}], Whps, StrgCons, NeedStocktaking}. */
-    static JsonObject stockInWhpFull(WarehouseServer.Call c) {
-        String whpId = c.str("WhpId");
-        c.store.byId("Whps", whpId, "Warehouse place");
-        JsonArray lots = new JsonArray();
-        JsonArray products = new JsonArray();
-        for (JsonObject row : c.store.findAll("Stock", "WhpId", whpId)) {
-            if (Store.num(row, "Quantity") <= 0) continue;
-            JsonObject product = c.store.find("Products", "Id", WarehouseServer.Call.str(row, "ProductId"));
-            if (product == null) continue;
-            JsonObject out = new JsonObject();
-            for (String key : new String[]{"Id", "Code", "Name", "UoM", "MinVld_D"}) {
-                if (product.has(key)) out.add(key, product.get(key));
-            }
-            String barcode = WarehouseServer.Call.str(product, "Barcode");
-            out.addProperty("Barcode", barcode == null ? "" : barcode);
-            out.addProperty("WhpId", whpId);
-            out.addProperty("Quantity", Store.num(row, "Quantity"));
-            JsonObject lot = c.store.find("Lots", "Id", WarehouseServer.Call.str(row, "LotId"));
-            if (lot != null) out.add("ProductWhlLot", Store.shown(lot));
-            (lot != null ? lots : products).add(out);
-        }
-        JsonArray children = new JsonArray();
-        if (c.bool("ShowChildWhps")) {
-            for (JsonObject child : c.store.findAll("Whps", "ParentId", whpId)) children.add(ScanOps.place(c.store, WarehouseServer.Call.str(child, "Id")));
-        }
-        JsonObject answer = new JsonObject();
-        answer.add("WhlLotStock", lots);
-        answer.add("ProductStock", products);
-        answer.add("Whps", children);
-        answer.add("StrgCons", new JsonArray());
-        answer.addProperty("NeedStocktaking", false);
-        return answer;
-    }
-
-    /** {ProductId | WhlLotId, Quantity, SourceWhpId, DestWhpId, DestWhpId_Parent?, New_LotNo?, New_ValiditTill?} → {}: moves the stock. */
-    static JsonObject quickRearrange(WarehouseServer.Call c) {
-        rearrange(c.store, c.body);
-        return new JsonObject();
-    }
 
     /** {BatchItems [{ProductId, WhlLotId?, Quantity, SourceWhpId, DestWhpId, DestWhpId_Parent}]} → {}: every row moves, or none. */
     static JsonObject quickRearrangeBatch(WarehouseServer.Call c) {

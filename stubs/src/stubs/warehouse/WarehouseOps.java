@@ -54,35 +54,6 @@ final class WarehouseOps {
         return answer;
     }
 
-    /** {Filter: a GDU$/GSU$ code, a product barcode or code} → {ProductId}. */
-    static JsonObject findProductAdv(WarehouseServer.Call c) {
-        String filter = c.str("Filter");
-        JsonObject item = admission(c.store, filter);
-        JsonObject product = item != null ? c.store.find("Products", "Id", WarehouseServer.Call.str(item, "ProductId"))
-                : c.store.find("Products", "Barcode", filter);
-        if (product == null) product = c.store.find("Products", "Code", filter);
-        JsonObject answer = new JsonObject();
-        answer.add("ProductId", product == null ? null : product.get("Id"));
-        return answer;
-    }
-
-    /** {ProductId} → {Statuses, Tasks [{DocumentId, StatusId, ...}]}: open assembly collect tasks of the product. */
-    static JsonObject getIncompleteAssemblyTasks(WarehouseServer.Call c) {
-        JsonArray tasks = new JsonArray();
-        JsonArray all = c.store.tasks("AssemblyCollectTasks");
-        for (JsonElement e : all == null ? new JsonArray() : all) {
-            JsonObject task = e.getAsJsonObject();
-            if (WarehouseServer.Call.bool(task, "_Closed") || !c.str("ProductId").equals(WarehouseServer.Call.str(task, "ProductId"))) continue;
-            JsonObject shown = Store.shown(task, "Items");
-            shown.add("DocumentId", task.get("Id"));
-            tasks.add(shown);
-        }
-        JsonObject answer = new JsonObject();
-        answer.add("Statuses", Store.shownList(c.store.list("TasksStatuses")));
-        answer.add("Tasks", tasks);
-        return answer;
-    }
-
     /**
      * {ItemId, Quantity, WarehouseId_From, WarehouseId_From_Last, WarehouseId_To} → {}: the quantity
      * moves from the source warehouse's default place to the destination's; refused beyond what is
@@ -205,7 +176,7 @@ final class WarehouseOps {
         return new JsonObject();
     }
 
-    private static JsonObject admission(Store store, String code) {
+    static JsonObject admission(Store store, String code) {
         for (JsonElement e : store.list("Admissions")) {
             for (JsonElement k : e.getAsJsonObject().getAsJsonArray("_Codes")) {
                 if (k.getAsString().equals(code)) return e.getAsJsonObject();

@@ -178,16 +178,12 @@ public final class WarehouseServer {
         OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_product_transfer_product_full_progress_out", TransferOps::fullProgressOut);
         OPS.put("Modules/dgsWarehouseLogistics.svc/commit_product_transfer", TransferOps::commitProductTransfer);
         OPS.put("Modules/dgsProducts.svc/get_whl_lots_stock", TransferOps::getWhlLotsStock);
-        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_stock_in_whp_full", TransferOps::stockInWhpFull);
-        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_quick_product_rearrange", TransferOps::quickRearrange);
         OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_quick_product_rearrange_batch", TransferOps::quickRearrangeBatch);
         OPS.put("Modules/dgsWarehouseLogistics.svc/whl_set_whp_parent", TransferOps::setWhpParent);
         OPS.put("Modules/dgsWarehouseLogistics.svc/get_active_whp_tasks", TransferOps::getActiveWhpTasks);
         OPS.put("Modules/dgsWarehouseLogistics.svc/init_whp_task", TransferOps::initWhpTask);
         OPS.put("Modules/dgsWarehouseLogistics.svc/commit_whp_task", TransferOps::commitWhpTask);
         OPS.put("Modules/dgsProduction.svc/get_admission_to_warehouse_info", WarehouseOps::getAdmissionInfo);
-        OPS.put("Modules/dgsProducts.svc/find_product_adv", WarehouseOps::findProductAdv);
-        OPS.put("Modules/dgsWarehouseLogistics.svc/whl_get_assembly_collect_product_incomplete_tasks", WarehouseOps::getIncompleteAssemblyTasks);
         OPS.put("Modules/dgsProduction.svc/register_admission_to_warehouse", WarehouseOps::registerAdmission);
         OPS.put("Modules/dgsProduction.svc/get_receipt_from_production_info", WarehouseOps::getReceiptInfo);
         OPS.put("Modules/dgsProduction.svc/register_receipt_from_production_info", WarehouseOps::registerReceipt);

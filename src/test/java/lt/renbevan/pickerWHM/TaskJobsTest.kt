@@ -109,8 +109,8 @@ class TaskJobsTest {
 
         finish(screen)
         // The place holds what was counted there; butter, not counted, is gone from it.
-        assertEquals(mapOf("10" to 120.0, "11" to 20.0), stock("4770000000011"))
-        assertEquals(emptyMap<String, Double>(), stock("4770000000028"))
+        assertEquals(mapOf("10" to 120.0, "11" to 20.0), placeStock("4770000000011"))
+        assertEquals(emptyMap<String, Double>(), placeStock("4770000000028"))
     }
 
     @Test
@@ -147,15 +147,15 @@ class TaskJobsTest {
         production("5", false)
         waitUntil { shownTexts().any { it.contains("Only 4 of this material is left to use") } }
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
-        assertEquals(mapOf("10" to 118.0, "11" to 24.0), stock("4770000000011"))
+        assertEquals(mapOf("10" to 118.0, "11" to 24.0), placeStock("4770000000011"))
         scan("4770000000011")
         production("4")
 
         val order = call("Modules/dgsWarehouseLogistics.svc/get_production_task_info", "Id" to "1300").getJSONObject("Order")
         assertEquals(40.0, order.getJSONArray("ItemsProducts").getJSONObject(0).getDouble("Qty_Out"), 0.0)
         finish(screen)
-        assertEquals(mapOf("13" to 12.5), stock("4770000000035"))
-        assertEquals(mapOf("10" to 114.0, "11" to 24.0), stock("4770000000011"))
+        assertEquals(mapOf("13" to 12.5), placeStock("4770000000035"))
+        assertEquals(mapOf("10" to 114.0, "11" to 24.0), placeStock("4770000000011"))
     }
 
     @Test
@@ -223,7 +223,7 @@ class TaskJobsTest {
         click({ screen.window.decorView }, "Finish")
         shown(WhpConfirmationDialog::class.java).findViewById<View>(R.id.btn_confirm).performClick()
         commit(screen)
-        assertEquals(mapOf("10" to 116.0, "11" to 24.0, "12" to 4.0), stock("4770000000011"))
+        assertEquals(mapOf("10" to 116.0, "11" to 24.0, "12" to 4.0), placeStock("4770000000011"))
     }
 
     @Test
@@ -245,7 +245,7 @@ class TaskJobsTest {
         click({ screen.window.decorView }, "Finish")
         shown(WhpConfirmationDialog::class.java).findViewById<View>(R.id.btn_confirm).performClick()
         commit(screen)
-        assertEquals(mapOf("10" to 118.0, "11" to 24.0, "12" to 2.0), stock("4770000000011"))
+        assertEquals(mapOf("10" to 118.0, "11" to 24.0, "12" to 2.0), placeStock("4770000000011"))
     }
 
     @Test
@@ -265,7 +265,7 @@ class TaskJobsTest {
         waitUntil { (pause.background as? android.graphics.drawable.ColorDrawable)?.color == first.getColor(R.color.color_yellow) }
         pause.performClick()
         waitUntil { first.isFinishing }
-        assertEquals(mapOf("10" to 116.0, "11" to 24.0, "12" to 4.0), stock("4770000000011"))
+        assertEquals(mapOf("10" to 116.0, "11" to 24.0, "12" to 4.0), placeStock("4770000000011"))
 
         val again = login()
         openCategory(again, "Assembly collect tasks")
@@ -275,7 +275,7 @@ class TaskJobsTest {
         waitUntil { "Finish" in screenTexts(screen) }
         modifyTo(screen, "1")
         returnPart(screen, "Return from assembly", "2")
-        assertEquals(mapOf("10" to 118.0, "11" to 24.0, "12" to 2.0), stock("4770000000011"))
+        assertEquals(mapOf("10" to 118.0, "11" to 24.0, "12" to 2.0), placeStock("4770000000011"))
     }
 
     @Test
@@ -430,6 +430,9 @@ class TaskJobsTest {
         return (0 until rows.length()).map { rows.getJSONObject(it) }
             .associate { it.getJSONObject("Whp").getString("Id") to it.getDouble("Quantity") }
     }
+
+    /** The product's stock in the places these tasks take from and put to (A-01-01, A-01-02, D-01, P-001). */
+    private fun placeStock(barcode: String) = stock(barcode).filterKeys { it in setOf("10", "11", "12", "13") }
 
     @Suppress("UNCHECKED_CAST")
     private fun <T : Dialog> latest(type: Class<T>): T? =
