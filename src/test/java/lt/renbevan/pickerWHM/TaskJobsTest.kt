@@ -135,10 +135,10 @@ class TaskJobsTest {
         waitUntil { "Finish" in screenTexts(screen) }
 
         // A place first, then a material in stock there; a decimal quantity is taken as it is.
-        scan("PAL0013")
+        place("PAL0013")
         scan("4770000000035")
         production("2.5")
-        scan("WHP0010")
+        place("WHP0010")
         scan("4770000000011")
         production("2")
         // More than is left of the material is refused, and nothing is taken.
@@ -214,7 +214,7 @@ class TaskJobsTest {
         val main = start()
         openCategory(main, "Assembly collect tasks")
         scan("GDU\$MLK1")
-        click({ latest(Dialog::class.java)!!.window!!.decorView }, "SP-YGT")
+        click({ waitFor { latest(Dialog::class.java) }.window!!.decorView }, "SP-YGT")
         val screen = open(main, AssemblyCollectTaskActivity::class.java)
         click({ screen.window.decorView }, "Start")
         // Once started, the scanned label opens its part.
@@ -353,6 +353,12 @@ class TaskJobsTest {
         waitUntil { !dialog.isShowing }
     }
 
+    /** Scans the place to take materials from and waits until the server has found it. */
+    private fun place(barcode: String) {
+        scan(barcode)
+        waitUntil { ShadowDialog.getShownDialogs().none { it is android.app.ProgressDialog && it.isShowing } }
+    }
+
     private fun production(qty: String, closes: Boolean = true) {
         val dialog = shown(ProductionDialog::class.java)
         dialog.findViewById<EditText>(R.id.et_quantity).setText(qty)
@@ -398,7 +404,7 @@ class TaskJobsTest {
         click({ screen.window.decorView }, "Milk 1 l")
         val back = shown(BaseQuantityDialog::class.java)
         back.findViewById<View>(R.id.txt_return_type).performClick()
-        var type = waitFor { find(latest(Dialog::class.java)!!.window!!.decorView) { it is TextView && it.text.startsWith(from) } }
+        var type = waitFor { latest(Dialog::class.java)?.let { d -> find(d.window!!.decorView) { it is TextView && it.text.startsWith(from) } } }
         while (!type.isClickable) type = type.parent as View
         type.performClick()
         back.findViewById<EditText>(R.id.et_quantity).setText(qty)
