@@ -220,6 +220,7 @@ class TaskJobsTest {
         // Once started, the scanned label opens its part.
         quantity("4")
         waitUntil { "Finish" in screenTexts(screen) && shown(BaseQuantityDialog::class.java, false) == null }
+        collected(screen)
         click({ screen.window.decorView }, "Finish")
         shown(WhpConfirmationDialog::class.java).findViewById<View>(R.id.btn_confirm).performClick()
         commit(screen)
@@ -242,6 +243,7 @@ class TaskJobsTest {
         returnPart(screen, "Return from collected", "2")
 
         page(screen, 0)
+        collected(screen)
         click({ screen.window.decorView }, "Finish")
         shown(WhpConfirmationDialog::class.java).findViewById<View>(R.id.btn_confirm).performClick()
         commit(screen)
@@ -259,6 +261,7 @@ class TaskJobsTest {
         click({ first.window.decorView }, "Milk 1 l")
         quantity("4")
         // Paused at the assembly place: what was collected is there, in assembly.
+        collected(first)
         click({ first.window.decorView }, "Finish")
         shown(WhpConfirmationDialog::class.java).findViewById<View>(R.id.btn_confirm).performClick()
         val pause = shown(TaskStatusChangeDialog::class.java).findViewById<View>(R.id.btn_pause_task)
@@ -296,6 +299,7 @@ class TaskJobsTest {
         dialog.findViewById<EditText>(R.id.et_quantity).setText("2")
         dialog.findViewById<View>(R.id.btn_confirm).performClick()
         waitUntil { !dialog.isShowing }
+        collected(screen)
         click({ screen.window.decorView }, "Finish")
         shown(WhpConfirmationDialog::class.java).findViewById<View>(R.id.btn_confirm).performClick()
         commit(screen)
@@ -398,8 +402,20 @@ class TaskJobsTest {
         waitUntil { !modify.isShowing }
     }
 
+    /** Waits until the screen's task, as last loaded, holds collected parts (what Finish asks the assembly place for). */
+    private fun collected(screen: Activity) = waitUntil {
+        val task = loadedTask(screen)
+        task != null && task.javaClass.getMethod("needsTransferWhp", android.content.Context::class.java).invoke(task, screen) == true
+    }
+
+    private fun loadedTask(screen: Activity): Any? =
+        screen.javaClass.getDeclaredField("mAssemblyCollectTask").apply { isAccessible = true }.get(screen)
+
     /** Returns the milk part from the return tab, from the given source. */
     private fun returnPart(screen: Activity, from: String, qty: String) {
+        // the task as reloaded after the change holds parts to return
+        waitUntil { (loadedTask(screen)?.let { it.javaClass.getMethod("getParts").invoke(it) as List<*> } ?: emptyList<Any>())
+            .any { it!!.javaClass.getMethod("getReturnQuantity").invoke(it) as Double > 0 } }
         page(screen, 2)
         click({ screen.window.decorView }, "Milk 1 l")
         val back = shown(BaseQuantityDialog::class.java)
