@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 final class ToolOps {
 
@@ -422,16 +421,7 @@ final class ToolOps {
 
     /** The stock row of the product (and lot, or none) in the place; added with quantity 0 when there is none. */
     static JsonObject stockRow(Store store, String productId, String whpId, String lotId) {
-        for (JsonObject row : store.findAll("Stock", "ProductId", productId)) {
-            if (whpId.equals(WarehouseServer.Call.str(row, "WhpId")) && Objects.equals(lotId, WarehouseServer.Call.str(row, "LotId"))) return row;
-        }
-        JsonObject row = new JsonObject();
-        row.addProperty("ProductId", productId);
-        row.addProperty("WhpId", whpId);
-        if (lotId != null) row.addProperty("LotId", lotId);
-        row.addProperty("Quantity", 0);
-        store.listToAdd("Stock").add(row);
-        return row;
+        return TransferOps.stockRow(store, productId, whpId, lotId, true);
     }
 
     private static JsonObject info(String name, String value) {

@@ -355,7 +355,7 @@ final class TransferOps {
         setParent(store, to, WarehouseServer.Call.str(move, "DestWhpId_Parent"));
     }
 
-    private static JsonObject stockRow(Store store, String productId, String whpId, String lotId, boolean create) {
+    static JsonObject stockRow(Store store, String productId, String whpId, String lotId, boolean create) {
         for (JsonObject row : store.findAll("Stock", "ProductId", productId)) {
             if (whpId.equals(WarehouseServer.Call.str(row, "WhpId")) && java.util.Objects.equals(lotId, WarehouseServer.Call.str(row, "LotId"))) return row;
         }
