@@ -1,7 +1,8 @@
 /*
  * Stand-in for the warehouse server (not the real server): sale pick tasks, their administration
  * and sale pick deliveries (get_sale_pick_task_info, init, progress in / out / batch / full out,
- * inserted items, packages, courier, item info statuses, additional items, status, commits).
+ * inserted items, packages, courier, item info statuses, additional items, the pickup signature,
+ * status, commits).
  * A task of the data's Tasks.SalePickTasks (or SalePickTasksForAdministration) holds its Items
  * [{Id, ProductId, LotId?, Quantity, Quantity_On, Quantity_Out, CanExceed?, DoVerify?, ...}];
  * what each user holds is kept per item in "_OnUser" {user id: quantity}, the users who started
@@ -15,6 +16,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -171,6 +174,19 @@ final class SalePickOps {
             }
         }
         throw new WarehouseServer.Refused("No such additional item for order " + c.str("Id") + ": " + c.str("ProductId"));
+    }
+
+    /** {DocId, Signature_Type "order_pickup", Signature_Ref: the receiver} → {}: the receiver signs for an ex works order picked up at the warehouse. */
+    static JsonObject signDocument(WarehouseServer.Call c) {
+        JsonObject task = task(c.store, c.str("DocId"));
+        if (!"order_pickup".equals(c.str("Signature_Type"))) throw new WarehouseServer.Refused("Unknown signature type: " + c.str("Signature_Type"));
+        if (Store.num(task, "DeliveryTermsEXW") != 1) throw new WarehouseServer.Refused("Order " + Call.str(task, "No") + " is not picked up at the warehouse");
+        String receiver = c.str("Signature_Ref");
+        if (receiver == null || receiver.isBlank()) throw new WarehouseServer.Refused("The receiver is required");
+        JsonObject info = deliveryInfo(task);
+        info.addProperty("PickupSignatureRef", receiver);
+        info.addProperty("PickupSignatureDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmssSSS")));
+        return new JsonObject();
     }
 
     /** {Id, StatusId} → {}: administration sets the task's status. */

@@ -103,6 +103,7 @@ public final class WarehouseServer {
         OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_whl_task_packing_list", SalePickOps::registerPackingList);
         OPS.put("Modules/dgsWarehouseLogistics.svc/call_delivery_courrier", SalePickOps::callDeliveryCourier);
         OPS.put("Modules/dgsWarehouseLogistics.svc/set_whl_task_item_status_info", SalePickOps::setItemStatusInfo);
+        OPS.put("Modules/dgsOperations.svc/sign_document", SalePickOps::signDocument);
         OPS.put("Modules/dgsWarehouseLogistics.svc/register_document_additional_item", SalePickOps::registerAdditionalItem);
         OPS.put("Modules/dgsWarehouseLogistics.svc/set_sale_pick_task_status", SalePickOps::setSalePickTaskStatus);
         OPS.put("Modules/dgsWarehouseLogistics.svc/commit_sale_pick_task", SalePickOps::commitSalePickTask);

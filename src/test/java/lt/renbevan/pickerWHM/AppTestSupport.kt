@@ -79,6 +79,23 @@ object AppTestSupport {
         click({ list }, text)
     }
 
+    /** The view with this text in a list under the root, scrolling the lists that show until it shows. */
+    fun inList(root: View, text: String): View {
+        val match = { find(root) { it is TextView && it.text.toString() == text } }
+        return waitFor {
+            val lists = mutableListOf<RecyclerView>()
+            collect(root) { if (it is RecyclerView && it.isShown) lists.add(it) }
+            for (list in lists) {
+                var position = 0
+                while (match() == null && position < (list.adapter?.itemCount ?: 0)) {
+                    list.scrollToPosition(position++)
+                    idle()
+                }
+            }
+            match()
+        }
+    }
+
     /** Runs the item with this title of the toolbar menu under the view (a screen's or a dialog's). */
     fun menuAction(root: View, title: String) {
         val menu = (find(root) { it is Toolbar } as Toolbar).menu as MenuBuilder

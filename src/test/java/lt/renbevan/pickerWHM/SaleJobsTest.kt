@@ -5,12 +5,15 @@ import android.app.Dialog
 import android.app.ProgressDialog
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.Toolbar
+import androidx.preference.PreferenceManager
 import com.google.gson.JsonObject
 import lt.renbevan.pickerWHM.AppTestSupport.click
 import lt.renbevan.pickerWHM.AppTestSupport.find
 import lt.renbevan.pickerWHM.AppTestSupport.grantedLicence
+import lt.renbevan.pickerWHM.AppTestSupport.inList
 import lt.renbevan.pickerWHM.AppTestSupport.login
 import lt.renbevan.pickerWHM.AppTestSupport.menu
 import lt.renbevan.pickerWHM.AppTestSupport.open
@@ -24,6 +27,7 @@ import lt.renbevan.pickerWHM.activities.task.SalePickDeliveryTaskActivity
 import lt.renbevan.pickerWHM.activities.task.SalePickTaskActivity
 import lt.renbevan.pickerWHM.activities.task.SalePickTaskAdministrationActivity
 import lt.renbevan.pickerWHM.dialogs.AdditionalItemDialog
+import lt.renbevan.pickerWHM.dialogs.BatchQuantityDialog
 import lt.renbevan.pickerWHM.dialogs.FullProgressOutDialog
 import lt.renbevan.pickerWHM.dialogs.PackageCountInputDialog
 import lt.renbevan.pickerWHM.dialogs.PositionInsertDialog
@@ -32,6 +36,7 @@ import lt.renbevan.pickerWHM.dialogs.SalePickTaskDocActionDialog
 import lt.renbevan.pickerWHM.dialogs.StatusChangeDialog
 import lt.renbevan.pickerWHM.dialogs.TaskStatusChangeDialog
 import lt.renbevan.pickerWHM.dialogs.alertdialogs.NoteEditDialog
+import lt.renbevan.pickerWHM.dialogs.alertdialogs.SplitItemDialog
 import lt.renbevan.pickerWHM.dialogs.transferdialogs.TransferToCheckDialog
 import lt.renbevan.pickerWHM.dialogs.quantity.task.SaleCollectItemLotQuantityDialog
 import lt.renbevan.pickerWHM.dialogs.quantity.task.SaleCollectItemQuantityDialog
@@ -42,6 +47,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import stubs.warehouse.WarehouseServer
 
@@ -150,6 +156,62 @@ class SaleJobsTest {
         status.findViewById<View>(R.id.btn_confirm)!!.performClick()
         waitUntil { item("SalePickTasks", "1335", "1336").has("InfoStatusId") }
         assertEquals("1341", item("SalePickTasks", "1335", "1336").get("InfoStatusId").asString)
+    }
+
+    @Test
+    fun surplusReturnsFromTheTransferPlaceAndWhatTheUserHoldsReturnsToAShelf() {
+        val a = openTask("Sale pick tasks", "SP-1330", SalePickTaskActivity::class.java)
+        start(a)
+        scan("4771300000028")
+        quantity(dialogOf(SalePickItemQuantityDialog::class.java), "5") // one past the item, which may exceed
+        scan("4771300000011")
+        quantity(dialogOf(SalePickItemQuantityDialog::class.java), "5")
+        click(root(a), "Mine")
+        scan("4771300000028")
+        quantity(dialogOf(SalePickItemQuantityDialog::class.java), "5") // onto the transfer place
+
+        click(root(a), "Return")
+        scan("4771300000028")
+        val back = dialogOf(SalePickItemQuantityDialog::class.java)
+        scan("WHP1312") // return from
+        back.findViewById<View>(R.id.sel_whp_to).performClick()
+        val shelves = dialogOf(SelectionDialog::class.java)
+        click(root(shelves), "S-01")
+        quantity(back, "1")
+        assertEquals(4.0, stock("1302", "1312"), 0.0)
+        assertEquals(36.0, stock("1302", "1310"), 0.0)
+        assertEquals(4.0, item("SalePickTasks", "1330", "1332").get("Quantity_Out").asDouble, 0.0)
+
+        click(root(a), "Mine")
+        var row = waitFor { find(a.window.decorView) { it is android.widget.TextView && it.text.toString() == "Sugar 1 kg" } }
+        while (!row.isLongClickable) row = row.parent as View
+        row.performLongClick()
+        val held = dialogOf(SalePickItemQuantityDialog::class.java)
+        scan("WHP1311") // return to
+        quantity(held, "5")
+        assertEquals(25.0, stock("1301", "1311"), 0.0)
+        assertEquals(45.0, stock("1301", "1310"), 0.0)
+    }
+
+    @Test
+    fun exWorksOrderPickedInABatchAndSignedForByItsReceiver() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("pref_multiple_pos_reg_type_key", "batch_input").commit() // Settings: multiple positions as a batch
+        val a = openTask("Sale pick tasks", "SP-1385", SalePickTaskActivity::class.java)
+        start(a)
+        scan("4771300000011") // two items of the same product
+        quantity(dialogOf(BatchQuantityDialog::class.java), "4")
+        assertEquals(2.0, item("SalePickTasks", "1385", "1386").getAsJsonObject("_OnUser").get("9").asDouble, 0.0)
+        assertEquals(2.0, item("SalePickTasks", "1385", "1387").getAsJsonObject("_OnUser").get("9").asDouble, 0.0)
+        assertEquals(46.0, stock("1301", "1310"), 0.0)
+
+        click(root(a), "Transfer")
+        find(a.window.decorView) { it.id == R.id.btn_transfer }!!.performClick()
+        val receiver = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it is AlertDialog && it.isShowing } }
+        (find(receiver.window!!.decorView) { it is EditText } as EditText).setText("Ona Petraitė")
+        click(root(receiver), "Confirm")
+        waitUntil { task("SalePickTasks", "1385").getAsJsonObject("DeliveryInfo").get("PickupSignatureRef")?.asString == "Ona Petraitė" }
+        waitFor { find(a.window.decorView) { it is android.widget.TextView && it.text.toString() == "Ona Petraitė" } } // shown once reloaded
     }
 
     @Test
@@ -264,11 +326,45 @@ class SaleJobsTest {
         assertEquals(3.0, stock("1305", "1310", "1321"), 0.0)
     }
 
+    @Test
+    fun saleCollectInsertsAProductSplitsAnItemAndReturnsWhatWasCollected() {
+        val a = openTask("Sale collect tasks", "SC-1390", SaleCollectTaskActivity::class.java)
+        start(a)
+        scan("4771300000035") // a product the task does not hold
+        val insert = dialogOf(PositionInsertDialog::class.java)
+        insert.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil { task("SaleCollectTasks", "1390").getAsJsonArray("Items").size() == 3 }
+        insert.dismiss()
+        inList(a.window.decorView, "Salt 500 g") // the list is loaded again
+
+        var row = inList(a.window.decorView, "Sugar 1 kg")
+        while (!row.isLongClickable) row = row.parent as View
+        row.performLongClick()
+        val actions = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it is AlertDialog && it.isShowing } } as AlertDialog
+        actions.listView.performItemClick(null, 0, 0) // Split item
+        val split = dialogOf(SplitItemDialog::class.java)
+        split.findViewById<EditText>(R.id.et_quantity)!!.setText("1")
+        split.findViewById<View>(R.id.btn_confirm)!!.performClick()
+        waitUntil { !split.isShowing }
+        assertEquals(3.0, item("SaleCollectTasks", "1390", "1391").get("Quantity").asDouble, 0.0)
+        val parts = task("SaleCollectTasks", "1390").getAsJsonArray("Items").map { it.asJsonObject }.filter { it.get("ProductId").asString == "1301" }
+        assertEquals(listOf(3.0, 1.0), parts.map { it.get("Quantity").asDouble })
+
+        scan("4771300000028")
+        quantity(dialogOf(SaleCollectItemQuantityDialog::class.java), "2")
+        click(root(a), "Collected")
+        scan("4771300000028")
+        quantity(dialogOf(SaleCollectItemQuantityDialog::class.java), "2") // returned to the shelf it came from
+        assertEquals(0.0, item("SaleCollectTasks", "1390", "1392").get("Quantity_Out").asDouble, 0.0)
+        assertEquals(40.0, stock("1302", "1310"), 0.0)
+        assertEquals(0.0, stock("1302", "1313"), 0.0)
+    }
+
     private fun <T : Activity> openTask(category: String, no: String, type: Class<T>, user: String = "jonas", password: String = "pick123"): T {
         grantedLicence()
         val main = login(user, password)
         category(main, category)
-        click(root(main), no)
+        click({ inList(main.window.decorView, no) }, no)
         return open(main, type)
     }
 
