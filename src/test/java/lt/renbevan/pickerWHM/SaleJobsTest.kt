@@ -313,11 +313,21 @@ class SaleJobsTest {
     }
 
     @Test
-    fun saleCollectByLotCollectedAndFinished() {
+    fun saleCollectByLotCollectedReturnedAndFinished() {
         val a = openTask("Sale collect tasks", "SC-1395", SaleCollectTaskForLotsActivity::class.java, "ruta", "lots789")
         start(a)
         scan("4771300000059")
         quantity(dialogOf(SaleCollectItemLotQuantityDialog::class.java), "5") // from the item's priority lot HN01
+        click(root(a), "Collected")
+        scan("4771300000059")
+        val back = dialogOf(SaleCollectItemLotQuantityDialog::class.java)
+        scan("WHP1310") // the place the lot goes back to
+        quantity(back, "2")
+        assertEquals(3.0, stock("1305", "1313", "1321"), 0.0)
+        assertEquals(5.0, stock("1305", "1310", "1321"), 0.0)
+        click(root(a), "To collect")
+        scan("4771300000059")
+        quantity(dialogOf(SaleCollectItemLotQuantityDialog::class.java), "2")
         click(root(a), "Info")
         click(root(a), "Finish")
         finish(dialogOf(TaskStatusChangeDialog::class.java))
