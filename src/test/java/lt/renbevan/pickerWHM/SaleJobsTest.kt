@@ -228,6 +228,18 @@ class SaleJobsTest {
     }
 
     @Test
+    fun administrationChangesAnItemsInfoStatus() {
+        val a = openTask("Sale pick administration", "SP-1380", SalePickTaskAdministrationActivity::class.java)
+        click(root(a), "Sugar 1 kg")
+        val status = dialogOf(StatusChangeDialog::class.java)
+        status.findViewById<View>(R.id.status_info_container)!!.performClick()
+        click(root(dialogOf(SelectionDialog::class.java)), "Damaged")
+        status.findViewById<View>(R.id.btn_confirm)!!.performClick()
+        waitUntil { a.isFinishing }
+        assertEquals("1342", item("SalePickTasksForAdministration", "1380", "1381").get("InfoStatusId").asString)
+    }
+
+    @Test
     fun deliveryPickedWithAdditionalItemsAndCommitted() {
         grantedLicence()
         val main = login()
