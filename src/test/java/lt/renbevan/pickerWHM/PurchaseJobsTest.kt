@@ -29,12 +29,17 @@ import lt.renbevan.pickerWHM.activities.task.PurchaseDocumentActivity
 import lt.renbevan.pickerWHM.activities.task.PurchaseTaskActivity
 import lt.renbevan.pickerWHM.activities.task.RearrangeTaskActivity
 import lt.renbevan.pickerWHM.dialogs.BatchProgressDialog
+import lt.renbevan.pickerWHM.dialogs.BatchQuantityDialog
 import lt.renbevan.pickerWHM.dialogs.FullProgressOutDialog
+import lt.renbevan.pickerWHM.dialogs.LabelQuantityDialog
+import lt.renbevan.pickerWHM.dialogs.LotInfoChangeDialog
 import lt.renbevan.pickerWHM.dialogs.PositionInsertDialog
 import lt.renbevan.pickerWHM.dialogs.ScanSelectionDialog
 import lt.renbevan.pickerWHM.dialogs.TaskStatusChangeDialog
 import lt.renbevan.pickerWHM.dialogs.alertdialogs.NoteEditDialog
+import lt.renbevan.pickerWHM.dialogs.printing.PrintLabelsDialog
 import lt.renbevan.pickerWHM.dialogs.quantity.abstracts.BaseQuantityDialog
+import lt.renbevan.pickerWHM.dialogs.quantity.task.PurchaseTaskItemQuantityDialog
 import lt.renbevan.pickerWHM.dialogs.quantity.task.PurchaseTaskItemVerifyQuantityDialog
 import lt.renbevan.pickerWHM.dialogs.taskcreationdialogs.PurchaseDocumentCreationDialog
 import org.junit.After
@@ -71,7 +76,7 @@ class PurchaseJobsTest {
         assertEquals(25.0, stock("102", "10"), 0.0)
         assertEquals(5.0, stock("102", "1202"), 0.0)
         assertEquals(0.0, stock("102", "1201"), 0.0)
-        assertEquals(listOf("1220"), openTasks("PurchaseTasks"))
+        assertEquals(listOf("1220", "1800"), openTasks("PurchaseTasks"))
     }
 
     @Test
@@ -102,7 +107,7 @@ class PurchaseJobsTest {
         note.findViewById<View>(R.id.btn_confirm)!!.performClick()
         states.findViewById<View>(R.id.btn_finish_with_err_task).performClick()
         waitUntil { task.isFinishing }
-        assertEquals(listOf("400"), openTasks("PurchaseTasks"))
+        assertEquals(listOf("400", "1800"), openTasks("PurchaseTasks"))
         assertEquals(1.0, stock("1210", "1202"), 0.0)
     }
 
@@ -153,7 +158,7 @@ class PurchaseJobsTest {
         finish(task, R.id.btn_finish_task)
         assertEquals(35.0, stock("101", "11"), 0.0)
         assertEquals(5.0, stock("101", "13"), 0.0)
-        assertEquals(emptyList<String>(), openTasks("RearrangeTasks"))
+        assertEquals(listOf("1810"), openTasks("RearrangeTasks"))
     }
 
     /** A document line asks the server how much is left of its order line; a refusal is shown and the line stays. */
@@ -212,9 +217,79 @@ class PurchaseJobsTest {
         assertEquals(24.0, stock("100", "11"), 0.0)
     }
 
+    /** With batch input on, a scan matching two items of one product takes both from the source place at once. */
+    @Test
+    fun rearrangeScanOfTwoItemsOfAProductTakesThemInOneBatch() {
+        val task = openTask("Rearrange tasks", "RT-1810", RearrangeTaskActivity::class.java)
+        PreferenceManager.getDefaultSharedPreferences(task).edit().putString("pref_multiple_pos_reg_type_key", "batch_input").apply()
+        start(task)
+        scan("4770000000028")
+        val batch = shown<BatchQuantityDialog>()
+        batch.findViewById<View>(R.id.btn_fill_quantity).performClick()
+        assertEquals("10", batch.findViewById<EditText>(R.id.et_quantity).text.toString())
+        confirm(batch)
+        assertEquals(30.0, stock("101", "11"), 0.0)
+        val items = ask("get_rearrange_task_info", """{"Id": "1810"}""").getAsJsonObject("Order").getAsJsonArray("Items")
+        assertEquals(listOf(6.0, 4.0), items.map { it.asJsonObject["Quantity_On_User"].asDouble })
+    }
+
+    /** A paused task keeps what was checked and leaves its user; reopened from the main menu it is started again and finished. */
+    @Test
+    fun purchaseTaskPausedThenReopenedFromTheMenuAndFinished() {
+        val first = openTask("Purchase tasks", "PT-400", PurchaseTaskActivity::class.java)
+        start(first)
+        enterQuantity(first, "Cheese 1 kg", "10")
+        finish(first, R.id.btn_pause_task)
+        assertEquals(0, ask("get_purchase_task_info", """{"Id": "400"}""").getAsJsonObject("Order").getAsJsonArray("Usrs").size())
+        assertEquals(10.0, stock("102", "10"), 0.0)
+
+        val main = AppTestSupport.login()
+        openMenuItem(main, "Purchase tasks")
+        click({ main.window.decorView }, "PT-400")
+        val task = open(main, PurchaseTaskActivity::class.java)
+        start(task)
+        enterQuantity(task, "Cheese 1 kg", "20")
+        finish(task, R.id.btn_finish_task)
+        assertEquals(30.0, stock("102", "10"), 0.0)
+        assertEquals(listOf("1220", "1800"), openTasks("PurchaseTasks"))
+    }
+
+    /** The check dialog's menus: labels needed set, printed and put on; then the item's lot renamed. */
+    @Test
+    fun purchaseItemLabelsSetPrintedAndUsedThenItsLotRenamed() {
+        val task = openTask("Purchase tasks", "PT-1800", PurchaseTaskActivity::class.java)
+        start(task)
+        click({ task.window.decorView }, "Cheese 1 kg")
+        val quantity = shown<PurchaseTaskItemQuantityDialog>()
+        AppTestSupport.menuAction(quantity.window!!.decorView, "Label quantity")
+        val labels = shown<LabelQuantityDialog>()
+        labels.findViewById<EditText>(R.id.et_label_quantity_needed).setText("8")
+        confirm(labels)
+        AppTestSupport.menuAction(quantity.window!!.decorView, "Print labels")
+        val print = shown<PrintLabelsDialog>()
+        settle()
+        print.findViewById<View>(R.id.btn_fill_print_quantity).performClick()
+        print.findViewById<View>(R.id.btn_print).performClick()
+        val job = waitFor { WarehouseServer.list("PrintJobs").lastOrNull()?.asJsonObject }
+        assertEquals(listOf("Labels-Dock1", "8", "1801"), listOf("Printer", "Copies", "ItemId").map { job[it].asString })
+        settle()
+        print.findViewById<EditText>(R.id.et_labeled_quantity).setText("3")
+        print.findViewById<View>(R.id.btn_confirm_labeling).performClick()
+        settle()
+        print.dismiss()
+        AppTestSupport.menuAction(quantity.window!!.decorView, "Lot info")
+        val lot = shown<LotInfoChangeDialog>()
+        lot.findViewById<EditText>(R.id.et_lot).setText("L2402")
+        confirm(lot)
+        val item = ask("get_purchase_task_info", """{"Id": "1800"}""").getAsJsonObject("Order").getAsJsonArray("Items")[0].asJsonObject
+        assertEquals(listOf(5, 3), listOf("Quantity_Labels_ToDo", "Quantity_Labels_Labeled").map { item[it].asInt })
+        assertEquals("L2402", item.getAsJsonObject("ProductWhlLot")["LotNo"].asString)
+    }
+
     private fun <T : Activity> openTask(menuItem: String, no: String, type: Class<T>, user: String = "jonas", password: String = "pick123"): T {
         val main = signIn(user, password)
         openMenuItem(main, menuItem)
+        AppTestSupport.inList(main.window.decorView, no)
         click({ main.window.decorView }, no)
         return open(main, type)
     }
