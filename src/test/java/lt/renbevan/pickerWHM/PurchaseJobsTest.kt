@@ -233,13 +233,18 @@ class PurchaseJobsTest {
         assertEquals(listOf(6.0, 4.0), items.map { it.asJsonObject["Quantity_On_User"].asDouble })
     }
 
-    /** A paused task keeps what was checked and leaves its user; reopened from the main menu it is started again and finished. */
+    /**
+     * A started task, left, reopens started from its menu item; paused, it keeps what was checked and leaves its user,
+     * and is opened from the list, started again and finished.
+     */
     @Test
     fun purchaseTaskPausedThenReopenedFromTheMenuAndFinished() {
         val first = openTask("Purchase tasks", "PT-400", PurchaseTaskActivity::class.java)
         start(first)
         enterQuantity(first, "Cheese 1 kg", "10")
-        finish(first, R.id.btn_pause_task)
+        val back = AppTestSupport.login()
+        openMenuItem(back, "Purchase tasks")
+        finish(open(back, PurchaseTaskActivity::class.java), R.id.btn_pause_task)
         assertEquals(0, ask("get_purchase_task_info", """{"Id": "400"}""").getAsJsonObject("Order").getAsJsonArray("Usrs").size())
         assertEquals(10.0, stock("102", "10"), 0.0)
 
