@@ -181,6 +181,31 @@ class TaskJobsTest {
     }
 
     @Test
+    fun productionMaterialModifiedAndDeleted() {
+        val main = start()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("pref_production_mode_key", "insert").commit()
+        openCategory(main, "Production tasks")
+        click({ main.window.decorView }, "PR-1300")
+        val screen = open(main, ProductionTaskActivity::class.java)
+        click({ screen.window.decorView }, "Start")
+        waitUntil { "Finish" in screenTexts(screen) }
+        page(screen, 2)
+        // A tap on a material changes its quantity; a long press deletes it, once confirmed.
+        var row = AppTestSupport.inList(screen.window.decorView, "Milk 1 l")
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        quantity("4")
+        waitUntil { materials() == listOf("100" to 4.0, "102" to 2.5) && listOf("Milk 1 l", "Total", "4") in screenTexts(screen).windowed(3) }
+        row = AppTestSupport.inList(screen.window.decorView, "Cheese 1 kg")
+        while (!row.isLongClickable) row = row.parent as View
+        row.performLongClick()
+        shown(androidx.appcompat.app.AlertDialog::class.java).listView.performItemClick(null, 0, 0) // Delete item
+        AppTestSupport.confirmAlert()
+        waitUntil { materials() == listOf("100" to 4.0) && "Cheese 1 kg" !in screenTexts(screen) }
+    }
+
+    @Test
     fun deliveryPackedTypedAndCommitted() {
         val main = start()
         openCategory(main, "Delivery tasks")
@@ -190,14 +215,7 @@ class TaskJobsTest {
         waitUntil { "Finish" in screenTexts(screen) }
 
         // Choose the document, scan the package: the document goes into it; then the package type.
-        var strip = screen.findViewById<View>(R.id.msg_select_operation)
-        while (!strip.hasOnClickListeners()) strip = strip.parent as View
-        strip.performClick()
-        idle()
-        click({ screen.window.decorView }, "Dairy Shop")
-        scan("PKG1430")
-        val pack = shown(PackageAssignDialog::class.java)
-        waitUntil { pack.findViewById<TextView>(R.id.msg_package_assigned).visibility == View.VISIBLE }
+        val pack = packDocument(screen)
         pack.findViewById<View>(R.id.txt_package_type).performClick()
         idle()
         click({ latest(Dialog::class.java)!!.window!!.decorView }, "Carton")
@@ -207,6 +225,24 @@ class TaskJobsTest {
         finish(screen)
         val tasks = call("Modules/dgsWarehouseLogistics.svc/get_active_tasks")
         assertEquals(0, tasks.getJSONArray("DeliveryTasks").length())
+    }
+
+    @Test
+    fun deliveryDocumentRemovedFromPackage() {
+        val main = start()
+        openCategory(main, "Delivery tasks")
+        click({ main.window.decorView }, "DL-1400")
+        val screen = open(main, DeliveryTaskActivity::class.java)
+        click({ screen.window.decorView }, "Start")
+        waitUntil { "Finish" in screenTexts(screen) }
+        val pack = packDocument(screen)
+        // A tap on an assigned document, confirmed, takes it out of the package.
+        click({ pack.window!!.decorView }, "Dairy Shop")
+        AppTestSupport.confirmAlert()
+        waitUntil { pack.findViewById<View>(R.id.msg_no_items).visibility == View.VISIBLE }
+        assertTrue("Dairy Shop" !in texts(pack.window!!.decorView))
+        val held = call("Modules/dgsWarehouseLogistics.svc/get_delivery_package_info", "DocumentId" to "1400", "BarCode" to "PKG1430")
+        assertEquals(0, held.getJSONArray("Packages").getJSONObject(0).getJSONArray("DocumentsIds").length())
     }
 
     @Test
@@ -331,6 +367,19 @@ class TaskJobsTest {
             return texts(row)
         }
         throw AssertionError("no category $title")
+    }
+
+    /** Chooses the delivery's document and scans its package: the package dialog, once the document is in it. */
+    private fun packDocument(screen: Activity): PackageAssignDialog {
+        var strip = screen.findViewById<View>(R.id.msg_select_operation)
+        while (!strip.hasOnClickListeners()) strip = strip.parent as View
+        strip.performClick()
+        idle()
+        click({ screen.window.decorView }, "Dairy Shop")
+        scan("PKG1430")
+        val pack = shown(PackageAssignDialog::class.java)
+        waitUntil { pack.findViewById<TextView>(R.id.msg_package_assigned).visibility == View.VISIBLE }
+        return pack
     }
 
     /** Confirms the message that names the place. */
