@@ -23,6 +23,7 @@ import lt.renbevan.pickerWHM.activities.ReceiveFromProductionActivity
 import lt.renbevan.pickerWHM.activities.warehouse.WarehouseActivity
 import lt.renbevan.pickerWHM.activities.warehouse.WarehouseTaskActivity
 import lt.renbevan.pickerWHM.activities.warehouse.transfers.ProductTransferActivity
+import lt.renbevan.pickerWHM.activities.warehouse.transfers.ProductTransferForLotsActivity
 import lt.renbevan.pickerWHM.activities.warehouse.transfers.TransferInitLocationsDialog
 import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -262,6 +263,75 @@ class TransferJobsTest {
         alert("Enter a quantity greater than zero").dismiss()   // more out than went in
         enterQuantity("5")
         waitUntil { stock("30")["104"] == 7.0 }
+    }
+
+    @Test
+    fun lotTransferTakesALotFromAPlaceAndPutsItIntoAnother() {
+        grantedLicence()
+        val main = login("lina", "lots321")   // lots mode for transfers in her user config
+        openMenuItem(main, "Product transfer")
+        click({ top().window!!.decorView }, "Internal transfer")
+        val screen = open(main, ProductTransferForLotsActivity::class.java)
+
+        scan("PAL0013")
+        click({ screen.window.decorView }, "Cheese 1 kg")
+        closed(enterQuantity("5"))
+        selectTab(screen, "Placement")
+        scan("4770000000035")
+        waitFor { top().findViewById<View>(R.id.et_quantity)?.takeIf { it.isShown } }
+        scan("WHP0012")
+        settled()
+        closed(enterQuantity("5"))
+        menuAction(screen.window.decorView, "Finish")
+        confirmAlert()
+        waitUntil { screen.isFinishing }
+        val lots = serverCall("Modules/dgsWarehouseLogistics.svc/whl_stock_in_whp_full", """{"WhpId":"12"}""")["WhlLotStock"].asJsonArray
+        assertEquals("500", lots.single().asJsonObject["ProductWhlLot"].asJsonObject["Id"].asString)
+        assertEquals(mapOf("102" to 5.0), stock("12"))
+        assertEquals(10.0, stock("13")["102"])
+    }
+
+    @Test
+    fun portablePlaceMovedUnderAnotherPlace() {
+        grantedLicence()
+        val main = login()
+        openMenuItem(main, "Warehouse")
+        val screen = open(main, WarehouseActivity::class.java)
+        click({ screen.window.decorView }, "Portable warehouse place transfer")
+        val move = top()
+        scan("PAL0014")
+        settled()
+        scan("WHP0012")
+        settled()
+        move.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil { !move.isShowing }
+        val pallet = serverCall("Modules/dgsWarehouseLogistics.svc/find_whp", """{"Filter":"PAL0014"}""")
+        assertEquals("12", pallet["WHP"].asJsonObject["WhpParent"].asJsonObject["Id"].asString)
+    }
+
+    @Test
+    fun receiptFromProductionOfAProductPickedFromTheList() {
+        grantedLicence()
+        val main = login()
+        openMenuItem(main, "Receive from production")
+        open(main, ReceiveFromProductionActivity::class.java)
+        scan("CRD45")   // no barcode the server knows: the product is picked from the list
+        val find = waitFor { top() as? ProductFindDialog }
+        find.findViewById<View>(R.id.ll_production_product).performClick()
+        val products = waitFor { top().takeIf { it !== find } }
+        AppTestSupport.inList(products.window!!.decorView, "Curd snack 45 g")
+        click({ products.window!!.decorView }, "Curd snack 45 g")
+        find.findViewById<View>(R.id.ll_date_input).performClick()
+        val expiry = LocalDate.now().plusDays(180)
+        (waitFor { top() as? android.app.DatePickerDialog }).apply {
+            datePicker.updateDate(expiry.year, expiry.monthValue - 1, expiry.dayOfMonth)
+            getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        idle()
+        confirmProduct()
+        waitUntil { "Production output" in texts(top().window!!.decorView) }
+        closed(enterQuantity("8"))
+        assertEquals(8.0, stock("30")["104"])
     }
 
     /** Types the quantity into the quantity field of the dialog showing last and confirms it. */
