@@ -292,6 +292,24 @@ class TransferJobsTest {
     }
 
     @Test
+    fun lotTransferTakesTheLotChosenForAScannedProduct() {
+        grantedLicence()
+        val main = login("lina", "lots321")
+        openMenuItem(main, "Product transfer")
+        click({ top().window!!.decorView }, "Internal transfer")
+        open(main, ProductTransferForLotsActivity::class.java)
+
+        scan("4771300000059")   // honey: lot HN01 on S-01, HN02 on S-02
+        val take = waitFor { top().takeIf { it.findViewById<View>(R.id.et_quantity)?.isShown == true } }
+        for ((selection, choice) in listOf(R.id.sel_lot_info to "HN02", R.id.sel_whp_info to "S-02")) {
+            take.findViewById<View>(selection).findViewById<View>(R.id.txt_selection).performClick()
+            click({ waitFor { top().takeIf { it !== take } }.window!!.decorView }, choice)
+        }
+        closed(enterQuantity("4"))
+        assertEquals(8.0, stock("1311")["1305"])
+    }
+
+    @Test
     fun portablePlaceMovedUnderAnotherPlace() {
         grantedLicence()
         val main = login()

@@ -123,6 +123,7 @@ public class ProductTransferForLotsQuantityDialog extends BaseQuantityDialog imp
         mTxtLotSelectionHint = lotInfoContainer.findViewById(R.id.txt_selection);
         txtLabel.setText(R.string.title_selected_lot);
         mTxtLotSelectionHint.setText(R.string.hint_select);
+        mTxtLotSelectionHint.setOnClickListener(view -> showLotSelectionDialog(LOT_SELECTION));
         View whpInfoContainer = findViewById(R.id.sel_whp_info);
         whpInfoContainer.setVisibility(View.VISIBLE);
         TextView txtWhpLabel = whpInfoContainer.findViewById(R.id.txt_label);
