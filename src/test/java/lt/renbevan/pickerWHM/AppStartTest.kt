@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import stubs.warehouse.WarehouseServer
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -52,7 +53,8 @@ class AppStartTest {
         val menu = menu(main)
         // The stand-in's open tasks are counted by kind.
         val categories = (0 until menu.childCount).map { texts(menu.getChildAt(it)) }
-        assertTrue(listOf("Purchase tasks", "2") in categories)
+        val purchaseTasks = WarehouseServer.data()!!.getAsJsonObject("Tasks").getAsJsonArray("PurchaseTasks").size()
+        assertTrue(listOf("Purchase tasks", "$purchaseTasks") in categories)
 
         scan("4770000000028")
         val infoScreen = open(main, ProductInfoActivity::class.java)
