@@ -79,9 +79,9 @@ object AppTestSupport {
         click({ list }, text)
     }
 
-    /** The view with this text in a list under the root, scrolling the lists that show until it shows. */
-    fun inList(root: View, text: String): View {
-        val match = { find(root) { it is TextView && it.text.toString() == text } }
+    /** The view with this text (or, partial, holding it) in a list under the root, scrolling the lists that show until it shows. */
+    fun inList(root: View, text: String, partial: Boolean = false): View {
+        val match = { find(root) { it is TextView && (it.text.toString() == text || partial && text in it.text.toString()) } }
         return waitFor {
             val lists = mutableListOf<RecyclerView>()
             collect(root) { if (it is RecyclerView && it.isShown) lists.add(it) }

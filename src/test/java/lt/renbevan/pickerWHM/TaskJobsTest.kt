@@ -142,7 +142,7 @@ class TaskJobsTest {
         scan("4770000000011")
         production("2")
         // More than is left of the material is refused, and nothing is taken.
-        scan("WHP0010")
+        place("WHP0010")
         scan("4770000000011")
         production("5", false)
         waitUntil { shownTexts().any { it.contains("Only 4 of this material is left to use") } }
@@ -416,7 +416,8 @@ class TaskJobsTest {
         val dialog = shown(ProductionDialog::class.java)
         dialog.findViewById<EditText>(R.id.et_quantity).setText(qty)
         dialog.findViewById<View>(R.id.btn_confirm).performClick()
-        if (closes) waitUntil { !dialog.isShowing }
+        // closed, and the task loaded again (which clears the place)
+        if (closes) waitUntil { !dialog.isShowing && ShadowDialog.getShownDialogs().none { it is android.app.ProgressDialog && it.isShowing } }
     }
 
     private fun finish(screen: Activity) {

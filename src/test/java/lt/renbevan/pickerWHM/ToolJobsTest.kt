@@ -250,7 +250,7 @@ class ToolJobsTest {
         open(main, ProductInfoActivity::class.java)
         menuItem(main, app.getString(R.string.title_logs))
         val logs = open(main, LoggerActivity::class.java)
-        waitUntil { screenTexts(logs).any { it.contains("find_product") } }
+        AppTestSupport.inList(logs.window.decorView, "find_product", partial = true)
 
         logs.findViewById<View>(R.id.btn_generate_report).performClick()
         shownDialog().findViewById<View>(R.id.btn_ping).performClick()

@@ -276,6 +276,7 @@ class TransferJobsTest {
         scan("PAL0013")
         click({ screen.window.decorView }, "Cheese 1 kg")
         closed(enterQuantity("5"))
+        waitUntil { held(screen).isNotEmpty() } // the transfer as loaded again after the take
         selectTab(screen, "Placement")
         scan("4770000000035")
         waitFor { top().findViewById<View>(R.id.et_quantity)?.takeIf { it.isShown } }
@@ -381,6 +382,11 @@ class TransferJobsTest {
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == title }.select()
         idle()
     }
+
+    /** What the user holds in the screen's transfer, as last loaded. */
+    private fun held(screen: android.app.Activity): List<*> =
+        screen.javaClass.getDeclaredField("mProductTransfer").apply { isAccessible = true }.get(screen)
+            ?.let { it.javaClass.getMethod("getMyItems").invoke(it) as List<*>? } ?: emptyList<Any>()
 
     /** Waits until no server call of the app is running (none shows its progress dialog). */
     private fun settled() = waitUntil { ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing } }
