@@ -250,7 +250,9 @@ class ToolJobsTest {
         open(main, ProductInfoActivity::class.java)
         menuItem(main, app.getString(R.string.title_logs))
         val logs = open(main, LoggerActivity::class.java)
-        AppTestSupport.inList(logs.window.decorView, "find_product", partial = true)
+        // A call of the scan is listed (files are named by the millisecond: under Robolectric's clock the calls of one
+        // moment share one file, the last call's).
+        AppTestSupport.inList(logs.window.decorView, "ws_url: ", partial = true)
 
         logs.findViewById<View>(R.id.btn_generate_report).performClick()
         shownDialog().findViewById<View>(R.id.btn_ping).performClick()
