@@ -236,9 +236,9 @@ final class ToolOps {
     // ---- moves and lots
 
     /**
-     * {WhlLotId or ProductId, Quantity, SourceWhpId, DestWhpId, DestWhpId_Parent?, DocType?, New_LotNo?, New_ValiditTill?}
+     * {WhlLotId or ProductId, Quantity, SourceWhpId, DestWhpId, DestWhpId_Parent?, DocType?, New_LotNo?, New_ValiditTill?, New_LanguageId?}
      * → {}: the quantity of the lot (or of the product without lot) moves from the source place to the destination;
-     * a lot's new number and validity are set first; a valid DestWhpId_Parent becomes the destination's parent place.
+     * a lot's new number, validity and label language are set first; a valid DestWhpId_Parent becomes the destination's parent place.
      */
     static JsonObject quickProductRearrange(WarehouseServer.Call c) {
         double quantity = num(c.body, "Quantity");
@@ -254,6 +254,8 @@ final class ToolOps {
             productId = WarehouseServer.Call.str(lot, "ProductId");
             if (c.str("New_LotNo") != null) lot.addProperty("LotNo", c.str("New_LotNo"));
             if (c.str("New_ValiditTill") != null) lot.addProperty("ValiditTill", c.str("New_ValiditTill"));
+            JsonObject language = c.store.find("Languages", "Id", c.str("New_LanguageId"));
+            if (language != null) lot.add("LabelName", language.get("Name"));
         } else {
             c.store.byId("Products", productId, "Product");
         }
@@ -301,12 +303,18 @@ final class ToolOps {
         for (JsonObject lot : c.store.findAll("Lots", "ProductId", c.str("ProductId"))) {
             if (lotNo != null && !lotNo.isEmpty() && !lotNo.equals(WarehouseServer.Call.str(lot, "LotNo"))) continue;
             String till = WarehouseServer.Call.str(lot, "ValiditTill");
-            if (validity != null && !validity.isEmpty() && till != null && !till.startsWith(validity.substring(0, Math.min(10, validity.length())))) continue;
+            if (validity != null && !validity.isEmpty() && till != null && !day(till).equals(day(validity))) continue;
             lots.add(Store.shown(lot));
         }
         JsonObject answer = new JsonObject();
         answer.add("Lots", lots);
         return answer;
+    }
+
+    /** The day of a date sent as "yyyy-MM-ddTHH:mm:ss" or "yyyyMMddHHmmssSSS": its first eight digits. */
+    private static String day(String date) {
+        String digits = date.replaceAll("[^0-9]", "");
+        return digits.substring(0, Math.min(8, digits.length()));
     }
 
     /** → {Languages [{Id, Code, Name}]} */

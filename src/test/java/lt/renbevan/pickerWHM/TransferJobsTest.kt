@@ -20,6 +20,10 @@ import lt.renbevan.pickerWHM.AppTestSupport.waitFor
 import lt.renbevan.pickerWHM.AppTestSupport.waitUntil
 import lt.renbevan.pickerWHM.activities.ProductFindDialog
 import lt.renbevan.pickerWHM.activities.ReceiveFromProductionActivity
+import lt.renbevan.pickerWHM.activities.task.InventoryWhpTaskActivity
+import lt.renbevan.pickerWHM.activities.warehouse.StockActivity
+import lt.renbevan.pickerWHM.dialogs.LotInfoChangeDialog
+import lt.renbevan.pickerWHM.dialogs.LotStockSelectionDialog
 import lt.renbevan.pickerWHM.activities.warehouse.WarehouseActivity
 import lt.renbevan.pickerWHM.activities.warehouse.WarehouseTaskActivity
 import lt.renbevan.pickerWHM.activities.warehouse.transfers.ProductTransferActivity
@@ -30,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -351,6 +356,68 @@ class TransferJobsTest {
         waitUntil { "Production output" in texts(top().window!!.decorView) }
         closed(enterQuantity("8"))
         assertEquals(8.0, stock("30")["104"])
+    }
+
+    @Test
+    fun quickTransferOfALotChosenFromThePlaceSetsItsNewLotInfo() {
+        grantedLicence()
+        val main = login()
+        openMenuItem(main, "Warehouse")
+        val screen = open(main, WarehouseActivity::class.java)
+        click({ screen.window.decorView }, "Quick transfer")
+        val quick = top()
+        scan("PAL0013")
+        settled()
+        quick.findViewById<View>(R.id.ll_whl_stock_info).performClick()
+        click({ waitFor { top().takeIf { it !== quick } }.window!!.decorView }, "Cheese 1 kg")
+        scan("WHP0012")
+        settled()
+        menuAction(quick.window!!.decorView, "Lot info change")
+        val info = waitFor { top() as? LotInfoChangeDialog }
+        info.findViewById<EditText>(R.id.et_lot).setText("L2412")
+        info.findViewById<View>(R.id.et_language).performClick()
+        click({ waitFor { top().takeIf { it !== info } }.window!!.decorView }, "Lithuanian")
+        info.findViewById<View>(R.id.btn_confirm).performClick()
+        closed(info)
+        closed(enterQuantity("5"))
+        val row = serverCall("Modules/dgsWarehouseLogistics.svc/whl_stock_in_whp_full", """{"WhpId":"12"}""")["WhlLotStock"].asJsonArray.single().asJsonObject
+        assertEquals(5.0, row["Quantity"].asDouble, 0.0)
+        assertEquals(listOf("500", "L2412", "Lithuanian"), listOf("Id", "LotNo", "LabelName").map { row["ProductWhlLot"].asJsonObject[it].asString })
+        scan("WHP0012")   // the place's stock, as the screen shows it
+        val place = open(screen, StockActivity::class.java)
+        AppTestSupport.inList(place.window.decorView, "L2412")
+        assertTrue("Lithuanian" in screenTexts(place))
+    }
+
+    @Test
+    fun inventoryOfAPlaceCountsALotChosenByItsExpiry() {
+        grantedLicence()
+        val main = login()
+        openMenuItem(main, "Inventory by warehouse place")
+        scan("WHP2125")
+        confirmAlert()   // a new inventory of the place
+        val screen = open(main, InventoryWhpTaskActivity::class.java)
+        waitUntil { "Finish" in screenTexts(screen) }
+        scan("4772120000005")   // jam, kept by lots: J2121 and J2122 both expire on 2027-05-31
+        val lots = waitFor { top() as? LotStockSelectionDialog }
+        lots.findViewById<View>(R.id.et_input).performClick()
+        (waitFor { top() as? android.app.DatePickerDialog }).apply {
+            datePicker.updateDate(2027, 4, 31)
+            getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        idle()
+        lots.findViewById<View>(R.id.btn_confirm).performClick()
+        click({ waitFor { top().takeIf { it !== lots } }.window!!.decorView }, "J2122")
+        closed(enterQuantity("4"))
+        waitUntil { "J2122" in screenTexts(screen) }
+        click({ screen.window.decorView }, "Finish")
+        val finish = top()
+        val button = finish.findViewById<View>(R.id.btn_finish_task)
+        waitUntil { (button.background as? android.graphics.drawable.ColorDrawable)?.color == screen.getColor(R.color.color_green) }
+        button.performClick()
+        waitUntil { screen.isFinishing }
+        val counted = serverCall("Modules/dgsWarehouseLogistics.svc/whl_stock_in_whp_full", """{"WhpId":"2125"}""")["WhlLotStock"].asJsonArray
+        assertEquals(listOf("2122" to 4.0), counted.map { it.asJsonObject["ProductWhlLot"].asJsonObject["Id"].asString to it.asJsonObject["Quantity"].asDouble })
     }
 
     /** Types the quantity into the quantity field of the dialog showing last and confirms it. */
