@@ -6,7 +6,8 @@
  * A task of the data's Tasks.SalePickTasks (or SalePickTasksForAdministration) holds its Items
  * [{Id, ProductId, LotId?, Quantity, Quantity_On, Quantity_Out, CanExceed?, DoVerify?, ...}];
  * what each user holds is kept per item in "_OnUser" {user id: quantity}, the users who started
- * the task in "_Users". Picking takes from the data's Stock at the source place, placing puts into
+ * the task in "_Users", the process each user works in (WhlProcessId, "2" checks) in "_Processes"
+ * {user id: process id}. Picking takes from the data's Stock at the source place, placing puts into
  * the Stock of the destination place. A delivery (Tasks.Deliveries, by DocId) is the set of sale
  * pick tasks whose DocId_Delivery names it, one address (AdrId_Delivery) at a time.
  */
@@ -394,7 +395,8 @@ final class SalePickOps {
             shown.add("Id", id);
             shown.addProperty("Name", user == null ? id.getAsString() : Call.str(user, "Name") + " " + Call.str(user, "Surname"));
             shown.addProperty("Current", id.equals(c.user.get("Id")));
-            shown.add("WhlProcessId", null);
+            JsonObject processes = task.getAsJsonObject("_Processes");
+            shown.add("WhlProcessId", processes == null ? null : processes.get(id.getAsString()));
             users.add(shown);
         }
         return users;

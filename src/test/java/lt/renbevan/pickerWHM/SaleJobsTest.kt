@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.app.ProgressDialog
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.MenuBuilder
@@ -380,6 +381,40 @@ class SaleJobsTest {
         assertEquals(0.0, item("SaleCollectTasks", "1390", "1392").get("Quantity_Out").asDouble, 0.0)
         assertEquals(40.0, stock("1302", "1310"), 0.0)
         assertEquals(0.0, stock("1302", "1313"), 0.0)
+    }
+
+    @Test
+    fun checkProcessCountsTheItemPlacedAndLeavesTheStockInPlace() {
+        val a = openTask("Sale pick tasks", "SP-1960", SalePickTaskActivity::class.java) // jonas works in process "2" here
+        start(a)
+        scan("4771300000011")
+        val check = dialogOf(SalePickItemQuantityDialog::class.java)
+        check.findViewById<CheckBox>(R.id.cb_check_box).isChecked = true // leave in place
+        quantity(check, "4")
+        assertEquals(4.0, item("SalePickTasks", "1960", "1961").get("Quantity_Out").asDouble, 0.0)
+        assertTrue(!item("SalePickTasks", "1960", "1961").has("_OnUser"))
+        assertEquals(50.0, stock("1301", "1310"), 0.0)
+    }
+
+    @Test
+    fun deliveryBatchTakesOneProductForEveryOrderOfTheDelivery() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("pref_multiple_pos_reg_type_key", "batch_input").commit() // Settings: multiple positions as a batch
+        grantedLicence()
+        val main = login()
+        category(main, "Sale pick deliveries")
+        click({ inList(main.window.decorView, "DL-1950") }, "DL-1950")
+        val address = dialogOf(SelectionDialog::class.java)
+        var row = waitFor { find(address.window!!.decorView) { it is android.widget.TextView && it.text.startsWith("Dairy Shop") } }
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        val a = open(main, SalePickDeliveryTaskActivity::class.java)
+        start(a)
+        scan("4771300000011") // sugar in both orders
+        quantity(dialogOf(BatchQuantityDialog::class.java), "5")
+        assertEquals(2.0, item("SalePickTasks", "1951", "1952").getAsJsonObject("_OnUser").get("9").asDouble, 0.0)
+        assertEquals(3.0, item("SalePickTasks", "1955", "1956").getAsJsonObject("_OnUser").get("9").asDouble, 0.0)
+        assertEquals(45.0, stock("1301", "1310"), 0.0)
     }
 
     private fun <T : Activity> openTask(category: String, no: String, type: Class<T>, user: String = "jonas", password: String = "pick123"): T {
