@@ -309,6 +309,56 @@ class ToolJobsTest {
         assertTrue(disabled.all { it.getString("PROFILE_ENABLED") == "false" })
     }
 
+    @Test
+    fun tareWeightsEnteredInGramsAreSavedInKilogramsAfterTheProductWeight() {
+        grantedLicence()
+        val main = login()
+        menu(main)
+        scan("4771980000017")
+        val info = open(main, ProductInfoActivity::class.java)
+        waitUntil { "Olives 500 g" in screenTexts(info) }
+
+        menuItem(info, app.getString(R.string.title_weight_input))
+        val weight = shownDialog()
+        fun tare(name: String) = find(weight.findViewById(R.id.ll_tare_inputs)) { it is EditText && it.hint == name } as EditText
+        assertEquals("250", tare("Jar").text.toString())
+        weight.findViewById<View>(R.id.ll_product_weight).findViewById<EditText>(R.id.et_value).setText("0.5")
+        // A tare with no weight stops the save: nothing is sent.
+        weight.findViewById<View>(R.id.btn_confirm).performClick()
+        AppTestSupport.idle()
+        assertEquals(app.getString(R.string.msg_required), tare("Lid").error?.toString())
+        assertTrue(product("1980").get("WeightNettoKg") == null)
+
+        tare("Jar").setText("300")
+        tare("Lid").setText("20")
+        weight.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil { !weight.isShowing }
+        assertEquals(0.5, product("1980").get("WeightNettoKg").asDouble, 0.0)
+        assertEquals(listOf(0.3, 0.02), product("1980").getAsJsonArray("Tare").map { it.asJsonObject.get("WeightKg").asDouble })
+    }
+
+    @Test
+    fun quantitySetForTheProductInAScannedPlaceBecomesItsStockThere() {
+        grantedLicence()
+        val main = login()
+        menu(main)
+        scan("4770000000028")
+        val info = open(main, ProductInfoActivity::class.java)
+        waitUntil { "Butter 200 g" in screenTexts(info) }
+
+        menuItem(info, app.getString(R.string.title_modify_quantity_in_whp))
+        val dialog = shownDialog()
+        assertTrue(!dialog.findViewById<View>(R.id.btn_confirm).isEnabled)
+        // The scan goes to the dialog, as a place (the product is known).
+        scan("WHP0010")
+        waitUntil { dialog.findViewById<View>(R.id.btn_confirm).isEnabled }
+        assertTrue(texts(dialog.window!!.decorView).any { "A-01-01" in it })
+        enterAndConfirm(dialog, "7")
+        waitUntil { stockOf("101", "10", null) == 7.0 && !dialog.isShowing }
+        // The product info reloads with the new stock.
+        waitUntil { "Stock in A-01-01" in screenTexts(info) }
+    }
+
     /** A GS1 medicine pack code: product code, expiry, batch and serial. */
     private fun pack(serial: String) = "010501234567890017271130" + "10B2501" + gs + "21" + serial
 
@@ -316,6 +366,8 @@ class ToolJobsTest {
         WarehouseServer.list("Stock").map { it.asJsonObject }
             .filter { str(it, "ProductId") == productId && str(it, "WhpId") == whpId && str(it, "LotId") == lotId }
             .sumOf { it.get("Quantity").asDouble }
+
+    private fun product(id: String): JsonObject = WarehouseServer.list("Products").map { it.asJsonObject }.first { str(it, "Id") == id }
 
     private fun str(o: JsonObject, key: String): String? = o.get(key)?.takeIf { !it.isJsonNull }?.asString
 
