@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.menu.MenuItemImpl
@@ -13,6 +14,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.preference.PreferenceManager
 import com.google.gson.JsonObject
+import lt.evtaro.imagelib.lists.api.details.ImageDetailsFragment
+import lt.evtaro.imagelib.lists.api.grid.ImageGridFragment
 import lt.evtaro.mvslib.RenbevanMVSActionActivity
 import lt.renbevan.pickerWHM.AppTestSupport.click
 import lt.renbevan.pickerWHM.AppTestSupport.find
@@ -357,6 +360,32 @@ class ToolJobsTest {
         waitUntil { stockOf("101", "10", null) == 7.0 && !dialog.isShowing }
         // The product info reloads with the new stock.
         waitUntil { "Stock in A-01-01" in screenTexts(info) }
+    }
+
+    @Test
+    fun productImageShowsInTheGalleryTabAndItsNoteEditedIsSaved() {
+        grantedLicence()
+        val main = login()
+        menu(main)
+        scan("4770000000011")
+        val info = open(main, ProductInfoActivity::class.java)
+        waitUntil { "Milk 1 l" in screenTexts(info) }
+
+        click({ info.window.decorView }, app.getString(R.string.title_gallery))
+        val grid = waitFor { info.supportFragmentManager.fragments.filterIsInstance<ImageGridFragment>().firstOrNull()?.takeIf { it.view != null } }
+        // The thumbnail is loaded from the server and shown.
+        val cell = waitFor { (find(grid.requireView()) { it.id == R.id.iv_image } as ImageView?)?.takeIf { it.drawable != null } }
+        (cell.parent as View).performClick()
+        AppTestSupport.idle()
+        val details = waitFor { grid.childFragmentManager.fragments.filterIsInstance<ImageDetailsFragment>().firstOrNull()?.view }
+        waitUntil { "Front" in texts(details) }
+
+        details.findViewById<View>(R.id.ib_edit_note).performClick()
+        val note = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it is AlertDialog } }
+        (find(note.window!!.decorView) { it is EditText } as EditText).setText("Back label")
+        AppTestSupport.confirmAlert()
+        waitUntil { "Back label" in texts(details) }
+        assertEquals("Back label", str(WarehouseServer.list("FileContents").map { it.asJsonObject }.first { str(it, "Id") == "900" }, "Note"))
     }
 
     /** A GS1 medicine pack code: product code, expiry, batch and serial. */

@@ -106,7 +106,8 @@ public class ItemIolImageBindingImpl extends ItemIolImageBinding {
     ImageResultHolder item = mItem;
     if ((dirtyFlags & 0xbL) != 0) {
       DgsResult<String> result = item != null ? item.getResult() : null;
-      String uriString = result instanceof DgsResult.Success ? ((DgsResult.Success<String>) result).getData() : null;
+      // A loaded image is a file name in the app's cache; the image is read from there.
+      String uriString = result instanceof DgsResult.Success ? new java.io.File(this.ivImage.getContext().getCacheDir(), ((DgsResult.Success<String>) result).getData()).getPath() : null;
       BindingUtilsKt.setDgsImageFromUriString(this.ivImage, uriString);
     }
     if ((dirtyFlags & 0xdL) != 0) {
