@@ -374,6 +374,7 @@ class TransferJobsTest {
         settled()
         menuAction(quick.window!!.decorView, "Lot info change")
         val info = waitFor { top() as? LotInfoChangeDialog }
+        settled()   // the label languages are loaded
         info.findViewById<EditText>(R.id.et_lot).setText("L2412")
         info.findViewById<View>(R.id.et_language).performClick()
         click({ waitFor { top().takeIf { it !== info } }.window!!.decorView }, "Lithuanian")
