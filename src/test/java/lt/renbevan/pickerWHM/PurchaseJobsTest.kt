@@ -21,6 +21,7 @@ import lt.renbevan.pickerWHM.AppTestSupport.grantedLicence
 import lt.renbevan.pickerWHM.AppTestSupport.idle
 import lt.renbevan.pickerWHM.AppTestSupport.menu
 import lt.renbevan.pickerWHM.AppTestSupport.open
+import lt.renbevan.pickerWHM.AppTestSupport.openMenuItem
 import lt.renbevan.pickerWHM.AppTestSupport.scan
 import lt.renbevan.pickerWHM.AppTestSupport.texts
 import lt.renbevan.pickerWHM.AppTestSupport.waitFor
@@ -353,16 +354,6 @@ class PurchaseJobsTest {
 
     /** Waits until no server call is in progress. */
     private fun settle() = waitUntil { ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing } }
-
-    private fun openMenuItem(main: Activity, text: String) {
-        val list = menu(main)
-        var position = 0
-        while (find(list) { it is TextView && it.text.toString() == text } == null && position < list.adapter!!.itemCount) {
-            list.scrollToPosition(position++)
-            idle()
-        }
-        click({ list }, text)
-    }
 
     private fun menuAction(activity: Activity, title: String) {
         val menu = waitFor { find(activity.window.decorView) { it is Toolbar } as Toolbar? }.menu as MenuBuilder

@@ -16,7 +16,7 @@ import lt.renbevan.pickerWHM.AppTestSupport.find
 import lt.renbevan.pickerWHM.AppTestSupport.grantedLicence
 import lt.renbevan.pickerWHM.AppTestSupport.inList
 import lt.renbevan.pickerWHM.AppTestSupport.login
-import lt.renbevan.pickerWHM.AppTestSupport.menu
+import lt.renbevan.pickerWHM.AppTestSupport.openMenuItem
 import lt.renbevan.pickerWHM.AppTestSupport.open
 import lt.renbevan.pickerWHM.AppTestSupport.scan
 import lt.renbevan.pickerWHM.AppTestSupport.texts
@@ -100,7 +100,7 @@ class SaleJobsTest {
         start(a)
         a.finish()
         val main = login()
-        category(main, "Sale pick tasks") // the user's active task opens at once
+        openMenuItem(main, "Sale pick tasks") // the user's active task opens at once
         val resumed = open(main, SalePickTaskActivity::class.java)
         waitFor { find(resumed.window.decorView) { it is android.widget.TextView && it.text.toString() == "Finish" } }
         scan("4771300000035")
@@ -244,7 +244,7 @@ class SaleJobsTest {
     fun deliveryPickedWithAdditionalItemsAndCommitted() {
         grantedLicence()
         val main = login()
-        category(main, "Sale pick deliveries")
+        openMenuItem(main, "Sale pick deliveries")
         click(root(main), "DL-1350")
         val address = dialogOf(SelectionDialog::class.java)
         var row = waitFor { find(address.window!!.decorView) { it is android.widget.TextView && it.text.startsWith("Dairy Shop") } }
@@ -283,7 +283,7 @@ class SaleJobsTest {
     fun deliveryScannedOnTheDeliveriesListOpensAndStarts() {
         grantedLicence()
         val main = login()
-        category(main, "Sale pick deliveries")
+        openMenuItem(main, "Sale pick deliveries")
         waitFor { find(main.window.decorView) { it is android.widget.TextView && it.text.toString() == "DL-1350" } }
         scan("DL-1350")
         start(open(main, SalePickDeliveryTaskActivity::class.java))
@@ -402,7 +402,7 @@ class SaleJobsTest {
             .putString("pref_multiple_pos_reg_type_key", "batch_input").commit() // Settings: multiple positions as a batch
         grantedLicence()
         val main = login()
-        category(main, "Sale pick deliveries")
+        openMenuItem(main, "Sale pick deliveries")
         click({ inList(main.window.decorView, "DL-1950") }, "DL-1950")
         val address = dialogOf(SelectionDialog::class.java)
         var row = waitFor { find(address.window!!.decorView) { it is android.widget.TextView && it.text.startsWith("Dairy Shop") } }
@@ -420,21 +420,9 @@ class SaleJobsTest {
     private fun <T : Activity> openTask(category: String, no: String, type: Class<T>, user: String = "jonas", password: String = "pick123"): T {
         grantedLicence()
         val main = login(user, password)
-        category(main, category)
+        openMenuItem(main, category)
         click({ inList(main.window.decorView, no) }, no)
         return open(main, type)
-    }
-
-    /** Opens a category of the main menu, scrolling the menu until it shows. */
-    private fun category(main: Activity, name: String) {
-        val menu = menu(main)
-        val shown = { find(main.window.decorView) { it is android.widget.TextView && it.text.toString() == name } }
-        var position = 0
-        while (shown() == null && position < menu.adapter!!.itemCount) {
-            menu.scrollToPosition(position++)
-            AppTestSupport.idle()
-        }
-        click(root(main), name)
     }
 
     /** Starts the task from its info tab and waits until the started task is shown. */
