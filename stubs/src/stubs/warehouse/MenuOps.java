@@ -74,7 +74,8 @@ final class MenuOps {
                 if (task.has("_Closed") && task.get("_Closed").getAsBoolean()) continue;
                 JsonObject shown = Store.shown(task, "Items");
                 if (task.has("Items") && task.get("Items").isJsonArray()) shown.addProperty("ItemCount", task.getAsJsonArray("Items").size());
-                if ("Tasks".equals(kind[0]) && task.has("ProductId")) productIds.add(task.get("ProductId").getAsString());
+                if ("SalePickTasks".equals(kind[0])) SalePickOps.incompleteCounts(c, task, shown);
+                if ("Tasks".equals(kind[0]) && WarehouseServer.Call.str(task, "ProductId") != null) productIds.add(WarehouseServer.Call.str(task, "ProductId"));
                 open.add(shown);
             }
             answer.add(kind[0], open);

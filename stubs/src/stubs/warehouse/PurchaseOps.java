@@ -3,7 +3,7 @@
  * supplier, checked good or bad, and verified pack by pack through a buffer), purchase documents
  * made from the data's PurchaseOrders, and the label and lot calls of their item menus. Tasks are
  * the data's Tasks.PurchaseTasks and Tasks.PurchaseDocuments; an item names its ProductId and
- * LotId. Who started a task is kept in its _Users; a committed task gets "_Closed". Progress moves
+ * LotId. Who started a task is kept in its _Users; a committed task gets "_Closed" and no users. Progress moves
  * stock from the task's source place (the receiving dock, where the delivered goods lie) to its
  * good or bad destination; a finished purchase document adds its lines to the stock of its
  * warehouse's default place.
@@ -327,7 +327,10 @@ final class PurchaseOps {
         else leaving = usersOf(c.store, task);
         for (JsonElement e : leaving) c.store.setActiveDoc(e.getAsJsonObject(), kind, null);
         if (type == 0) users(task).remove(c.user.get("UserName"));
-        else task.addProperty("_Closed", true);
+        else {
+            task.addProperty("_Closed", true);
+            task.add("_Users", new JsonArray());
+        }
     }
 
     /**

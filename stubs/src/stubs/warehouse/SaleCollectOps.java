@@ -88,6 +88,7 @@ final class SaleCollectOps {
             }
         }
         order.add("Items", items);
+        order.addProperty("ItemCount", items.size());
         JsonObject answer = new JsonObject();
         answer.add("Order", order);
         answer.add("ItemCheckTypes", Store.shownList(c.store.list("ItemCheckTypes")));

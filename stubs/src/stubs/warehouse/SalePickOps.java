@@ -270,10 +270,8 @@ final class SalePickOps {
         JsonArray stock = new JsonArray();
         JsonArray lotStock = new JsonArray();
         List<String> products = new ArrayList<>();
-        int todo = 0;
         for (JsonObject item : items(task)) {
             items.add(itemShown(c, task, item));
-            if (todo(item) > TOLERANCE && !Call.bool(item, "Completed")) todo++;
             String productId = Call.str(item, "ProductId");
             if (products.contains(productId)) continue;
             products.add(productId);
@@ -284,8 +282,7 @@ final class SalePickOps {
         }
         order.add("Items", items);
         order.addProperty("ItemCount", items.size());
-        order.addProperty("ItemCountIncmpl", todo);
-        order.addProperty("ItemCountIncmplF", todo);
+        incompleteCounts(c, task, order);
         JsonObject answer = new JsonObject();
         answer.add("Order", order);
         answer.add("Whps", Store.shownList(c.store.list("Whps")));
@@ -353,6 +350,26 @@ final class SalePickOps {
         if (qty > todo(item) + TOLERANCE && !Call.bool(item, "CanExceed")) {
             throw new WarehouseServer.Refused("Quantity " + fmt(qty) + " is more than the " + fmt(todo(item)) + " left to collect");
         }
+    }
+
+    /**
+     * Sets ItemCountIncmpl, the items still to pick, and ItemCountIncmplF, those of them whose
+     * product's group (ProductGroups' TypeId) is a type the user's filter enables, when it is on.
+     */
+    static void incompleteCounts(WarehouseServer.Call c, JsonObject task, JsonObject shown) {
+        JsonObject filter = c.store.userState(c.user).getAsJsonObject("SalePickFilter");
+        boolean on = filter != null && Call.bool(filter, "IsFilterOn");
+        int todo = 0;
+        int filtered = 0;
+        for (JsonObject item : items(task)) {
+            if (todo(item) <= TOLERANCE || Call.bool(item, "Completed")) continue;
+            todo++;
+            JsonObject product = c.store.find("Products", "Id", Call.str(item, "ProductId"));
+            JsonObject group = product == null ? null : c.store.find("ProductGroups", "Id", Call.str(product, "PGrId"));
+            if (!on || group != null && filter.getAsJsonArray("Enabled").contains(group.get("TypeId"))) filtered++;
+        }
+        shown.addProperty("ItemCountIncmpl", todo);
+        shown.addProperty("ItemCountIncmplF", filtered);
     }
 
     private static double todo(JsonObject item) {

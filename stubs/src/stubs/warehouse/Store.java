@@ -5,8 +5,8 @@
  * Products [{Id, Code, Name, Barcode, UoM, altUoms [{Id, Name, Barcode, QuantityAlt, QuantityPr}]}],
  * Whs (warehouses), Whps (places, with Barcode, WhsId, ParentId), Lots [{Id, ProductId, LotNo,
  * ValiditTill, Barcode}], Stock [{ProductId, WhpId, LotId?, Quantity}], lookups (Customers,
- * TasksStatuses, ...), ProductGroupTypes, ProdDeps, and Tasks {<list name>: [task with Items]}; for a
- * sales app also ProductGroups, Currency, customers' Contacts and lookups, Debts, EventTypes, Sales
+ * TasksStatuses, ...), ProductGroupTypes, ProductGroups [{Id, Name, TypeId (a group type)}] (products' PGrId),
+ * ProdDeps, and Tasks {<list name>: [task with Items]}; for a sales app also Currency, customers' Contacts and lookups, Debts, EventTypes, Sales
  * and FileContents (see SyncOps, CrmOps, SaleOps, FileOps), and what it adds: Calls, Events.
  * Keys starting with "_" are the server's own and are never sent.
  */

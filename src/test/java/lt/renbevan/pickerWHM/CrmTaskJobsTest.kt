@@ -119,6 +119,14 @@ class CrmTaskJobsTest {
         waitUntil { field(creation.window!!.decorView, main.getString(R.string.title_term)).text.toString() == "2030-06-14" }
         creation.findViewById<View>(R.id.btn_confirm).performClick()
         waitUntil { !creation.isShowing && listOf("Tasks", "3") in categories(main) }
+        // a task without a product is listed too, and the menu still loads
+        clickMenu(main, main.getString(R.string.title_new_task))
+        val call = shown<lt.renbevan.pickerWHM.dialogs.taskcreationdialogs.TaskCreationDialog>()
+        click({ call.window!!.decorView }, main.getString(R.string.title_task_type))
+        click({ dialog().window!!.decorView }, "Call the customer")
+        field(call.window!!.decorView, main.getString(R.string.title_note)).setText("Ask for the order")
+        call.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil { !call.isShowing && listOf("Tasks", "4") in categories(main) }
 
         val task = openTask(main, "Shelf check: Butter 200 g")
         waitUntil { card(task, "Count the shelf") != null && card(task, "Shelf photo") != null }

@@ -78,6 +78,7 @@ class PurchaseJobsTest {
         assertEquals(5.0, stock("102", "1202"), 0.0)
         assertEquals(0.0, stock("102", "1201"), 0.0)
         assertEquals(listOf("1220", "1800"), openTasks("PurchaseTasks"))
+        assertEquals(0, ask("get_purchase_task_info", """{"Id": "400"}""").getAsJsonObject("Order").getAsJsonArray("Usrs").size())
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.Toolbar
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import lt.renbevan.pickerWHM.AppTestSupport.click
 import lt.renbevan.pickerWHM.AppTestSupport.find
@@ -19,6 +20,7 @@ import lt.renbevan.pickerWHM.AppTestSupport.login
 import lt.renbevan.pickerWHM.AppTestSupport.openMenuItem
 import lt.renbevan.pickerWHM.AppTestSupport.open
 import lt.renbevan.pickerWHM.AppTestSupport.scan
+import lt.renbevan.pickerWHM.AppTestSupport.screenTexts
 import lt.renbevan.pickerWHM.AppTestSupport.texts
 import lt.renbevan.pickerWHM.AppTestSupport.waitFor
 import lt.renbevan.pickerWHM.AppTestSupport.waitUntil
@@ -61,7 +63,9 @@ class SaleJobsTest {
 
     @Test
     fun salePickTaskPickedPlacedUnloadedAndFinished() {
-        val a = openTask("Sale pick tasks", "SP-1330", SalePickTaskActivity::class.java)
+        val a = openTask("Sale pick tasks", "SP-1330", SalePickTaskActivity::class.java) { row ->
+            assertTrue(row.toString(), "Positions: 2, incomplete: 2, incomplete in filter: 2" in row)
+        }
         start(a)
         scan("4771300000011")
         quantity(dialogOf(SalePickItemQuantityDialog::class.java), "5")
@@ -231,6 +235,9 @@ class SaleJobsTest {
     @Test
     fun administrationChangesAnItemsInfoStatus() {
         val a = openTask("Sale pick administration", "SP-1380", SalePickTaskAdministrationActivity::class.java)
+        waitFor { find(a.window.decorView) { it is android.widget.TextView && it.text.toString() == "Sugar 1 kg" } }
+        val row = screenTexts(a)
+        assertTrue(row.toString(), row.any { "S-01" in it } && row.none { "Warehouse place undefined" in it })
         click(root(a), "Sugar 1 kg")
         val status = dialogOf(StatusChangeDialog::class.java)
         status.findViewById<View>(R.id.status_info_container)!!.performClick()
@@ -295,6 +302,8 @@ class SaleJobsTest {
     fun saleCollectByProductCollectedCheckedAndFinished() {
         val a = openTask("Sale collect tasks", "SC-1390", SaleCollectTaskActivity::class.java)
         start(a)
+        val info = screenTexts(a)
+        assertEquals(info.toString(), "2", info[info.indexOf(a.getString(R.string.title_position_count) + ":") + 1])
         scan("4771300000011")
         quantity(dialogOf(SaleCollectItemQuantityDialog::class.java), "4")
         scan("4771300000028")
@@ -417,10 +426,14 @@ class SaleJobsTest {
         assertEquals(45.0, stock("1301", "1310"), 0.0)
     }
 
-    private fun <T : Activity> openTask(category: String, no: String, type: Class<T>, user: String = "jonas", password: String = "pick123"): T {
+    private fun <T : Activity> openTask(category: String, no: String, type: Class<T>, user: String = "jonas", password: String = "pick123",
+                                        listed: (List<String>) -> Unit = {}): T {
         grantedLicence()
         val main = login(user, password)
         openMenuItem(main, category)
+        var card = inList(main.window.decorView, no)
+        while (card.parent !is RecyclerView) card = card.parent as View
+        listed(texts(card))
         click({ inList(main.window.decorView, no) }, no)
         return open(main, type)
     }

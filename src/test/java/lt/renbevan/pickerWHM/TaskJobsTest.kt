@@ -222,7 +222,10 @@ class TaskJobsTest {
         waitUntil { pack.findViewById<TextView>(R.id.txt_package_type).text.toString() == "Carton" }
         pack.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
 
-        finish(screen)
+        page(screen, 0)
+        click({ screen.window.decorView }, "Finish")
+        waitUntil { "Packages without type: 0" in texts(shown(TaskStatusChangeDialog::class.java).window!!.decorView) }
+        commit(screen)
         val tasks = call("Modules/dgsWarehouseLogistics.svc/get_active_tasks")
         assertEquals(0, tasks.getJSONArray("DeliveryTasks").length())
     }

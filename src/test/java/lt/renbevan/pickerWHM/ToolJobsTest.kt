@@ -69,6 +69,8 @@ class ToolJobsTest {
         click({ stock.window.decorView }, "Cheese 1 kg")
         enterAndConfirm(shownDialog(), "12")
         waitUntil { stockOf("102", "13", "500") == 12.0 }
+        // The place's header counts the stock again: 120 of its own and 12 in the pallet inside it.
+        waitUntil { screenTexts(stock).let { it[it.indexOf(app.getString(R.string.title_total_count) + ":") + 1] } == "132" }
         // A count the server refuses is shown, and the stock stays.
         click({ stock.window.decorView }, "Cheese 1 kg")
         enterAndConfirm(shownDialog(), "-3")

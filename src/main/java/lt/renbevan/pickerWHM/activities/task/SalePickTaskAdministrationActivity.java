@@ -55,8 +55,10 @@ public class SalePickTaskAdministrationActivity extends BaseTaskActivity impleme
             mItemStatuses = response.isNull("InfoStatuses") ? null : gson.fromJson(response.getString("InfoStatuses"), new TypeToken<List<Status>>() {}.getType());
             mSalePickTask.setStatus(mTaskStatuses);
             if (mSalePickTask.getItems() != null)
-                for (SalePickTask.SalePickItem item : mSalePickTask.getItems())
+                for (SalePickTask.SalePickItem item : mSalePickTask.getItems()) {
                     item.setItemStatus(mItemStatuses);
+                    item.setProductStocks(null);
+                }
             checkInfoFragmentStatus(mSalePickTask);
             addListFragment(getString(R.string.title_tq_collect), null, mSalePickTask.getItems(), R.layout.simple_header_item);
         } catch (Exception e) {

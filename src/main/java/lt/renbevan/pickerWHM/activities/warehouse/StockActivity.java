@@ -106,17 +106,15 @@ public class StockActivity extends BaseTabbedActivity implements DataBindListene
                         children.add(whp);
                 }
             }
-            if (mWarehousePlace == null) {
-                mWarehousePlace = place != null ? place : new WarehousePlace(null, mWhpId, null);
-                // Each place counts its own stock, then the places inside it.
-                countStock(mWarehousePlace, stocks);
-                for (WarehousePlace child : children)
-                    countStock(child, stocks);
-                for (Map.Entry<String, List<WarehousePlace>> entry : WhpTreeHelper.INSTANCE.getMap(mWarehousePlace, children).entrySet()) {
-                    WarehousePlace whp = entry.getKey().equals(mWarehousePlace.getId()) ? mWarehousePlace : Utils.getWarehousePlaceById(entry.getKey(), children);
-                    for (WarehousePlace descendant : entry.getValue())
-                        whp.setCounts(descendant);
-                }
+            mWarehousePlace = place != null ? place : new WarehousePlace(null, mWhpId, null);
+            // Each place counts its own stock, then the places inside it.
+            countStock(mWarehousePlace, stocks);
+            for (WarehousePlace child : children)
+                countStock(child, stocks);
+            for (Map.Entry<String, List<WarehousePlace>> entry : WhpTreeHelper.INSTANCE.getMap(mWarehousePlace, children).entrySet()) {
+                WarehousePlace whp = entry.getKey().equals(mWarehousePlace.getId()) ? mWarehousePlace : Utils.getWarehousePlaceById(entry.getKey(), children);
+                for (WarehousePlace descendant : entry.getValue())
+                    whp.setCounts(descendant);
             }
             BasicViewHolder holder = BasicViewHolder.getBasicListItemViewHolder(this, null);
             holder.setViewData(this, mWarehousePlace, ViewDataType.ForStockActivity);
