@@ -5,7 +5,9 @@
  * ProductId, Quantity, Quantity_Out, CanExceed?, CheckTypeId?, PriorityWhlLotId?, Note?}]; what is
  * collected moves in the data's Stock from the source place into the task's place, by lot when a
  * lot is named; what each item took of each lot is kept in "_Lots" {lot id: quantity} and sent as
- * LotMovement, what was passed to its check in "_Transfered".
+ * LotMovement, what was passed to its check in "_Transfered". register_sales_collect_document
+ * files a sale collect document in the data's SaleCollectDocuments [{Id, UserName, PartnerId, Date,
+ * Note, OriginId, CollectDate}].
  */
 package stubs.warehouse;
 
@@ -222,6 +224,18 @@ final class SaleCollectOps {
         }
         c.store.setActiveDoc(c.user, "SaleCollectTasks", null);
         return new JsonObject();
+    }
+
+    /** {PartnerId?, Date, Note, OriginId, CollectDate} → {CreatedDocId}; a PartnerId must be a customer's. */
+    static JsonObject registerSalesCollectDocument(WarehouseServer.Call c) {
+        if (c.str("PartnerId") != null) c.store.byId("Customers", c.str("PartnerId"), "Partner");
+        if (c.str("Date") == null || c.str("CollectDate") == null) throw new WarehouseServer.Refused("Document has no date");
+        JsonObject document = new JsonObject();
+        document.addProperty("Id", c.store.newId("SaleCollectDocuments"));
+        document.addProperty("UserName", str(c.user, "UserName"));
+        for (String key : new String[]{"PartnerId", "Date", "Note", "OriginId", "CollectDate"}) document.add(key, SyncOps.orNull(c.body.get(key)));
+        c.store.listToAdd("SaleCollectDocuments").add(document);
+        return CrmOps.answer("CreatedDocId", str(document, "Id"));
     }
 
     private static JsonObject newItem(Store store, String productId, double qty) {

@@ -91,7 +91,7 @@ public final class WarehouseServer {
         // library examples (lt.evtaro.examples): legacy personal stock, medicines order branches
         OPS.put("Modules/dgsProducts.svc/get_person_personal_stock", ExampleOps::getPersonPersonalStock);
         OPS.put("Modules/dgsCommon.svc/get_company_branches", ExampleOps::getCompanyBranches);
-        // sale pick tasks, their administration and deliveries; sale collect tasks
+        // sale pick tasks, their administration and deliveries; sale collect tasks and documents
         OPS.put("Modules/dgsWarehouseLogistics.svc/get_sale_pick_task_info", SalePickOps::getSalePickTaskInfo);
         OPS.put("Modules/dgsWarehouseLogistics.svc/init_sale_pick_task", SalePickOps::initSalePickTask);
         OPS.put("Modules/dgsWarehouseLogistics.svc/whl_register_sale_pick_task_product_progress_in", SalePickOps::progressIn);
@@ -116,6 +116,7 @@ public final class WarehouseServer {
         OPS.put("Modules/dgsWarehouseLogistics.svc/whl_modify_sale_collect_task_item_info", SaleCollectOps::modifyItemInfo);
         OPS.put("Modules/dgsWarehouseLogistics.svc/sales_collect_document_item_check_batch", SaleCollectOps::itemCheckBatch);
         OPS.put("Modules/dgsWarehouseLogistics.svc/commit_sale_collect_task", SaleCollectOps::commitSaleCollectTask);
+        OPS.put("Modules/dgsWarehouseLogistics.svc/register_sales_collect_document", SaleCollectOps::registerSalesCollectDocument);
         // tools: product info, stock in a place, lots, dispense, printing, ping (medicine verification: MvsOps, GET)
         OPS.put("Modules/dgsProducts.svc/set_product_alt_barcode", ToolOps::setProductAltBarcode);
         OPS.put("Modules/dgsProducts.svc/set_product_default_whp", ToolOps::setProductDefaultWhp);

@@ -2,6 +2,7 @@ package lt.evtaro.examples
 
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -164,5 +165,18 @@ class ExampleJobsTest {
         // the branches come from the server; no error shows over the dialog
         waitUntil { ShadowDialog.getShownDialogs().none { it is RenbevanProgressDialog && it.isShowing } }
         assertEquals(order, ShadowDialog.getShownDialogs().last { it.isShowing })
+    }
+
+    @Test
+    fun saleCollectFormRegistersItsDocumentOnTheServer() {
+        val main = salesExample()
+        navigate(main, "To collect")
+        val form = top<SaleCollectFormFragment>(main)
+        form.requireView().findViewById<TextView>(R.id.input_value).text = "Collect after noon"
+        form.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        // Registered, the form closes; the document is on the server with its note.
+        waitUntil { !form.isAdded }
+        val document = WarehouseServer.list("SaleCollectDocuments").single().asJsonObject
+        assertEquals("Collect after noon", document.get("Note").asString)
     }
 }

@@ -21,6 +21,10 @@ import lt.evtaro.datalib.network.RegisterSaleOrderRemSrc
 import lt.evtaro.datalib.network.SaleInfoRemSrc
 import lt.evtaro.datalib.network.SaleItemRemSrc
 import lt.evtaro.datalib.network.SaleListRemSrc
+import lt.evtaro.datalib.network.api.DgsApi
+import lt.evtaro.datalib.network.api.DgsApiUtils
+import lt.evtaro.datalib.network.models.requests.RequestRegisterSaleCollectDocument
+import lt.evtaro.datalib.network.models.responses.ResponseRegisterSaleCollectDocument
 import lt.evtaro.datalib.repository.DgsRepository
 import lt.evtaro.datalib.usecases.base.GroupedListUseCase
 import lt.evtaro.datalib.usecases.base.ItemUseCase
@@ -54,6 +58,10 @@ object OrdersUseCases {
             DgsDatabase.getDatabase().saleOrderSyncDao.update(order)
         }
         return result
+    }
+
+    suspend fun addSaleCollectDocumentToApi(note: String?) = DgsApiUtils.getApiResult {
+        DgsApi.callApi<ResponseRegisterSaleCollectDocument>(RequestRegisterSaleCollectDocument(null, note = note))
     }
 
     suspend fun updateSaleOrder(saleOrderSync: SaleOrderSync) {
