@@ -350,7 +350,7 @@ final class InventoryOps {
     }
 
     static String now() {
-        return LocalDateTime.now().withNano(0).toString();
+        return LocalDateTime.now().format(SaleOps.DATE);
     }
 
     private static boolean contains(JsonArray list, JsonObject o) {

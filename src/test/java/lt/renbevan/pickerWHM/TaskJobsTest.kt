@@ -121,6 +121,7 @@ class TaskJobsTest {
         confirm("WHP0012")
         val screen = open(main, InventoryWhpTaskActivity::class.java)
         waitUntil { "D-01" in screenTexts(screen) }
+        assertTrue(screenTexts(screen).toString(), java.time.LocalDate.now().toString() in screenTexts(screen))   // the new inventory's date
         val tasks = call("Modules/dgsWarehouseLogistics.svc/get_active_tasks").getJSONArray("WhpInventoryTasks")
         assertEquals(listOf("11", "12"), (0 until tasks.length()).map { tasks.getJSONObject(it).getString("WhpId") })
     }
@@ -211,6 +212,8 @@ class TaskJobsTest {
         openCategory(main, "Delivery tasks")
         click({ main.window.decorView }, "DL-1400")
         val screen = open(main, DeliveryTaskActivity::class.java)
+        val info = waitFor { screenTexts(screen).takeIf { "Departure:" in it } }
+        assertEquals("2024-05-05", info[info.indexOf("Departure:") + 1])
         click({ screen.window.decorView }, "Start")
         waitUntil { "Finish" in screenTexts(screen) }
 
@@ -269,6 +272,8 @@ class TaskJobsTest {
         openCategory(main, "Assembly collect tasks")
         scan("GSU\$1501")
         val screen = open(main, AssemblyCollectTaskActivity::class.java)
+        val info = waitFor { screenTexts(screen).takeIf { "Collection term:" in it } }
+        assertEquals("2024-05-06 12:00", info[info.indexOf("Collection term:") + 1])
         click({ screen.window.decorView }, "Start")
         waitUntil { "Finish" in screenTexts(screen) }
         click({ screen.window.decorView }, "Milk 1 l")

@@ -153,6 +153,7 @@ class ToolJobsTest {
         scan("LOT2401")
         val lot = open(main, WhlProductLotActivity::class.java)
         waitUntil { "Cheese 1 kg" in screenTexts(lot) }
+        assertTrue(screenTexts(lot).toString(), "2026-12-31" in screenTexts(lot))   // L2401's expiry
 
         scan("WHP0011")
         val transfer = shownDialog()
