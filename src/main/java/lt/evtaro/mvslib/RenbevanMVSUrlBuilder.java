@@ -7,6 +7,7 @@ import java.io.Serializable;
 
 import lt.evtaro.legacycorelib.models.system.RenbevanException;
 import lt.evtaro.legacycorelib.utils.RenbevanUtils;
+import lt.evtaro.legacycorelib.webservices.RenbevanWSUtils;
 
 /**
  * Builds the MVS web service URL from stored preferences; the result still contains a %s barcode
@@ -22,7 +23,9 @@ public class RenbevanMVSUrlBuilder {
     }
 
     private static String getSessionToken(final Context ctx) {
-        return PreferenceManager.getDefaultSharedPreferences(ctx).getString(KEY_AUTH_SESSION_TOKEN, null);
+        // loginlib's login stores the session here; the legacy login keeps its own in secure preferences.
+        String token = PreferenceManager.getDefaultSharedPreferences(ctx).getString(KEY_AUTH_SESSION_TOKEN, null);
+        return RenbevanUtils.isStrNullOrEmpty(token) ? RenbevanWSUtils.getSessionToken(ctx) : token;
     }
 
     public static String buildWsUrl(final Context context, final RenbevanMVSConstants.VerificationAction action,
@@ -52,7 +55,7 @@ public class RenbevanMVSUrlBuilder {
         if (state != null) {
             stateParam = "&state=" + state.stateParam;
         }
-        // A missing token is not rejected and becomes the literal text "null" in the query.
+        // A missing token is not rejected and leaves sesid empty in the query.
         sessionTokenParam = "&sesid=" + getSessionToken(context);
         deviceInfoParam = "&devi=" + RenbevanMVSUtils.getPhoneInfoUrlString(context);
         if (params != null) {

@@ -1,6 +1,7 @@
 package lt.evtaro.examples
 
 import android.view.View
+import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
@@ -23,8 +24,10 @@ import lt.evtaro.legacycorelib.activities.RenbevanLogActivity
 import lt.evtaro.legacycorelib.activities.RenbevanSettingsActivity
 import lt.evtaro.legacycorelib.dialogs.system.RenbevanAboutDialog
 import lt.evtaro.legacycorelib.dialogs.system.RenbevanProgressDialog
+import lt.evtaro.legacycorelib.utils.RenbevanImageUtils
 import lt.evtaro.loginlib.LicenseActivity
 import lt.evtaro.maplib.LocationsMap
+import lt.evtaro.mvslib.RenbevanMVSActionActivity
 import lt.evtaro.mvslib.RenbevanMVSOrderDialog
 import lt.evtaro.orderslib.SaleCollectFormFragment
 import lt.evtaro.orderslib.order.nav.OrderListsNavFragment
@@ -34,9 +37,11 @@ import lt.evtaro.presentationlib.fragments.various.SettingsFragment
 import lt.evtaro.presentationlib.fragments.various.SyncFragment
 import lt.evtaro.productlib.listapi.ProductListFromApiFragment
 import lt.evtaro.productlib.listdb.ProductListFragment
+import lt.renbevan.pickerWHM.AppTestSupport
 import lt.renbevan.pickerWHM.AppTestSupport.click
 import lt.renbevan.pickerWHM.AppTestSupport.find
 import lt.renbevan.pickerWHM.AppTestSupport.open
+import lt.renbevan.pickerWHM.AppTestSupport.scan
 import lt.renbevan.pickerWHM.AppTestSupport.screenTexts
 import lt.renbevan.pickerWHM.AppTestSupport.startedBy
 import lt.renbevan.pickerWHM.AppTestSupport.texts
@@ -44,6 +49,7 @@ import lt.renbevan.pickerWHM.AppTestSupport.waitFor
 import lt.renbevan.pickerWHM.AppTestSupport.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -164,5 +170,48 @@ class ExampleJobsTest {
         // the branches come from the server; no error shows over the dialog
         waitUntil { ShadowDialog.getShownDialogs().none { it is RenbevanProgressDialog && it.isShowing } }
         assertEquals(order, ShadowDialog.getShownDialogs().last { it.isShowing })
+    }
+
+    @Test
+    fun legacyLoginHandsOnByItselfWithTheUsersAvatar() {
+        // the example opens only once the login has handed on to the app's start action
+        val main = legacyExample()
+        assertNotNull(RenbevanImageUtils.getAvatarBitmap(main))
+    }
+
+    /** A GS1 medicine pack code: product code, expiry, batch and serial. */
+    private fun pack(serial: String) = "010501234567890017271130" + "10B2501" + '\u001d' + "21" + serial
+
+    /** A showing dialog's text that holds this, once one shows. */
+    private fun shownMessage(part: String) =
+        waitFor { ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }.firstOrNull { part in it } }
+
+    @Test
+    fun packVerifiedFromTheLegacyExampleAndAnUnknownOneRefused() {
+        val main = legacyExample()
+        click({ main.window.decorView }, main.getString(lt.evtaro.mvslib.R.string.title_mvs_verify))
+        val verify = open(main, RenbevanMVSActionActivity::class.java)
+        scan(pack("PK1001"))
+        waitUntil { screenTexts(verify).containsAll(listOf("PK1001", "Active")) }
+        scan(pack("PK9999"))
+        shownMessage("Pack not found")
+    }
+
+    @Test
+    fun orderFromTheLegacyExampleDecommissionsAPackWithItsDocumentNumber() {
+        val main = legacyExample()
+        click({ main.window.decorView }, main.getString(lt.evtaro.mvslib.R.string.order))
+        val order = waitFor { ShadowDialog.getShownDialogs().firstOrNull { it is RenbevanMVSOrderDialog && it.isShowing } }
+        // the one branch is chosen once the branches come
+        waitUntil { ShadowDialog.getShownDialogs().none { it is RenbevanProgressDialog && it.isShowing } }
+        (find(order.window!!.decorView) { it is EditText } as EditText).setText("PO-77")
+        click({ order.window!!.decorView }, main.getString(lt.evtaro.mvslib.R.string.title_date))
+        (AppTestSupport.dialog() as AlertDialog).listView.performItemClick(null, 0, 0) // today
+        click({ order.window!!.decorView }, main.getString(lt.evtaro.mvslib.R.string.btn_confirm))
+        val action = open(main, RenbevanMVSActionActivity::class.java)
+        scan(pack("PK1002"))
+        waitUntil { "Supplied" in screenTexts(action) }
+        val pack = WarehouseServer.list("Packs").map { it.asJsonObject }.first { it.get("serialNumber").asString == "PK1002" }
+        assertEquals("PO-77", pack.getAsJsonArray("_History")[0].asJsonObject.get("doc_no").asString)
     }
 }

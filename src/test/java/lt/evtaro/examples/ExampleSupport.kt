@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.preference.PreferenceManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.android.material.navigation.NavigationView
 import lt.evtaro.legacycorelib.utils.RenbevanUtils
@@ -17,6 +18,7 @@ import lt.renbevan.pickerWHM.AppTestSupport
 import lt.renbevan.pickerWHM.AppTestSupport.startedBy
 import lt.renbevan.pickerWHM.AppTestSupport.waitFor
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import stubs.warehouse.WarehouseServer
 
@@ -42,17 +44,20 @@ object ExampleSupport {
     fun legacyExample(dataFile: String = "stubs/data/warehouse.json"): LegacyExampleActivity {
         val app = RuntimeEnvironment.getApplication()
         device()
-        RenbevanUtils.setSecurePref(app, "pref_ws_url_key", WarehouseServer.start(dataFile))
+        val base = WarehouseServer.start(dataFile)
+        RenbevanUtils.setSecurePref(app, "pref_ws_url_key", base)
         RenbevanUtils.setSecurePref(app, "pref_lic_name", "Test warehouse")
+        // as the legacy licence screen stores the licence's second address
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("key_license_mvs_api_url", "$base/mvs/").apply()
         val first = Robolectric.buildActivity(LegacyExampleActivity::class.java).setup().get()
-        val toLogin = waitFor { startedBy(first) }
+        val toLogin = waitFor { shadowOf(first).nextStartedActivity }
         val login = Robolectric.buildActivity(lt.evtaro.legacycorelib.activities.LoginActivity::class.java, toLogin).setup().get()
         login.findViewById<EditText>(lt.evtaro.legacycorelib.R.id.et_username).setText("jonas")
         login.findViewById<EditText>(lt.evtaro.legacycorelib.R.id.et_password).setText("pick123")
         login.findViewById<View>(lt.evtaro.legacycorelib.R.id.btn_login_request).performClick()
         // The legacy login hands on to the app's start action; an older app has its main screen there.
-        waitFor { startedBy(login) }
-        return Robolectric.buildActivity(LegacyExampleActivity::class.java).setup().get()
+        val toMain = waitFor { generateSequence { shadowOf(login).nextStartedActivity }.firstOrNull { it.action == app.packageName + ".START_MAIN_ACTIVITY" } }
+        return Robolectric.buildActivity(LegacyExampleActivity::class.java, toMain).setup().get()
     }
 
     /** The device's id, which every device has (Robolectric's has none); the one the granted licence holds. */
