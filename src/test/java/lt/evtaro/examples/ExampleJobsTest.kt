@@ -18,6 +18,7 @@ import lt.evtaro.examples.ExampleSupport.legacyExample
 import lt.evtaro.examples.ExampleSupport.navigate
 import lt.evtaro.examples.ExampleSupport.salesExample
 import lt.evtaro.examples.ExampleSupport.top
+import lt.evtaro.imagelib.camera.CameraFragment
 import lt.evtaro.imagelib.lists.offline.ImageListOfflineFragment
 import lt.evtaro.legacycorelib.activities.RenbevanLogActivity
 import lt.evtaro.legacycorelib.activities.RenbevanSettingsActivity
@@ -164,5 +165,16 @@ class ExampleJobsTest {
         // the branches come from the server; no error shows over the dialog
         waitUntil { ShadowDialog.getShownDialogs().none { it is RenbevanProgressDialog && it.isShowing } }
         assertEquals(order, ShadowDialog.getShownDialogs().last { it.isShowing })
+    }
+
+    @Test
+    fun cameraOpensFromTheGallery() {
+        val main = salesExample()
+        navigate(main, "Gallery")
+        waitFor { top<ImageListOfflineFragment>(main).view }.findViewById<View>(R.id.fab_action).performClick()
+        val camera = waitFor { top<CameraFragment>(main).view }
+        // There is no camera device here: a capture says so.
+        camera.findViewById<View>(lt.evtaro.imagelib.R.id.ib_capture).performClick()
+        waitUntil { texts(camera.rootView).any { it.startsWith("Not bound to a valid Camera") } }
     }
 }
