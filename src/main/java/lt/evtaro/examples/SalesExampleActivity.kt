@@ -1,6 +1,7 @@
 package lt.evtaro.examples
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.maps.model.LatLng
@@ -51,12 +52,18 @@ class SalesExampleMenuFragment : MainFragmentBase() {
         NavItem(5, R.string.title_tq_collect, R.drawable.ic_note) { show(SaleCollectFormFragment()) },
         NavItem(6, R.string.title_products, R.drawable.ic_search_yellow) { show(ProductListFragment()) },
         NavItem(7, R.string.title_find_product, R.drawable.ic_search_red) { show(ProductListFromApiFragment()) },
-        NavItem(8, R.string.title_gallery, R.drawable.ic_camera_capture) { show(ImageListOfflineFragment()) },
+        NavItem(8, R.string.title_gallery, R.drawable.ic_camera_capture) { showCustomerImages() },
         NavItem(9, R.string.title_gps, R.drawable.ic_location) { showCustomersOnMap() },
         NavItem(10, R.string.title_sync, R.drawable.ic_done) { show(SyncFragment()) }
     )
 
     private fun show(fragment: DialogFragment) = getActivityBase().showDialogFragment(fragment)
+
+    /** Offline images are kept under an object: the gallery shows those of the first customer of the database. */
+    private fun showCustomerImages() = lifecycleScope.launch {
+        val customer = withContext(Dispatchers.IO) { DgsDatabase.database.customerSyncDao.listSelector() }.firstOrNull()
+        show(ImageListOfflineFragment().apply { arguments = bundleOf("parent_object_inner_id" to customer?.innerId) })
+    }
 
     /** The map shows the customers of the database that have a location. */
     private fun showCustomersOnMap() = lifecycleScope.launch {

@@ -1,10 +1,14 @@
 package lt.evtaro.examples
 
+import android.net.Uri
 import android.view.View
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import lt.evtaro.commons.utils.FileUtils
 import lt.evtaro.customerlib.calls.CallLogListFragment
 import lt.evtaro.customerlib.list.CustomerListFragment
 import lt.evtaro.customerlib.reminder.CustomerReminderListFragment
@@ -19,6 +23,7 @@ import lt.evtaro.examples.ExampleSupport.navigate
 import lt.evtaro.examples.ExampleSupport.salesExample
 import lt.evtaro.examples.ExampleSupport.top
 import lt.evtaro.imagelib.camera.CameraFragment
+import lt.evtaro.imagelib.camera.ImagePreviewViewModel
 import lt.evtaro.imagelib.lists.offline.ImageListOfflineFragment
 import lt.evtaro.legacycorelib.activities.RenbevanLogActivity
 import lt.evtaro.legacycorelib.activities.RenbevanSettingsActivity
@@ -176,5 +181,27 @@ class ExampleJobsTest {
         // There is no camera device here: a capture says so.
         camera.findViewById<View>(lt.evtaro.imagelib.R.id.ib_capture).performClick()
         waitUntil { texts(camera.rootView).any { it.startsWith("Not bound to a valid Camera") } }
+    }
+
+    @Test
+    fun galleryShowsTheFirstCustomersImagesAndAPhotoTakenIsSavedUnderIt() {
+        val main = salesExample()
+        syncFromScreen(main, 1)
+        waitUntil { io { DgsDatabase.database.customerSyncDao.listSelector() }.size == 2 }
+        val customer = io { DgsDatabase.database.customerSyncDao.listSelector() }.first()
+
+        navigate(main, "Gallery")
+        val gallery = waitFor { top<ImageListOfflineFragment>(main).view }
+        gallery.findViewById<View>(R.id.fab_action).performClick()
+        val camera = top<CameraFragment>(main)
+        val cameraView = waitFor { camera.view }
+        // No camera device here: the picture is the file the camera saves, put where its capture callback puts it.
+        val photo = FileUtils.getImageFile().apply { writeBytes(byteArrayOf(1)) }
+        ViewModelProvider(camera)[ImagePreviewViewModel::class.java].imageUriString.value = Uri.fromFile(photo).toString()
+        cameraView.findViewById<View>(lt.evtaro.imagelib.R.id.ib_confirm).performClick()
+
+        waitUntil { gallery.findViewById<RecyclerView>(R.id.rv_items).adapter?.itemCount == 1 }
+        val saved = io { DgsDatabase.database.fileInfoDao.getUnsyncedFilesForObject(customer.innerId) }.single()
+        assertEquals(Uri.fromFile(photo).toString(), saved.uriString)
     }
 }
