@@ -179,6 +179,7 @@ class SaleJobsTest {
         scan("4771300000028")
         val back = dialogOf(SalePickItemQuantityDialog::class.java)
         scan("WHP1312") // return from
+        placeShown(back, R.id.sel_whp_from, "T-01")
         back.findViewById<View>(R.id.sel_whp_to).performClick()
         val shelves = dialogOf(SelectionDialog::class.java)
         click(root(shelves), "S-01")
@@ -193,6 +194,7 @@ class SaleJobsTest {
         row.performLongClick()
         val held = dialogOf(SalePickItemQuantityDialog::class.java)
         scan("WHP1311") // return to
+        placeShown(held, R.id.sel_whp_to, "S-02")
         quantity(held, "5")
         assertEquals(25.0, stock("1301", "1311"), 0.0)
         assertEquals(45.0, stock("1301", "1310"), 0.0)
@@ -458,6 +460,11 @@ class SaleJobsTest {
         waitFor { ShadowDialog.getShownDialogs().lastOrNull { type.isInstance(it) && it.isShowing }?.let { type.cast(it) } }
 
     /** Types the quantity into a quantity dialog, confirms and waits until the server took it. */
+    /** Waits until the dialog's place selection shows the place its scan found (the place is looked up on the server). */
+    private fun placeShown(dialog: Dialog, selection: Int, code: String) = waitUntil {
+        dialog.findViewById<View>(selection).findViewById<android.widget.TextView>(R.id.txt_selection).text.toString() == code
+    }
+
     private fun quantity(dialog: Dialog, qty: String) {
         dialog.findViewById<EditText>(R.id.et_quantity).setText(qty)
         confirm(dialog)
