@@ -15,7 +15,6 @@ import com.google.android.material.navigation.NavigationView
 import lt.evtaro.legacycorelib.utils.RenbevanUtils
 import lt.evtaro.loginlib.LoginActivity
 import lt.renbevan.pickerWHM.AppTestSupport
-import lt.renbevan.pickerWHM.AppTestSupport.startedBy
 import lt.renbevan.pickerWHM.AppTestSupport.waitFor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -32,11 +31,11 @@ object ExampleSupport {
         // Robolectric runs no WorkManager scheduler of its own: the sync screen's works run as they are enqueued.
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
         val first = Robolectric.buildActivity(SalesExampleActivity::class.java).setup().get()
-        val toLogin = waitFor { startedBy(first) }
+        val toLogin = waitFor { shadowOf(first).nextStartedActivity } // taken off the started list: the next one is the login's
         check(toLogin.component!!.className == LoginActivity::class.java.name) { "started ${toLogin.component}" }
         val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
         AppTestSupport.enter(login, "jonas", "pick123")
-        waitFor { startedBy(login) }
+        waitFor { shadowOf(login).nextStartedActivity }
         return Robolectric.buildActivity(SalesExampleActivity::class.java).setup().get()
     }
 
