@@ -257,21 +257,26 @@ public final class WarehouseServer {
     }
 
     /** Loads the data file, listens on a free loopback port and returns the base URL (http://127.0.0.1:PORT/ws). */
-    public static synchronized String start(String dataFile) throws IOException {
+    public static String start(String dataFile) throws IOException {
         stop();
-        store = Store.load(Path.of(dataFile));
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext(ROOT, WarehouseServer::handle);
-        server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + ROOT;
+        synchronized (WarehouseServer.class) {
+            store = Store.load(Path.of(dataFile));
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext(ROOT, WarehouseServer::handle);
+            server.start();
+            return "http://127.0.0.1:" + server.getAddress().getPort() + ROOT;
+        }
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    /** Stops the server outside the lock, so that a call waiting for the lock is answered ("Server stopped") and the server can end. */
+    public static void stop() {
+        HttpServer stopping;
+        synchronized (WarehouseServer.class) {
+            stopping = server;
             server = null;
             store = null;
         }
+        if (stopping != null) stopping.stop(0);
     }
 
     /** What the running server holds now (its data, as changed by the calls so far). */

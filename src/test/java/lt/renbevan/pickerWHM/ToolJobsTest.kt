@@ -138,6 +138,7 @@ class ToolJobsTest {
         assign.findViewById<EditText>(R.id.et_new_proportion).setText("6")
         assign.findViewById<View>(R.id.btn_confirm).performClick()
         waitUntil { !assign.isShowing }
+        settled() // the product's info reloads after the assignment
 
         menuItem(info, id = R.id.action_change_info_module_actions)
         pick(app.getString(R.string.title_find_product))
