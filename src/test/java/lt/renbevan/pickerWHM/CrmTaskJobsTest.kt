@@ -61,6 +61,7 @@ class CrmTaskJobsTest {
         // The server finishes an event with results only once it has one.
         scan("EVF7101")
         waitUntil { card(task, "Visit the shop")?.contains("Finished") == true }
+        waitUntil { ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing } } // the task's reload
 
         click({ task.window.decorView }, task.getString(R.string.btn_start))
         click({ dialog().window!!.decorView }, "Done")
