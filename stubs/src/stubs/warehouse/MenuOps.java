@@ -75,7 +75,8 @@ final class MenuOps {
                 JsonObject shown = Store.shown(task, "Items");
                 if (task.has("Items") && task.get("Items").isJsonArray()) shown.addProperty("ItemCount", task.getAsJsonArray("Items").size());
                 if ("SalePickTasks".equals(kind[0])) SalePickOps.incompleteCounts(c, task, shown);
-                if ("Tasks".equals(kind[0]) && WarehouseServer.Call.str(task, "ProductId") != null) productIds.add(WarehouseServer.Call.str(task, "ProductId"));
+                String productId = WarehouseServer.Call.str(task, "ProductId");
+                if ("Tasks".equals(kind[0]) && productId != null) productIds.add(productId);
                 open.add(shown);
             }
             answer.add(kind[0], open);

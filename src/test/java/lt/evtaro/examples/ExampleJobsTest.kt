@@ -170,16 +170,6 @@ class ExampleJobsTest {
     }
 
     @Test
-    fun medicinesMenuOffersTheOrderWhoseDialogListsTheBranches() {
-        val main = legacyExample()
-        click({ main.window.decorView }, main.getString(lt.evtaro.mvslib.R.string.order))
-        val order = waitFor { ShadowDialog.getShownDialogs().firstOrNull { it is RenbevanMVSOrderDialog && it.isShowing } }
-        // the branches come from the server; no error shows over the dialog
-        waitUntil { ShadowDialog.getShownDialogs().none { it is RenbevanProgressDialog && it.isShowing } }
-        assertEquals(order, ShadowDialog.getShownDialogs().last { it.isShowing })
-    }
-
-    @Test
     fun saleCollectFormRegistersItsDocumentOnTheServer() {
         val main = salesExample()
         navigate(main, "To collect")
@@ -222,8 +212,9 @@ class ExampleJobsTest {
         val main = legacyExample()
         click({ main.window.decorView }, main.getString(lt.evtaro.mvslib.R.string.order))
         val order = waitFor { ShadowDialog.getShownDialogs().firstOrNull { it is RenbevanMVSOrderDialog && it.isShowing } }
-        // the one branch is chosen once the branches come
+        // the branches come from the server (the one branch is chosen); no error shows over the dialog
         waitUntil { ShadowDialog.getShownDialogs().none { it is RenbevanProgressDialog && it.isShowing } }
+        assertEquals(order, ShadowDialog.getShownDialogs().last { it.isShowing })
         (find(order.window!!.decorView) { it is EditText } as EditText).setText("PO-77")
         click({ order.window!!.decorView }, main.getString(lt.evtaro.mvslib.R.string.title_date))
         (AppTestSupport.dialog() as AlertDialog).listView.performItemClick(null, 0, 0) // today

@@ -251,16 +251,7 @@ class SaleJobsTest {
 
     @Test
     fun deliveryPickedWithAdditionalItemsAndCommitted() {
-        grantedLicence()
-        val main = login()
-        openMenuItem(main, "Sale pick deliveries")
-        click(root(main), "DL-1350")
-        val address = dialogOf(SelectionDialog::class.java)
-        var row = waitFor { find(address.window!!.decorView) { it is android.widget.TextView && it.text.startsWith("Dairy Shop") } }
-        while (!row.isClickable) row = row.parent as View
-        row.performClick()
-        val a = open(main, SalePickDeliveryTaskActivity::class.java)
-        start(a)
+        val a = startDelivery("DL-1350")
         scan("4771300000011")
         quantity(dialogOf(SalePickItemQuantityDialog::class.java), "3")
         scan("4771300000028")
@@ -411,16 +402,7 @@ class SaleJobsTest {
     fun deliveryBatchTakesOneProductForEveryOrderOfTheDelivery() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString("pref_multiple_pos_reg_type_key", "batch_input").commit() // Settings: multiple positions as a batch
-        grantedLicence()
-        val main = login()
-        openMenuItem(main, "Sale pick deliveries")
-        click({ inList(main.window.decorView, "DL-1950") }, "DL-1950")
-        val address = dialogOf(SelectionDialog::class.java)
-        var row = waitFor { find(address.window!!.decorView) { it is android.widget.TextView && it.text.startsWith("Dairy Shop") } }
-        while (!row.isClickable) row = row.parent as View
-        row.performClick()
-        val a = open(main, SalePickDeliveryTaskActivity::class.java)
-        start(a)
+        val a = startDelivery("DL-1950")
         scan("4771300000011") // sugar in both orders
         quantity(dialogOf(BatchQuantityDialog::class.java), "5")
         assertEquals(2.0, item("SalePickTasks", "1951", "1952").getAsJsonObject("_OnUser").get("9").asDouble, 0.0)
@@ -438,6 +420,19 @@ class SaleJobsTest {
         listed(texts(card))
         click({ inList(main.window.decorView, no) }, no)
         return open(main, type)
+    }
+
+    /** Opens the delivery from the deliveries list at its address (Dairy Shop) and starts it. */
+    private fun startDelivery(no: String): SalePickDeliveryTaskActivity {
+        grantedLicence()
+        val main = login()
+        openMenuItem(main, "Sale pick deliveries")
+        click({ inList(main.window.decorView, no) }, no)
+        val address = dialogOf(SelectionDialog::class.java)
+        var row = waitFor { find(address.window!!.decorView) { it is android.widget.TextView && it.text.startsWith("Dairy Shop") } }
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        return open(main, SalePickDeliveryTaskActivity::class.java).also { start(it) }
     }
 
     /** Starts the task from its info tab and waits until the started task is shown. */

@@ -59,12 +59,7 @@ class ToolJobsTest {
 
     @Test
     fun placeScannedOnTheMainMenuShowsItsStockAndItsChildPlacesLotIsCounted() {
-        grantedLicence()
-        val main = login()
-        menu(main)
-        scan("WHP0010")
-        val stock = open(main, StockActivity::class.java)
-        waitUntil { screenTexts(stock).containsAll(listOf("Milk 1 l", "Cheese 1 kg")) }
+        val stock = scannedOnTheMenu("WHP0010", StockActivity::class.java, "Milk 1 l", "Cheese 1 kg")
 
         click({ stock.window.decorView }, "Cheese 1 kg")
         enterAndConfirm(shownDialog(), "12")
@@ -88,12 +83,7 @@ class ToolJobsTest {
 
     @Test
     fun productsDefaultPlaceAndWeightSetShowInTheNextProductInfo() {
-        grantedLicence()
-        val main = login()
-        menu(main)
-        scan("4770000000028")
-        val info = open(main, ProductInfoActivity::class.java)
-        waitUntil { "Butter 200 g" in screenTexts(info) }
+        val info = scannedOnTheMenu("4770000000028", ProductInfoActivity::class.java, "Butter 200 g")
 
         menuItem(info, id = R.id.action_change_info_module_actions)
         pick(app.getString(R.string.title_assign_whp))
@@ -118,12 +108,7 @@ class ToolJobsTest {
 
     @Test
     fun alternativeBarcodeAssignedIsFoundByALaterScan() {
-        grantedLicence()
-        val main = login()
-        menu(main)
-        scan("4770000000028")
-        val info = open(main, ProductInfoActivity::class.java)
-        waitUntil { "Butter 200 g" in screenTexts(info) }
+        val info = scannedOnTheMenu("4770000000028", ProductInfoActivity::class.java, "Butter 200 g")
         menuItem(info, id = R.id.action_change_info_module_actions)
         pick(app.getString(R.string.title_assign_barcode))
 
@@ -150,12 +135,7 @@ class ToolJobsTest {
 
     @Test
     fun lotScannedOnTheMainMenuIsMovedToTheScannedPlace() {
-        grantedLicence()
-        val main = login()
-        menu(main)
-        scan("LOT2401")
-        val lot = open(main, WhlProductLotActivity::class.java)
-        waitUntil { "Cheese 1 kg" in screenTexts(lot) }
+        val lot = scannedOnTheMenu("LOT2401", WhlProductLotActivity::class.java, "Cheese 1 kg")
         assertTrue(screenTexts(lot).toString(), "2026-12-31" in screenTexts(lot))   // L2401's expiry
 
         scan("WHP0011")
@@ -185,12 +165,7 @@ class ToolJobsTest {
 
     @Test
     fun productLabelsAndStickersArePrintedOnTheChosenPrinter() {
-        grantedLicence()
-        val main = login()
-        menu(main)
-        scan("4770000000028")
-        val info = open(main, ProductInfoActivity::class.java)
-        waitUntil { "Butter 200 g" in screenTexts(info) }
+        val info = scannedOnTheMenu("4770000000028", ProductInfoActivity::class.java, "Butter 200 g")
 
         menuItem(info, app.getString(R.string.title_label_printing))
         val labels = shownDialog()
@@ -318,12 +293,7 @@ class ToolJobsTest {
 
     @Test
     fun tareWeightsEnteredInGramsAreSavedInKilogramsAfterTheProductWeight() {
-        grantedLicence()
-        val main = login()
-        menu(main)
-        scan("4771980000017")
-        val info = open(main, ProductInfoActivity::class.java)
-        waitUntil { "Olives 500 g" in screenTexts(info) }
+        val info = scannedOnTheMenu("4771980000017", ProductInfoActivity::class.java, "Olives 500 g")
 
         menuItem(info, app.getString(R.string.title_weight_input))
         val weight = shownDialog()
@@ -346,12 +316,7 @@ class ToolJobsTest {
 
     @Test
     fun quantitySetForTheProductInAScannedPlaceBecomesItsStockThere() {
-        grantedLicence()
-        val main = login()
-        menu(main)
-        scan("4770000000028")
-        val info = open(main, ProductInfoActivity::class.java)
-        waitUntil { "Butter 200 g" in screenTexts(info) }
+        val info = scannedOnTheMenu("4770000000028", ProductInfoActivity::class.java, "Butter 200 g")
 
         menuItem(info, app.getString(R.string.title_modify_quantity_in_whp))
         val dialog = shownDialog()
@@ -368,12 +333,7 @@ class ToolJobsTest {
 
     @Test
     fun productImageShowsInTheGalleryTabAndItsNoteEditedIsSaved() {
-        grantedLicence()
-        val main = login()
-        menu(main)
-        scan("4770000000011")
-        val info = open(main, ProductInfoActivity::class.java)
-        waitUntil { "Milk 1 l" in screenTexts(info) }
+        val info = scannedOnTheMenu("4770000000011", ProductInfoActivity::class.java, "Milk 1 l")
 
         click({ info.window.decorView }, app.getString(R.string.title_gallery))
         val grid = waitFor { info.supportFragmentManager.fragments.filterIsInstance<ImageGridFragment>().firstOrNull()?.takeIf { it.view != null } }
@@ -403,6 +363,15 @@ class ToolJobsTest {
     private fun product(id: String): JsonObject = WarehouseServer.list("Products").map { it.asJsonObject }.first { str(it, "Id") == id }
 
     private fun str(o: JsonObject, key: String): String? = o.get(key)?.takeIf { !it.isJsonNull }?.asString
+
+    /** Logs in and scans the barcode on the main menu: the screen the scan opens, once it shows these texts. */
+    private fun <T : Activity> scannedOnTheMenu(barcode: String, type: Class<T>, vararg shows: String): T {
+        grantedLicence()
+        val main = login()
+        menu(main)
+        scan(barcode)
+        return open(main, type).also { screen -> waitUntil { screenTexts(screen).containsAll(shows.toList()) } }
+    }
 
     /** The dialog shown last that still shows (progress dialogs aside). */
     private fun shownDialog(): Dialog = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it !is android.app.ProgressDialog } }

@@ -179,10 +179,7 @@ class TransferJobsTest {
 
     @Test
     fun quickTransfersMoveAProductALotAndAllOfAPortablePlace() {
-        grantedLicence()
-        val main = login()
-        openMenuItem(main, "Warehouse")
-        val screen = open(main, WarehouseActivity::class.java)
+        val screen = warehouseScreen()
 
         click({ screen.window.decorView }, "Quick transfer")
         scan("WHP0010")
@@ -317,10 +314,7 @@ class TransferJobsTest {
 
     @Test
     fun portablePlaceMovedUnderAnotherPlace() {
-        grantedLicence()
-        val main = login()
-        openMenuItem(main, "Warehouse")
-        val screen = open(main, WarehouseActivity::class.java)
+        val screen = warehouseScreen()
         click({ screen.window.decorView }, "Portable warehouse place transfer")
         val move = top()
         scan("PAL0014")
@@ -360,10 +354,7 @@ class TransferJobsTest {
 
     @Test
     fun quickTransferOfALotChosenFromThePlaceSetsItsNewLotInfo() {
-        grantedLicence()
-        val main = login()
-        openMenuItem(main, "Warehouse")
-        val screen = open(main, WarehouseActivity::class.java)
+        val screen = warehouseScreen()
         click({ screen.window.decorView }, "Quick transfer")
         val quick = top()
         scan("PAL0013")
@@ -437,6 +428,14 @@ class TransferJobsTest {
     }
 
     /** The dialog showing last, other than a progress dialog of a running server call. */
+    /** The warehouse screen, opened from the main menu after login. */
+    private fun warehouseScreen(): WarehouseActivity {
+        grantedLicence()
+        val main = login()
+        openMenuItem(main, "Warehouse")
+        return open(main, WarehouseActivity::class.java)
+    }
+
     private fun top(): Dialog = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it !is ProgressDialog } }
 
     private fun closed(d: Dialog) {
