@@ -45,9 +45,9 @@ class LocaleHelper {
 
         @Suppress("DEPRECATION")
         private fun updateResources(context: Context, language: String): Context {
-            // Builds a language-only locale from the stored string, so a persisted value like
-            // "en_US" becomes a language named "en_us", not English in the US.
-            val locale = Locale(language)
+            // Builds a locale from the stored string, so a persisted value like "en_US" keeps
+            // both its language and its region.
+            val locale = toLocale(language)
             // Also changes the JVM default, which affects formatting everywhere in the process,
             // not just this context.
             Locale.setDefault(locale)
@@ -74,7 +74,16 @@ class LocaleHelper {
         }
 
         fun getSavedLocale(c: Context): Locale {
-            return getLanguage(c)?.let { Locale(it) } ?: getLocale(c.resources)
+            return getLanguage(c)?.let { toLocale(it) } ?: getLocale(c.resources)
+        }
+
+        private fun toLocale(language: String): Locale {
+            val parts = language.split("_", limit = 3)
+            return when (parts.size) {
+                1 -> Locale(language)
+                2 -> Locale(parts[0], parts[1])
+                else -> Locale(parts[0], parts[1], parts[2])
+            }
         }
     }
 }
