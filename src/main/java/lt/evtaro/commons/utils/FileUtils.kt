@@ -341,9 +341,10 @@ object FileUtils {
             val file = File(cacheDir, "${NETWORK_LOG}.txt")
 
             // isAppend true adds to the existing log; false starts it again.
-            val fos = FileOutputStream(file, isAppend)
-            fos.write(text.toByteArray())
-            fos.write("\n".toByteArray())
+            FileOutputStream(file, isAppend).use { fos ->
+                fos.write(text.toByteArray())
+                fos.write("\n".toByteArray())
+            }
         } catch (e: Exception) {
 
         }
