@@ -56,11 +56,11 @@ class DgsBarcodeBroadcastReceiver: BroadcastReceiver() {
         const val INTENT_EXTRAS_5 = "BARCODE"
 
         fun registerReceiver(receiver: DgsBarcodeBroadcastReceiver ) {
-            // From Android O the receiver is registered as not exported, so only broadcasts
-            // allowed for non-exported receivers reach it.
+            // From Android O the receiver is registered as exported, so broadcasts
+            // sent by scanner apps reach it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ApplicationBase.appContext.registerReceiver(receiver, getBarcodeIntentFilter(),
-                    Context.RECEIVER_NOT_EXPORTED)
+                    Context.RECEIVER_EXPORTED)
             } else {
                 ApplicationBase.appContext.registerReceiver(receiver, getBarcodeIntentFilter())
             }
