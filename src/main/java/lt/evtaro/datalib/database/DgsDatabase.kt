@@ -104,16 +104,17 @@ abstract class DgsDatabase : RoomDatabase() {
         /**
          * Holds the single shared database for the whole process.
          */
+        @Volatile
         private var INSTANCE : DgsDatabase? = null
 
         /**
-         * The null check runs again outside the lock only, so two threads passing it together can
-         * each build a database; the later assignment wins.
+         * The null check runs again inside the lock, so two threads passing the outer check together
+         * still share one database.
          */
         fun getDatabase() : DgsDatabase {
             if (INSTANCE == null) {
                 synchronized(DgsDatabase::class) {
-                    INSTANCE =
+                    if (INSTANCE == null) INSTANCE =
                         Room.databaseBuilder(
                             ApplicationBase.appContext,
                             DgsDatabase::class.java, "dgsDb"

@@ -20,6 +20,7 @@ abstract class PksDatabase : RoomDatabase() {
      * Process-wide single Room instance, built lazily on first access.
      */
     companion object {
+        @Volatile
         private var INSTANCE: PksDatabase? = null
 
         val database: PksDatabase
@@ -30,7 +31,7 @@ abstract class PksDatabase : RoomDatabase() {
                             // Uses the application context, so the instance does not hold an
                             // Activity. Any schema version without a migration recreates "PksDB"
                             // empty.
-                            INSTANCE = Room.databaseBuilder(ApplicationBase.appContext as Context, PksDatabase::class.java, "PksDB")
+                            if (INSTANCE == null) INSTANCE = Room.databaseBuilder(ApplicationBase.appContext as Context, PksDatabase::class.java, "PksDB")
                                     .fallbackToDestructiveMigration()
                                     .build()
                         }
