@@ -10,15 +10,15 @@ import lt.evtaro.datalib.models.dgs.customer.sync.ClassificationSync
 abstract class ClassificationSyncDao(): CustomerSyncDaoBase<ClassificationSync>() {
 
     /**
-     * Unlike the contact list, this does not filter out soft-deleted rows.
+     * Like the contact list, this filters out soft-deleted rows.
      */
-    @Query("SELECT * FROM ClassificationSync ORDER BY name ASC")
+    @Query("SELECT * FROM ClassificationSync WHERE is_deleted = 0 ORDER BY name ASC")
     protected abstract fun getClassificationsLD(): LiveData<List<ClassificationSync>>
     @Query("SELECT * FROM ClassificationSync ORDER BY name ASC")
     abstract suspend fun getClassifications(): List<ClassificationSync>
     /**
-     * Deletion is soft: rows stay in the table with is_deleted set, so the list queries here still
-     * return them.
+     * Deletion is soft: rows stay in the table with is_deleted set, so getClassifications still
+     * returns them.
      */
     @Query("UPDATE ClassificationSync SET is_deleted = 1 WHERE inner_id IN (:ids)")
     abstract suspend fun deleteClassifications(ids: List<Long>)
