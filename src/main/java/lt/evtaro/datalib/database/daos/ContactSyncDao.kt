@@ -28,17 +28,14 @@ abstract class ContactSyncDao(): CustomerSyncDaoBase<ContactSync>() {
     abstract suspend fun removeMainContactFlag(customerId: Long)
     @Query("SELECT * FROM ContactSync WHERE inner_id = :innerId")
     abstract suspend fun getContactByInnerId(innerId: Long): ContactSync?
-    @Query("SELECT ContactSync.inner_id AS ContactId, CustSync.inner_id AS CustomerId, CustSync.legacy_id AS SourceId," +
-            " CustSync.state_id AS StateId," +
-            " ContactSync.name AS ContactName, CustSync.name AS Organization," +
-            " ContactSync.tel_mob AS TelMob, ContactSync.add_date AS LogAddDate" +
+    @Query("SELECT ContactSync.*" +
             " FROM ContactSync" +
             " INNER JOIN CustSync ON ContactSync.customer_inner_id = CustSync.inner_id" +
             " WHERE tel_mob = :telMob AND ContactSync.is_deleted = 0 AND CustSync.is_deleted = 0" +
             " ORDER BY ContactSync.is_main DESC")
     /**
-     * The query selects CallContactForLog-style aliases, not ContactSync columns, so Room must map
-     * these aliases onto ContactSync fields.
+     * The query selects ContactSync columns only, so Room maps each row directly onto ContactSync
+     * fields.
      */
     abstract suspend fun getContactByPhoneNo(telMob: String): List<ContactSync>
     @Query("SELECT ContactSync.inner_id AS ContactId, CustSync.inner_id AS CustomerId, CustSync.legacy_id AS SourceId," +
