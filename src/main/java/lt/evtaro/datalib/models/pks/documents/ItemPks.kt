@@ -36,10 +36,10 @@ class ItemPks {
         get() = if (qtyNeeded >= 0) qtyNeeded else 0.0
 
     /**
-     * Reads only the first stock entry. An empty stocks list throws instead of falling back to 0.
+     * Reads only the first stock entry. An empty stocks list falls back to 0.
      */
     val stock: Double
-        get() = product?.stocks?.get(0)?.getAvailableQuantity() ?: 0.0
+        get() = product?.stocks?.firstOrNull()?.getAvailableQuantity() ?: 0.0
 
     /**
      * Matches the main barcode or any alternate one. A null product or a null alternate list gives
