@@ -26,7 +26,10 @@ class PartnerDataSource(
     private var totalRecords = -1
 
     override fun getRefreshKey(state: PagingState<Int, PartnerListPks>): Int? {
-        return state.anchorPosition?.let { state.anchorPosition }
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+        }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PartnerListPks> {
