@@ -21,9 +21,11 @@ class ProductDataSource(
 ) : PagingSource<Int, ProductListPks>() {
 
     override fun getRefreshKey(state: PagingState<Int, ProductListPks>): Int? {
-        // Returns the anchor item position itself as the key, which load then treats as a page
-        // number.
-        return state.anchorPosition
+        // Returns the page number of the page closest to the anchor item position.
+        return state.anchorPosition?.let { anchorPosition ->
+            val anchorPage = state.closestPageToPosition(anchorPosition)
+            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
+        }
     }
 
     /**
