@@ -68,6 +68,11 @@ object SyncWorkUtils {
         if (tags.isEmpty())
             return
 
+        if (getSyncWorkByTag(tags[0]) == null) {
+            startMutipleSyncWorks(tags.drop(1))
+            return
+        }
+
         startOneTimeWorkByTag(tags[0])
         val workLiveData = getWorkInfoByTag(tags[0])
         // observeForever must be called on the main thread, so the observer is posted to the main
@@ -75,9 +80,9 @@ object SyncWorkUtils {
         Handler(Looper.getMainLooper()).post {
             workLiveData.observeForever(object : Observer<List<WorkInfo>> {
                 override fun onChanged(infos: List<WorkInfo>) {
-                    // Assumes the unique work has at least one entry; an unknown tag enqueues
-                    // nothing and would leave this list empty.
-                    val workInfo = infos[0]
+                    // The list can be empty until the enqueued work is stored; a later change
+                    // delivers it.
+                    val workInfo = infos.firstOrNull() ?: return
                     if (workInfo.state.isFinished) {
                         startMutipleSyncWorks(tags.drop(1))
                         // Removing the observer keeps a later change of the same work from
