@@ -53,7 +53,7 @@ object NewDocumentUseCases {
             if(docType == NewDocumentType.PRODUCTION.tag) {
                 val productionWhs = NewDocumentPartyPks().apply { id = selectedWhs?.id; name = selectedWhs?.name }
                 parties[NewDocPartyType.WHS_SENDER_2.tag] = productionWhs
-                parties[NewDocPartyType.WHS_RECEIVER_2.tag] = productionWhs
+                parties[NewDocPartyType.WHS_RECEIVER_2.tag] = NewDocumentPartyPks().apply { id = selectedWhs?.id; name = selectedWhs?.name }
             }
             else {
                 // Transfers put the selected warehouse on the sender side; every other type puts
