@@ -48,6 +48,9 @@ public class RenbevanInfoFragment<T> extends Fragment implements IRenbevanDataCh
 
     private void init() {
         if (mFragmentContainer != null && mInfoViewHolder != null && mInfoViewHolder.getRootView() != null) {
+            if (mInfoViewHolder.getRootView().getParent() instanceof ViewGroup) {
+                ((ViewGroup) mInfoViewHolder.getRootView().getParent()).removeView(mInfoViewHolder.getRootView());
+            }
             mFragmentContainer.addView(mInfoViewHolder.getRootView());
         }
     }
