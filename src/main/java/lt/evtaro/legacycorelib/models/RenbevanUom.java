@@ -32,6 +32,12 @@ public class RenbevanUom {
         this.name = name;
     }
 
+    /**
+     * Used by Gson so that the field initializers run and missing factors stay at 1.
+     */
+    private RenbevanUom() {
+    }
+
     public String getId() {
         return id;
     }
@@ -61,9 +67,8 @@ public class RenbevanUom {
     }
     
     /**
-     * Whole alternative units contained in qty. Rounding to 3 significant digits before the floor
-     * lets 2.9999 count as 3. For example, qty 10 with Alt 1 and Pr 4 gives 2.5 and then 2. Values
-     * with 4 or more integer digits lose precision here, so 1234 becomes 1230.
+     * Whole alternative units contained in qty. Rounding to 3 decimal places before the floor
+     * lets 2.9999 count as 3. For example, qty 10 with Alt 1 and Pr 4 gives 2.5 and then 2.
      */
     public double calculateFullQuantity(double qty) {
         BigDecimal quantity = new BigDecimal(qty);
@@ -71,7 +76,7 @@ public class RenbevanUom {
         // calculate the quantity and round the half up
         BigDecimal calcQty = quantity.multiply(quantityAlt);
         calcQty = calcQty.divide(quantityPr, 4, RenbevanVariousConstants.BIG_DECIMAL_DIVIDE_ROUNDING_MODE);
-        calcQty = calcQty.round(new MathContext(3, RoundingMode.HALF_UP));
+        calcQty = calcQty.setScale(3, RoundingMode.HALF_UP);
         
         return calcQty.setScale(0, RoundingMode.FLOOR).doubleValue();
     }
