@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -93,7 +94,12 @@ public class RenbevanImageUtils {
         try {
             // Returns null when the file is missing or is not a readable image, for example after
             // deleteAvatarBitmap empties it.
-            avatar = BitmapFactory.decodeStream(context.openFileInput(AVATAR_FILE_NAME));
+            FileInputStream fi = context.openFileInput(AVATAR_FILE_NAME);
+            try {
+                avatar = BitmapFactory.decodeStream(fi);
+            } finally {
+                fi.close();
+            }
         } catch (Exception e) {
             RenbevanLogActivity.RenbevanLogger.logToConsole("GET_AVATAR_FAILED", e.getMessage());
         }
