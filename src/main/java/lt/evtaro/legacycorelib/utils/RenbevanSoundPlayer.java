@@ -53,4 +53,21 @@ public class RenbevanSoundPlayer {
             e.printStackTrace();
         }
     }
+
+    /**
+     * Releases the player and closes both sound descriptors. The instance must not be used afterwards.
+     */
+    public void release() {
+        mediaPlayer.release();
+        try {
+            successSoundDesc.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            errorSoundDesc.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

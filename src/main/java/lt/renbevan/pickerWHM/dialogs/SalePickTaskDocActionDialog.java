@@ -64,6 +64,13 @@ public class SalePickTaskDocActionDialog extends BaseDialog implements KnkBarcod
     }
 
     @Override
+    protected void onStop() {
+        // Runs on dismiss; the dialog is built anew for each use, so its player goes with it.
+        super.onStop();
+        mSoundPlayer.release();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addBarcodeInputMenu();
