@@ -16,6 +16,7 @@ public class RenbevanSimpleInput extends RenbevanBaseInputField<String, String> 
 
     public void setDefaultValue(String defaultValue) {
         this.mDefaultValue = defaultValue;
+        setValues(mDefaultValue, mDefaultValue);
     }
 
     @Override
