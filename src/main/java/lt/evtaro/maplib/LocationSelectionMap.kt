@@ -68,4 +68,10 @@ class LocationSelectionMap : MapDialog() {
     }
 
     var locationHelper: GPSLocationHelper? = null
+
+    override fun onDestroyView() {
+        locationHelper?.removeLocationUpdates()
+        locationHelper = null
+        super.onDestroyView()
+    }
 }
