@@ -4,6 +4,8 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 
 import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import lt.evtaro.legacycorelib.models.system.RenbevanException;
 import lt.evtaro.legacycorelib.utils.RenbevanUtils;
@@ -20,6 +22,12 @@ public class RenbevanMVSUrlBuilder {
 
     private static String getMVSBaseUrl(final Context ctx) {
         return PreferenceManager.getDefaultSharedPreferences(ctx).getString(KEY_LICENSE_MVS_API_URL, null);
+    }
+
+    private static String encodeParam(final String value) throws UnsupportedEncodingException {
+        // The URL is later a String.format template (its %s takes the barcode), so each % of an
+        // escape is doubled for format to give it back.
+        return value == null ? null : URLEncoder.encode(value, "UTF-8").replace("%", "%%");
     }
 
     private static String getSessionToken(final Context ctx) {
@@ -59,12 +67,12 @@ public class RenbevanMVSUrlBuilder {
         sessionTokenParam = "&sesid=" + getSessionToken(context);
         deviceInfoParam = "&devi=" + RenbevanMVSUtils.getPhoneInfoUrlString(context);
         if (params != null) {
-            // These values are appended without URL encoding, so characters like & or spaces in
-            // the note or document number end up in the query as they are.
-            additionalParams += "&doc_no=" + params.docNo;
-            additionalParams += "&doc_date=" + params.date;
-            additionalParams += "&branchid=" + params.branchId;
-            additionalParams += "&note=" + params.note;
+            // These values are URL encoded, so characters like & or spaces in the note or document
+            // number are sent as part of their value.
+            additionalParams += "&doc_no=" + encodeParam(params.docNo);
+            additionalParams += "&doc_date=" + encodeParam(params.date);
+            additionalParams += "&branchid=" + encodeParam(params.branchId);
+            additionalParams += "&note=" + encodeParam(params.note);
         }
         if (itemId != null) {
             itemIdParam += "&itemid=" + itemId;
