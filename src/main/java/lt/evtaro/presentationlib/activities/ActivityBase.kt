@@ -17,6 +17,7 @@ import java.net.URLConnection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import lt.evtaro.commons.ApplicationBase
 import lt.evtaro.commons.helpers.LocaleHelper
 import lt.evtaro.commons.interfaces.NfcTagListener
@@ -86,7 +87,7 @@ abstract class ActivityBase : AppCompatActivity() {
         }
 
         // Start the activity using the intent.
-        startActivity(shareIntent)
+        startIntentChooser(shareIntent)
     }
 
     /**
@@ -125,6 +126,11 @@ abstract class ActivityBase : AppCompatActivity() {
         LocaleHelper.setLocale(this)
     }
 
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(LocaleHelper.setLocale(newBase))
     }
@@ -146,8 +152,8 @@ abstract class ActivityBase : AppCompatActivity() {
      */
     private fun getCurrentVisibleFragment(): Fragment? {
         val fragments = supportFragmentManager.fragments
-        // last() throws NoSuchElementException when no fragment is attached.
-        val frag = fragments.last()
+        // Null when no fragment is attached.
+        val frag = fragments.lastOrNull() ?: return null
 
         if (frag is NavbarFragmentBase<*>) {
             val fragments = frag.childFragmentManager.fragments
