@@ -93,9 +93,9 @@ class ListFragmentBaseViewModel<T>(
         //Delays query filtering
         queryTextChangedJob?.cancel()
 
-        // A blank or null query returns before setting _query, so the last non-blank query keeps
-        // filtering the list.
+        // A blank or null query clears _query right away, so the full list is shown again.
         if (query.isNullOrBlank()) {
+            _query.value = ""
             return
         }
         // Each keystroke cancels the pending job, so only a query left unchanged for 500 ms
@@ -116,6 +116,7 @@ class ListFragmentBaseViewModel<T>(
         // Param and custom filters change what getData loads, so they replace params and reload; a
         // contains filter only narrows the loaded list.
         if (filter is ChipFilter.ParamFilter) {
+            _chipFilter.value = null
             params = filter.params
             onRefresh()
 
@@ -123,6 +124,7 @@ class ListFragmentBaseViewModel<T>(
             _chipFilter.value = filter as ChipFilter<T>
 
         } else if (filter is ChipFilter.CustomFilter) {
+            _chipFilter.value = null
             params = filter.params
             onRefresh()
         }
