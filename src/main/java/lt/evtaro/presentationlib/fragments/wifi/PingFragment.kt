@@ -33,9 +33,11 @@ abstract class PingFragment : FullScreenDialogFragmentBase() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = FragmentPingBinding.inflate(inflater)
-        wifiNavFragment = WifiNavFragment()
-        childFragmentManager.beginTransaction()
-            .add(R.id.fcv_wifi_info, wifiNavFragment).commit()
+        wifiNavFragment = childFragmentManager.findFragmentById(R.id.fcv_wifi_info) as? WifiNavFragment
+            ?: WifiNavFragment().also {
+                childFragmentManager.beginTransaction()
+                    .add(R.id.fcv_wifi_info, it).commit()
+            }
         return binding.root
     }
 
