@@ -11,8 +11,8 @@ import lt.evtaro.commons.utils.Utils
 import lt.evtaro.presentationlib.databinding.ViewIconedTextBinding
 
 @BindingMethods(
-    BindingMethod(type = SelectionView::class, attribute = "app:bindIcon", method = "bindIcon"),
-    BindingMethod(type = SelectionView::class, attribute = "app:bindValue", method = "bindValue")
+    BindingMethod(type = IconedTextView::class, attribute = "app:bindIcon", method = "bindIcon"),
+    BindingMethod(type = IconedTextView::class, attribute = "app:bindValue", method = "bindValue")
 )
 /**
  * Wraps an inflated icon-and-text layout so it can be bound from data binding through bindIcon and
