@@ -39,17 +39,17 @@ import lt.evtaro.presentationlib.dialogs.RadioButtonSelectionDialog
  */
 @BindingMethods(
     BindingMethod(
-        type = PickerTextView::class,
+        type = PickerAppBarView::class,
         attribute = "app:bindOnQueryChangeListener",
         method = "bindOnQueryChangeListener"
     ),
     BindingMethod(
-        type = PickerTextView::class,
+        type = PickerAppBarView::class,
         attribute = "app:bindOnQueryFilterTypeChangeListener",
         method = "bindOnQueryFilterTypeChangeListener"
     ),
     BindingMethod(
-        type = PickerTextView::class,
+        type = PickerAppBarView::class,
         attribute = "app:bindOnChipFilterChangeListener",
         method = "bindOnChipFilterChangeListener"
     )
