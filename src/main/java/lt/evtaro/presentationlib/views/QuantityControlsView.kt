@@ -51,7 +51,7 @@ class QuantityControlsView @JvmOverloads constructor(context: Context, attrs: At
         } else if (view.id == R.id.btn_less) {
             if (BigDecimal.ZERO < quantity) {
                 // Rounds the result up to a whole number, e.g. 2.5 becomes 2 and 3 becomes 2.
-                quantity = quantity.subtract(BigDecimal.ONE).setScale(0, RoundingMode.UP)
+                quantity = quantity.subtract(BigDecimal.ONE).setScale(0, RoundingMode.CEILING)
             }
         }
         etQuantity.setText(Utils.roundDownToDisplayString(quantity.toDouble(), 4))

@@ -127,9 +127,9 @@ class SaleOrderQuantityDialog(activity: ActivityBase, lifecycleOwner: LifecycleO
         if (v.id == R.id.btn_more) {
             newQty = newQty.add(BigDecimal.ONE)
         } else {
-            // Decrements only while the quantity is above zero.
+            // Decrements only while the quantity is above zero, and not below zero.
             if (BigDecimal.ZERO.compareTo(newQty) < 0) {
-                newQty = newQty.subtract(BigDecimal.ONE)
+                newQty = newQty.subtract(BigDecimal.ONE).max(BigDecimal.ZERO)
             }
         }
         etQuantity.setText(Utils.roundDownToDisplayString(newQty.toDouble(), 4))
