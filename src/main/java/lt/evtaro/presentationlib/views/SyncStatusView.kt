@@ -16,22 +16,22 @@ import lt.evtaro.presentationlib.utils.setPickerImageColor
 
 @BindingMethods(
     BindingMethod(
-        type = SelectionView::class,
+        type = SyncStatusView::class,
         attribute = "app:bindSyncWorkName",
         method = "bindSyncWorkName"
     ),
     BindingMethod(
-        type = SelectionView::class,
+        type = SyncStatusView::class,
         attribute = "app:bindSyncWorkTag",
         method = "bindSyncWorkTag"
     ),
     BindingMethod(
-        type = SelectionView::class,
+        type = SyncStatusView::class,
         attribute = "app:bindSyncWorkStatus",
         method = "bindSyncWorkStatus"
     ),
     BindingMethod(
-        type = SelectionView::class,
+        type = SyncStatusView::class,
         attribute = "app:bindRunningWorkMap",
         method = "bindRunningWorkMap"
     ),
