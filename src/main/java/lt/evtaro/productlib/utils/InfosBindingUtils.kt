@@ -115,9 +115,8 @@ private fun getBorders(vals: List<String>): Borders {
 }
 
 private fun getStyledText(text: String?, vals: List<String>): CharSequence {
-    // A null text gives a SpannableString built from null, so callers are expected to pass text
-    // here.
-    val spanString = SpannableString(text)
+    // A null text is treated as empty.
+    val spanString = SpannableString(text ?: "")
     vals.forEach {
         when (it) {
             // Each span covers the whole text, so "B+I" gives bold italic.
@@ -157,8 +156,11 @@ private fun getBackground(context: Context, vals: List<String>): LayerDrawable {
     var backColor = Utils.getAttributeColor(context, R.attr.colorSurface)
     val colorString = vals.firstOrNull { it.startsWith(COLOR_PREFIX) }
     if(colorString != null) {
-        // Unlike setTextColor, a color here that fails to parse throws out of the binding.
-        backColor = Color.parseColor(colorString.removePrefix(COLOR_PREFIX))
+        try {
+            backColor = Color.parseColor(colorString.removePrefix(COLOR_PREFIX))
+        } catch (e: Exception) {
+            // an unparsable color keeps the surface color
+        }
     }
     backCol.paint.color = backColor
 
