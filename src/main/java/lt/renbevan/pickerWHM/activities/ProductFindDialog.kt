@@ -171,6 +171,7 @@ class ProductFindDialog(context: Context, val barcodeInfo: Gs1BarcodeInfo, var k
 
     private fun setInfoData() {
         if (knk != null) {
+            infoHolder.cvItem.visibility = View.VISIBLE
             if (knk != null)
                 infoHolder.setViewData(context, knk!!, ViewDataType.ForCodeDisplay)
         } else {
