@@ -208,7 +208,7 @@ public class AdditionalItemDialog extends BaseDialog implements DataBindListener
                 // Uses the field, which always refers to the most recently opened add dialog, the
                 // one that started this request.
                 mAddItemDialog.dismiss();
-                additionalItem.setQuantity(quantity);
+                additionalItem.setQuantity((int) quantity);
 
                 createAddedItemListItems();
 
@@ -239,7 +239,7 @@ public class AdditionalItemDialog extends BaseDialog implements DataBindListener
         }
 
         // The quantity is truncated to an int for the request, e.g. 2.7 is sent as 2. setQuantity
-        // above keeps the full double value.
+        // above stores the same truncated value.
         WSRequest.registerDocumentAdditionalItem(getContext(), docId, additionalItem.getId(),
                 (int)quantity, wsRequestListener);
     }
