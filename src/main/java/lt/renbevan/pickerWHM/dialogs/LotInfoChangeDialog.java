@@ -216,12 +216,14 @@ public class LotInfoChangeDialog extends BaseDialog implements RenbevanLanguageH
             }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 
-        // The positive button only dismisses the picker. The chosen date comes from the
-        // OnDateSetListener passed to the constructor.
+        // The positive button stores the date shown in the picker and then dismisses it, because
+        // replacing the button's handler bypasses the OnDateSetListener passed to the constructor.
         picker.setButton(DialogInterface.BUTTON_POSITIVE, getContext().getString(R.string.btn_confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
+                    DatePicker datePicker = picker.getDatePicker();
+                    setDate(Utils.getDatePickerDateString(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth()));
                     picker.dismiss();
                 }
             }
