@@ -90,8 +90,8 @@ public class PositionQCDialog extends BaseDialog implements BarcodeListener {
         if (mProduct != null) {
             if (mProduct.getAltUoms() != null) {
                 for (Uom altUom : mProduct.getAltUoms()) {
-                    // An alternative unit with a null barcode would throw here.
-                    if (altUom.getBarcode().equalsIgnoreCase(barcode)) {
+                    // An alternative unit with a null barcode is skipped.
+                    if (altUom.getBarcode() != null && altUom.getBarcode().equalsIgnoreCase(barcode)) {
                         isError = false;
                         break;
                     }
