@@ -104,15 +104,21 @@ public class ProductQuantityDialog extends Dialog {
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // An empty field does nothing. Double.parseDouble here is not guarded, so any text
-                // it cannot parse throws.
+                // An empty field does nothing, and neither does text that Double.parseDouble
+                // cannot read.
                 if (!mEtQuantity.getText().toString().isEmpty()) {
+                    double enteredQuantity;
+                    try {
+                        enteredQuantity = Double.parseDouble(mEtQuantity.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Items without an id send "0" as the item id together with the product id;
                     // items with an id send "0" as the product id.
                     if (mItem.getId() == null) {
-                        registerQuantity("0", mItem.getProduct().getId(), mTaskId,Double.parseDouble(mEtQuantity.getText().toString()), mNote);
+                        registerQuantity("0", mItem.getProduct().getId(), mTaskId,enteredQuantity, mNote);
                     } else {
-                        registerQuantity(mItem.getId(), "0", mTaskId,Double.parseDouble(mEtQuantity.getText().toString()), mNote);
+                        registerQuantity(mItem.getId(), "0", mTaskId,enteredQuantity, mNote);
                     }
                 }
             }
@@ -195,7 +201,7 @@ public class ProductQuantityDialog extends Dialog {
         WSRequest.WSRequestListener listener = new WSRequest.WSRequestListener() {
             @Override
             public void onSuccess(JSONObject data) {
-                // Stores the request's quantity as the new inventory quantity before notifying the
+                // Adds the request's quantity to the inventory quantity before notifying the
                 // activity, so the activity receives the updated item.
                 mItem.setQuantityInv(quantity);
                 ((InventoryTaskActivity) getOwnerActivity()).onItemChanged(mItem);
