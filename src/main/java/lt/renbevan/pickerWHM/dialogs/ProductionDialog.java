@@ -112,7 +112,12 @@ public class ProductionDialog extends Dialog {
             public void onClick(View view) {
                 if (!mEtQuantity.getText().toString().isEmpty()) {
                     // Double.parseDouble throws on non-numeric text.
-                    final double quantity = Double.parseDouble(mEtQuantity.getText().toString());
+                    final double quantity;
+                    try {
+                        quantity = Double.parseDouble(mEtQuantity.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Accepts values from 0.001 up to the item's total quantity, including both
                     // ends. It is not checked against the remaining quantity.
                     if (isQuantityInRange(0.001, mItem.getQuantity(), quantity)) {
