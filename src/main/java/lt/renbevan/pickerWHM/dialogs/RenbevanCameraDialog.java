@@ -121,6 +121,8 @@ public class RenbevanCameraDialog<T extends IRenbevanFileDataGetter> extends Dia
                 // Only the progress dialog closes, and the camera dialog stays open.
                 progressDialog.dismiss();
                 NotificationUtils.notificationError(getContext(), errDescription);
+                mBtnConfirm.setVisibility(View.VISIBLE);
+                mBtnCancel.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -128,6 +130,8 @@ public class RenbevanCameraDialog<T extends IRenbevanFileDataGetter> extends Dia
             {
                 progressDialog.dismiss();
                 NotificationUtils.showWrongResultsMessage(getContext(), jsonResponse);
+                mBtnConfirm.setVisibility(View.VISIBLE);
+                mBtnCancel.setVisibility(View.VISIBLE);
             }
         };
 
