@@ -59,12 +59,15 @@ public class LabelQuantityDialog extends Dialog {
         findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only emptiness is checked. Text that Integer.valueOf cannot parse throws
-                // NumberFormatException, and nothing here catches it.
-                if (!etLabelQuantityNeeded.getText().toString().isEmpty())
-                    setLabels(Integer.valueOf(etLabelQuantityNeeded.getText().toString()));
-                else
+                // Empty text, or text that is not a whole int, gets the quantity error.
+                int labelQuantity;
+                try {
+                    labelQuantity = Integer.parseInt(etLabelQuantityNeeded.getText().toString());
+                } catch (NumberFormatException e) {
                     etLabelQuantityNeeded.setError(etLabelQuantityNeeded.getContext().getString(R.string.msg_enter_quantity));
+                    return;
+                }
+                setLabels(labelQuantity);
             }
         });
     }

@@ -130,8 +130,15 @@ public class LabelPrintingDialog extends BaseDialog implements DataBindListener 
                         etQuantity.setError(getContext().getString(R.string.msg_enter_quantity));
                     } else {
                         // Only emptiness is checked here, so parseInt receives any text the field
-                        // allows.
-                        printLabels(Integer.parseInt(etQuantity.getText().toString()));
+                        // allows, and text that is not a whole int gets the quantity error.
+                        int quantity;
+                        try {
+                            quantity = Integer.parseInt(etQuantity.getText().toString());
+                        } catch (NumberFormatException e) {
+                            etQuantity.setError(getContext().getString(R.string.msg_enter_quantity));
+                            return;
+                        }
+                        printLabels(quantity);
                     }
                 } else {
                     NotificationUtils.notificationError(getOwnerActivity(), getContext().getString(R.string.msg_printer_label_validation));

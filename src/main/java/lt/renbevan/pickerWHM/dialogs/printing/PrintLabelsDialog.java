@@ -105,9 +105,10 @@ public class PrintLabelsDialog extends Dialog {
                 etLabeledQuantity.requestFocus();
                 // Labeling is confirmed with any non-empty number, including 0, and no printer is
                 // needed, so the printer path is null.
-                if (!etLabeledQuantity.getText().toString().isEmpty()) {
-                    sendRequest(Integer.valueOf(etLabeledQuantity.getText().toString()), null, false);
-                } else {
+                // Empty text, or text that is not a whole int, gets the quantity error.
+                try {
+                    sendRequest(Integer.parseInt(etLabeledQuantity.getText().toString()), null, false);
+                } catch (NumberFormatException e) {
                     etLabeledQuantity.setError(etLabeledQuantity.getContext().getString(R.string.msg_enter_quantity));
                 }
             }
@@ -132,9 +133,10 @@ public class PrintLabelsDialog extends Dialog {
         }
 
         int printQuantity = -1;
-        if (!etPrintQuantity.getText().toString().isEmpty()) {
-            printQuantity = Integer.valueOf(etPrintQuantity.getText().toString());
-        } else {
+        try {
+            printQuantity = Integer.parseInt(etPrintQuantity.getText().toString());
+        } catch (NumberFormatException e) {
+            // Empty text, or text that is not a whole int, gets the quantity error.
             etPrintQuantity.setError(etPrintQuantity.getContext().getString(R.string.msg_enter_quantity));
         }
 
