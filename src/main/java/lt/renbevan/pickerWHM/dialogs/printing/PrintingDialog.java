@@ -98,11 +98,20 @@ public class PrintingDialog extends BaseDialog implements DataBindListener {
         mBtnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                readCopyCount();
                 if (isPrintingDataValid()) {
                     printDocument();
                 }
             }
         });
+    }
+
+    private void readCopyCount() {
+        try {
+            mCopyCount = Integer.parseInt(mEtCopyCount.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            mCopyCount = 0;
+        }
     }
 
     private boolean isPrintingDataValid() {
