@@ -110,7 +110,7 @@ public abstract class BaseQuantityDialog extends BaseDialog implements WSRequest
 					RenbevanRequestDataValidator.validateFields(getContext(), getValidationSet());
 
 					double quantity = Utils.parseDouble(mEtQuantity.getText().toString());
-					if (mUomDataHelper != null) {
+					if (mUomDataHelper != null && quantity != Double.MIN_VALUE) {
 						// Converts from the displayed unit back to the base unit before validating
 						// and sending.
 						quantity = mUomDataHelper.calculateOriginalQuantity(quantity);
