@@ -186,10 +186,9 @@ public class PurchaseTaskItemVerifyQuantityDialog extends BaseDialog implements
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // The fields are changed before the request; on failure they
-                                    // keep the changed values while the screen still shows the old
-                                    // ones.
-                                    modifyBufferQuantities(--mBuffOk, ++mBuffErr);
+                                    // The wanted values are sent; the fields change only after the
+                                    // server accepts them.
+                                    modifyBufferQuantities(mBuffOk - 1, mBuffErr + 1);
                                 }
                             }, null);
                 } else {
@@ -357,7 +356,7 @@ public class PurchaseTaskItemVerifyQuantityDialog extends BaseDialog implements
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            modifyBufferQuantities(mBuffOk, ++mBuffErr);
+                            modifyBufferQuantities(mBuffOk, mBuffErr + 1);
                         }
                     }, null);
         }
