@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.EnumSet;
@@ -351,9 +352,9 @@ public class SaleCollectItemLotQuantityDialog extends AbstractTaskItemQuantityDi
                         List<StockLot> priorityLots = new LinkedList<>();
                         List<StockLot> otherLots = new LinkedList<>();
                         for (StockLot stock : availableStocks) {
-                            // Membership is checked with a substring test on the raw id string, so
-                            // id "2" also matches inside "12;7".
-                            if (stock.getWhlProductLot() != null && priorityLotIds.contains(stock.getWhlProductLot().getId())) {
+                            // Membership is checked against the separate priority ids, so id "2"
+                            // does not match inside "12;7".
+                            if (stock.getWhlProductLot() != null && Arrays.asList(ids).contains(stock.getWhlProductLot().getId())) {
                                 priorityLots.add(stock);
                             } else otherLots.add(stock);
                         }
