@@ -364,6 +364,7 @@ public class AssemblyCollectCreationDialog extends BaseDialog implements Barcode
         // specification check.
         mOperationInfo.setSpecification(null);
         mOperationInfo.setItemId(null);
+        mInputFields.get(R.string.title_specification).txtValueView.setOnClickListener(null);
         onDataChanged();
 
         // The helper is created on the first scan and reused afterwards.
