@@ -97,7 +97,7 @@ public class QuickTransferDialog extends BaseTransferDialog implements ProductSe
             public void onClick(View v) {
                 // mUomDataHelper is created only once a product is selected, so this button needs
                 // the quantity panel shown first. That panel appears only after source, stock and
-                // destination are all set.
+                // destination are all set and the product has loaded.
                 mUomDataHelper.changeUom();
             }
         });
@@ -138,18 +138,19 @@ public class QuickTransferDialog extends BaseTransferDialog implements ProductSe
 
     /**
      * Double.MIN_VALUE is tested as its own case, apart from the zero check, so an unparsable
-     * entry is never accepted. The upper bound is the full stock quantity, not the figure shown as
-     * available.
+     * entry is never accepted. The entry is converted to the base unit and bounded by the quantity
+     * available to take.
      */
     private boolean isValidQuantity(double enteredQuantity) {
-        return enteredQuantity != Double.MIN_VALUE && enteredQuantity > 0 && enteredQuantity <= mStockInWhp.getQuantity();
+        return enteredQuantity != Double.MIN_VALUE && enteredQuantity > 0
+                && mUomDataHelper.calculateOriginalQuantity(enteredQuantity) <= mStockInWhp.getAvailableQuantity(QuantityType.Take);
     }
 
     @Override
     protected void updateTransferData() {
         super.updateTransferData();
         // The stock card and destination section appear once stock is chosen. Confirm and the
-        // quantity panel wait until the source and destination are set as well.
+        // quantity panel wait until the source and destination are set and the product has loaded.
         if (mStockInWhp != null) {
             mWhlStockInWhpInfoHolder.showHeader(true);
             mWhlStockInWhpInfoHolder.cvItem.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_white));
@@ -157,7 +158,7 @@ public class QuickTransferDialog extends BaseTransferDialog implements ProductSe
             mDestWhpContainer.setVisibility(View.VISIBLE);
             scrollInfoContainer();
         }
-        if (mSourceWhp != null && mStockInWhp != null && mDestWhp != null) {
+        if (mSourceWhp != null && mStockInWhp != null && mDestWhp != null && mUomDataHelper != null) {
             mBtnConfirm.setVisibility(View.VISIBLE);
             mQuantityInputContainer.setVisibility(View.VISIBLE);
             scrollInfoContainer();
@@ -268,6 +269,7 @@ public class QuickTransferDialog extends BaseTransferDialog implements ProductSe
             mBarcode = null;
         } else if (filteredItems.size() == 1) {
             mStockInWhp = filteredItems.get(0);
+            addLotInfoChangeMenuItem();
             onProductChange();
             updateTransferData();
         } else {
