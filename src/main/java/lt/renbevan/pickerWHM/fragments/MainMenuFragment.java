@@ -144,6 +144,7 @@ public class MainMenuFragment extends Fragment implements KnkSelectionListener, 
             public void onSuccess(JSONObject responseJSON) {
                 try {
                     mWsDataHolder = new WSDataHolder();
+                    mInventoryWhpItemHelper = null;
                     mWsDataHolder.parseLists(responseJSON);
                 } catch (JSONException e) {
                     NotificationUtils.notificationException(getActivity(), e.getMessage());
@@ -811,8 +812,8 @@ public class MainMenuFragment extends Fragment implements KnkSelectionListener, 
      * @param item    selected warehouse place
      */
     private void handleInventoryWhpSelection(String barcode, Object item) {
-        // The helper is built once with the whp inventory tasks of the first data load; later
-        // refreshes don't replace its task list.
+        // The helper is built with the whp inventory tasks of the latest data load; each refresh
+        // clears it so it is rebuilt here with the new task list.
         if (mInventoryWhpItemHelper == null) {
             mInventoryWhpItemHelper = new InventoryWhpItemHelper(getContext(),
                     mWsDataHolder.getInventoryWhpTasks(), new IRenbevanTaskCreatedListener() {
