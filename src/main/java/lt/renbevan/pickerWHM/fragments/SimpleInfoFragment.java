@@ -74,10 +74,13 @@ public class SimpleInfoFragment extends Fragment {
     }
 
     private void showView(LinearLayout container, View view) {
-        // Cleared first so that repeated calls do not stack views. A view that already has another
-        // parent makes addView throw.
+        // Cleared first so that repeated calls do not stack views. A view that still has another
+        // parent is detached from it first, since addView would throw.
         container.removeAllViews();
         if (view != null) {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
             container.addView(view);
         }
     }
