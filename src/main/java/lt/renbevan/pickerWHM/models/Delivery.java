@@ -129,7 +129,7 @@ public class Delivery implements ViewDataGetter {
 
     /**
      * Orders by loading time when both have it, else by document date, as plain string comparison.
-     * Otherwise it returns -1 in both directions, which breaks the Comparator contract.
+     * Otherwise the two are treated as equal.
      */
     public static class DeliveryComparator implements Comparator<Delivery> {
         @Override
@@ -142,7 +142,7 @@ public class Delivery implements ViewDataGetter {
                     (del2.docDate != null && !del2.docDate.isEmpty())) {
                 return del1.docDate.compareTo(del2.docDate);
             }
-            return -1;
+            return 0;
         }
     }
 }
