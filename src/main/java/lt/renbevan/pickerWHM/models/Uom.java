@@ -93,9 +93,8 @@ public class Uom
 
         if (roundingLogic instanceof Boolean && (boolean)roundingLogic)
         {
-            // Round to 3 significant digits before flooring
-            MathContext m = new MathContext(3, RoundingMode.HALF_UP);
-            calcQuantity = calcQuantity.round(m);
+            // Round to 3 decimal places before flooring
+            calcQuantity = calcQuantity.setScale(3, RoundingMode.HALF_UP);
         }
 
         return calcQuantity.setScale(0, RoundingMode.FLOOR).doubleValue();
