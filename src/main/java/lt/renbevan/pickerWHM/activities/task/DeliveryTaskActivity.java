@@ -165,8 +165,9 @@ public class DeliveryTaskActivity extends BaseTaskActivity {
         }
 
         // The package list is sorted in place by Package's natural order. When no document is
-        // selected this may reorder the task's own list too.
-        Collections.sort(packages);
+        // selected this may reorder the task's own list too. A task without packages has none.
+        if (packages != null)
+            Collections.sort(packages);
 
         List<Document> documents = mDeliveryTask.getDocuments();
 

@@ -118,13 +118,12 @@ public class DeliveryTask extends BaseTask implements TaskStatusChangeInfoGetter
     public TaskStateChangeInfo getTaskStatusChangeInfo(Context context) {
         int nNotAssignedDocuments = 0;
         int nNotAssignedPackages = 0;
-        // Unlike the filter methods, this loop does not guard against null, so it needs both
-        // documents and packages to be present.
-        for (Document document : getDocuments()) {
+        // A missing documents or packages list is counted as an empty one.
+        for (Document document : documents != null ? documents : new ArrayList<Document>()) {
             boolean assigned = false;
             // Does not stop at the first match. The result is the same, but every package is
             // scanned for each document.
-            for (Package pack : getPackages()) {
+            for (Package pack : packages != null ? packages : new ArrayList<Package>()) {
                 if (pack.containsDocumentId(document.getId())) {
                     assigned = true;
                 }
@@ -134,7 +133,7 @@ public class DeliveryTask extends BaseTask implements TaskStatusChangeInfoGetter
             }
         }
 
-        for (Package pack : getPackages()) {
+        for (Package pack : packages != null ? packages : new ArrayList<Package>()) {
             if (pack.isTypeNotAssigned()) {
                 nNotAssignedPackages++;
             }
@@ -293,12 +292,11 @@ public class DeliveryTask extends BaseTask implements TaskStatusChangeInfoGetter
         }
 
         /**
-         * Looks only at the other item's return type and ignores its own. For example, comparing
-         * against a type whose return type is 2 gives -2, whatever this type holds.
+         * Orders package types by return type, lowest first.
          */
         @Override
         public int compareTo(PackageType p) {
-            return p.getReturnType() * -1;
+            return Integer.compare(returnType, p.getReturnType());
         }
 
     }
@@ -397,11 +395,11 @@ public class DeliveryTask extends BaseTask implements TaskStatusChangeInfoGetter
         }
 
         /**
-         * Never returns 0, and the result depends only on the other package.
+         * Packages with no type assigned come before packages with a type.
          */
         @Override
         public int compareTo(Package aPackage) {
-            return aPackage.isTypeNotAssigned() ? 1 : -1;
+            return Boolean.compare(aPackage.isTypeNotAssigned(), isTypeNotAssigned());
         }
     }
 }
