@@ -200,8 +200,9 @@ public class SaleCollectTask<T extends SaleCollectTask.SaleCollectItem> extends 
             // subtract both their own collected amount and what was collected through sub items.
             // Example: quantity 10, out 3, out through sub items 4 leaves 3 to do. A negative
             // result is reported as 0.
-            if (isSubItem && quantityToCollect - quantityOut > 0) {
-                quantity = quantityToCollect - quantityOut;
+            if (isSubItem) {
+                if (quantityToCollect - quantityOut > 0)
+                    quantity = quantityToCollect - quantityOut;
             } else if (this.quantity - quantityOut - quantityOutSubItems > 0) {
                 quantity = this.quantity - quantityOut - quantityOutSubItems;
             }
