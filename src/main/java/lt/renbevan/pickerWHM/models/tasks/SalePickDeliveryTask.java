@@ -89,8 +89,11 @@ public class SalePickDeliveryTask implements ViewDataGetter, TaskStatusChangeInf
                     continue;
                 }
 
-                // Ids are compared as strings, so "9" sorts above "10".
-                if(h.task.getId().compareTo(result.getId()) > 0) {
+                // Ids are numeric strings: a longer id is higher, and ids of equal length compare
+                // as strings.
+                String id = h.task.getId();
+                String resultId = result.getId();
+                if(id.length() != resultId.length() ? id.length() > resultId.length() : id.compareTo(resultId) > 0) {
                     result = h.task;
                 }
             }
@@ -657,16 +660,13 @@ public class SalePickDeliveryTask implements ViewDataGetter, TaskStatusChangeInf
         for(int i = 0; i < tasks.size(); i++) {
             WarehousePlace transferWhp = tasks.get(i).task.getTransferWhp();
 
-            // The first task with no transfer place is skipped by this check because it needs i >
-            // 1; with i == 1 a null place followed by a set place is still accepted, so only a
-            // null at index 1 or later followed by a set place throws.
-            if(i > 1 && whp == null && transferWhp != null) {
+            // A task with no transfer place followed by a task with a set place throws.
+            if(i > 0 && whp == null && transferWhp != null) {
                 //tasks must not have different transfer places
                 throw new Exception();
             }
 
-            // Two non-null places with different ids throw; a null place in between resets whp, so
-            // the next non-null place is compared against nothing.
+            // Two non-null places with different ids throw.
             if(whp != null && transferWhp != null && !whp.getId().equals(transferWhp.getId())) {
                 throw new Exception();
             }
@@ -745,7 +745,8 @@ public class SalePickDeliveryTask implements ViewDataGetter, TaskStatusChangeInf
                 }
             }
 
-            // The task's item list is used without a null check here, unlike the other readers.
+            // An order without an item list has no items to fill.
+            if(task.getItems() == null) return;
             for(SalePickTask.SalePickItem item : task.getItems()) {
                 item.documentId = task.getId();
                 item.setItemStatus(itemStatuses);
