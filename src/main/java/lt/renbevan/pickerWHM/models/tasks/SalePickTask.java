@@ -492,6 +492,7 @@ public class SalePickTask extends BaseTask implements TaskStatusChangeInfoGetter
         for(SalePickItem item : items){
             if(item.getWhlProductLot() != null &&
                     Utils.isValidId(item.getWhlProductLot().getId()) &&
+                    item.getWhlProductLot().getBarcode() != null &&
                     !item.getWhlProductLot().getBarcode().isEmpty() &&
                     item.getWhlProductLot().getBarcode().equalsIgnoreCase(s)){
                 foundItems.add(item);
@@ -1103,7 +1104,7 @@ public class SalePickTask extends BaseTask implements TaskStatusChangeInfoGetter
 
         /**
          * Collect status: -1 when quantityOn + quantityOut exceeds qtyOkMax and exceeding is not
-         * allowed, 1 when the total is below qtyOkMin or the item is marked completed, otherwise
+         * allowed, 1 when the total is below qtyOkMin, otherwise
          * 0. The over-max check runs first, so an over-collected item reports -1 even when
          * isCompleted is set. Example: qtyOkMin 8, qtyOkMax 10, on 3 and out 6 gives 9, which
          * returns 0.
@@ -1113,7 +1114,7 @@ public class SalePickTask extends BaseTask implements TaskStatusChangeInfoGetter
             if(qtyCollected > qtyOkMax && !isCanExceed()){//surinkta daugiau nei numatyta
                 return -1;
             }
-            else if(qtyCollected < qtyOkMin || isCompleted){//surinkta mažiau nei numatyta
+            else if(qtyCollected < qtyOkMin){//surinkta mažiau nei numatyta
                 return 1;
             }
 
@@ -1126,10 +1127,12 @@ public class SalePickTask extends BaseTask implements TaskStatusChangeInfoGetter
             if(isCompleted){
                 return 0;
             }
-            // BigDecimal is built from the double result, so the rounding step starts from its
-            // exact binary value. Example: 10 - 3.3 - 0 gives 6.7 only approximately; FLOOR at 4
-            // places yields 6.6999 or 6.7 depending on which side of 6.7 the double lies.
-            BigDecimal todoQuantity = new BigDecimal(quantity - quantityOn - quantityOut);
+            // BigDecimal is built from the decimal values of the quantities, so the rounding step
+            // starts from the exact decimal remainder. Example: 10 - 3.3 - 0 gives exactly 6.7,
+            // which FLOOR at 4 places keeps as 6.7.
+            BigDecimal todoQuantity = BigDecimal.valueOf(quantity)
+                    .subtract(BigDecimal.valueOf(quantityOn))
+                    .subtract(BigDecimal.valueOf(quantityOut));
             // FLOOR rounds toward negative infinity, so a negative remainder (over-collected item)
             // becomes more negative, never toward zero.
             return todoQuantity.setScale(4, RoundingMode.FLOOR).doubleValue();
