@@ -150,8 +150,8 @@ public class WarehouseTask implements ViewDataGetter {
     }
 
     /**
-     * Every id field (whpId1, whpId2, the three user ids and typeId) is dereferenced for each list
-     * element, so a null id with a non-empty list throws a NullPointerException. Later matches
+     * The whpId1, userIdCreated and typeId fields are dereferenced for each list element, so a null
+     * one with a non-empty list throws a NullPointerException. Later matches
      * overwrite earlier ones.
      */
     public void mapData(List<WarehousePlace> allPlaces, List<User> allUsers, List<Status> allStatuses, List<WarehouseTaskType> allTypes) {
@@ -159,16 +159,16 @@ public class WarehouseTask implements ViewDataGetter {
             for (WarehousePlace p : allPlaces){
                 if (whpId1.equals(p.getId()))
                     whp1 = p;
-                if (whpId2.equals(p.getId()))
+                if (Objects.equals(whpId2, p.getId()))
                     whp2 = p;
             }
         if(allUsers != null)
             for (User u : allUsers){
                 if (userIdCreated.equals(u.getId()))
                     userCreated = u;
-                if (userIdStarted.equals(u.getId()))
+                if (Objects.equals(userIdStarted, u.getId()))
                     userStarted = u;
-                if (userIdFinished.equals(u.getId()))
+                if (Objects.equals(userIdFinished, u.getId()))
                     userFinished = u;
             }
         // Ownership is decided only by the user who started the task, so it is false when no users
