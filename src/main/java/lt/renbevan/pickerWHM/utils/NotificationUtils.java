@@ -100,11 +100,14 @@ public class NotificationUtils {
         });
 
         builder.setOnKeyListener((dialog, keyCode, event) -> {
-            // Enter key-up (ACTION_UP is 1) acts like OK. The dialog stays open unless the
-            // listener closes it. Returning false lets other handling still happen.
-            if (keyCode == 66 && event.getAction() == 1 && onOkListener != null) {//66 is enter key code
-                onOkListener.onClick(dialog,DialogInterface.BUTTON_POSITIVE);
-                return false;
+            // Enter key-up (ACTION_UP is 1) acts like OK and closes the dialog, as the button does.
+            // Enter is consumed here so a focused button does not click again.
+            if (keyCode == 66 && onOkListener != null) {//66 is enter key code
+                if (event.getAction() == 1) {
+                    onOkListener.onClick(dialog,DialogInterface.BUTTON_POSITIVE);
+                    dialog.dismiss();
+                }
+                return true;
             } else {
                 return false;
             }
