@@ -39,6 +39,7 @@ public class RenbevanWSRequest<T_Request, T_Response> implements IRenbevanErrorL
 	private static final int WS_TIMEOUT_MS = 1000 * 30;
 	/**
 	 * Each attempt waits up to 30 000 ms, with one retry and no backoff growth (multiplier 1.0).
+	 * Only GET requests retry; a POST that the server took but answered late is not sent again.
 	 */
 	private static DefaultRetryPolicy RETRY_POLICY = new DefaultRetryPolicy(WS_TIMEOUT_MS,
 	            1,
@@ -168,7 +169,7 @@ public class RenbevanWSRequest<T_Request, T_Response> implements IRenbevanErrorL
 		);
 
 		jsonObjectRequest.setShouldCache(false);
-		jsonObjectRequest.setRetryPolicy(RETRY_POLICY);
+		jsonObjectRequest.setRetryPolicy(mRequestMethod == Request.Method.GET ? RETRY_POLICY : new DefaultRetryPolicy(WS_TIMEOUT_MS, 0, 1.0f));
 
 
 		getRequestQueue(mContext).add(jsonObjectRequest);

@@ -40,7 +40,7 @@ public class WSRequest {
   // the timeout value in milliseconds
   private static final int WS_TIMEOUT_MS = 30000;
   private static final DefaultRetryPolicy RETRY_POLICY = new DefaultRetryPolicy(WS_TIMEOUT_MS,
-      3, 1.0f);
+      0, 1.0f);
 
   // response listener
   private WSRequestListener mListener;
@@ -163,6 +163,7 @@ public class WSRequest {
 
     } catch (Exception e) {
       e.printStackTrace();
+      mListener.onError(e.getMessage() != null ? e.getMessage() : e.toString());
     }
   }
 
