@@ -129,8 +129,9 @@ public class KnkBarcodeHelper {
                     if (!jsonObject.isNull("KNKs"))
                         mKnks = gson.fromJson(jsonObject.getString("KNKs"), new TypeToken<List<Knk>>() {
                         }.getType());
-                    // mGS1Info is not reset here, so a response without GS1Info keeps the value
-                    // from the previous scan.
+                    // mGS1Info is reset here, so a response without GS1Info does not keep the
+                    // value from the previous scan.
+                    mGS1Info = null;
                     if (!jsonObject.isNull("GS1Info"))
                         mGS1Info = gson.fromJson(jsonObject.getString("GS1Info"), GS1Info.class);
                 } catch (JSONException e) {
