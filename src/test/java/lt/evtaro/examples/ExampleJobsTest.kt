@@ -216,6 +216,8 @@ class ExampleJobsTest {
         waitUntil { ShadowDialog.getShownDialogs().none { it is RenbevanProgressDialog && it.isShowing } }
         assertEquals(order, ShadowDialog.getShownDialogs().last { it.isShowing })
         (find(order.window!!.decorView) { it is EditText } as EditText).setText("PO-77")
+        // the note goes whole, though it holds a query's "&" and spaces
+        (find(order.window!!.decorView) { it is EditText && it.text.isEmpty() } as EditText).setText("Paid & packed")
         click({ order.window!!.decorView }, main.getString(lt.evtaro.mvslib.R.string.title_date))
         (AppTestSupport.dialog() as AlertDialog).listView.performItemClick(null, 0, 0) // today
         click({ order.window!!.decorView }, main.getString(lt.evtaro.mvslib.R.string.btn_confirm))
@@ -223,7 +225,7 @@ class ExampleJobsTest {
         scan(pack("PK1002"))
         waitUntil { "Supplied" in screenTexts(action) }
         val pack = WarehouseServer.list("Packs").map { it.asJsonObject }.first { it.get("serialNumber").asString == "PK1002" }
-        assertEquals("PO-77", pack.getAsJsonArray("_History")[0].asJsonObject.get("doc_no").asString)
+        assertEquals(listOf("PO-77", "Paid & packed"), listOf("doc_no", "note").map { pack.getAsJsonArray("_History")[0].asJsonObject.get(it).asString })
     }
 
     @Test

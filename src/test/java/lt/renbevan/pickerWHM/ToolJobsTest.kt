@@ -184,9 +184,10 @@ class ToolJobsTest {
         val stickers = shownDialog()
         settled()
         waitUntil { texts(stickers.window!!.decorView).let { t -> t.any { it.contains("Labels-Dock1") } && "Product sticker 58x40" in t } }
+        stickers.findViewById<EditText>(R.id.et_copy_count).setText("2")   // typed, not stepped
         stickers.findViewById<View>(R.id.btn_confirm).performClick()
         waitUntil { WarehouseServer.list("PrintJobs").size() == 2 }
-        assertEquals("1760", str(WarehouseServer.list("PrintJobs")[1].asJsonObject, "ReportId"))
+        assertEquals(listOf("1760", "2"), listOf("ReportId", "Copies").map { str(WarehouseServer.list("PrintJobs")[1].asJsonObject, it) })
     }
 
     @Test

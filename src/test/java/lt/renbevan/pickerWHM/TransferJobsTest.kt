@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -188,6 +189,14 @@ class TransferJobsTest {
         settled()
         scan("WHP0011")
         settled()
+        // 11 boxes of 12 are more than the place's 120 pieces: refused in boxes as well
+        val inBoxes = top()
+        inBoxes.findViewById<View>(R.id.btn_change_uom).performClick()
+        inBoxes.findViewById<EditText>(R.id.et_quantity).setText("11")
+        inBoxes.findViewById<View>(R.id.btn_confirm).performClick()
+        idle()
+        assertNotNull(inBoxes.findViewById<EditText>(R.id.et_quantity).error)
+        inBoxes.findViewById<View>(R.id.btn_change_uom).performClick()   // back to pieces
         closed(enterQuantity("20"))
         waitUntil { stock("11")["100"] == 44.0 }
         assertEquals(100.0, stock("10")["100"])
@@ -339,6 +348,7 @@ class TransferJobsTest {
         val products = waitFor { top().takeIf { it !== find } }
         AppTestSupport.inList(products.window!!.decorView, "Curd snack 45 g")
         click({ products.window!!.decorView }, "Curd snack 45 g")
+        waitUntil { find.infoHolder.cvItem.visibility == View.VISIBLE }   // the product picked shows
         find.findViewById<View>(R.id.ll_date_input).performClick()
         val expiry = LocalDate.now().plusDays(180)
         (waitFor { top() as? android.app.DatePickerDialog }).apply {
@@ -369,12 +379,19 @@ class TransferJobsTest {
         info.findViewById<EditText>(R.id.et_lot).setText("L2412")
         info.findViewById<View>(R.id.et_language).performClick()
         click({ waitFor { top().takeIf { it !== info } }.window!!.decorView }, "Lithuanian")
+        info.findViewById<View>(R.id.et_exp_date).performClick()
+        (waitFor { top() as? android.app.DatePickerDialog }).apply {
+            datePicker.updateDate(2027, 5, 30)
+            getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        idle()
         info.findViewById<View>(R.id.btn_confirm).performClick()
         closed(info)
         closed(enterQuantity("5"))
         val row = serverCall("Modules/dgsWarehouseLogistics.svc/whl_stock_in_whp_full", """{"WhpId":"12"}""")["WhlLotStock"].asJsonArray.single().asJsonObject
         assertEquals(5.0, row["Quantity"].asDouble, 0.0)
         assertEquals(listOf("500", "L2412", "Lithuanian"), listOf("Id", "LotNo", "LabelName").map { row["ProductWhlLot"].asJsonObject[it].asString })
+        assertEquals("20270630", row["ProductWhlLot"].asJsonObject["ValiditTill"].asString.take(8))
         scan("WHP0012")   // the place's stock, as the screen shows it
         val place = open(screen, StockActivity::class.java)
         AppTestSupport.inList(place.window.decorView, "L2412")
