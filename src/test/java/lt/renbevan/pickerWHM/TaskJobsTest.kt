@@ -204,6 +204,21 @@ class TaskJobsTest {
         shown(androidx.appcompat.app.AlertDialog::class.java).listView.performItemClick(null, 0, 0) // Delete item
         AppTestSupport.confirmAlert()
         waitUntil { materials() == listOf("100" to 4.0) && "Cheese 1 kg" !in screenTexts(screen) }
+
+        // Enter on the confirmation, its button focused, deletes once and closes it as the button does.
+        row = AppTestSupport.inList(screen.window.decorView, "Milk 1 l")
+        while (!row.isLongClickable) row = row.parent as View
+        row.performLongClick()
+        val action = shown(androidx.appcompat.app.AlertDialog::class.java)
+        action.listView.performItemClick(null, 0, 0)
+        val confirm = waitFor { latest(androidx.appcompat.app.AlertDialog::class.java)?.takeIf { it !== action } }
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).apply { isFocusableInTouchMode = true; requestFocus() }
+        confirm.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        confirm.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        idle()
+        waitUntil { materials().isEmpty() && !confirm.isShowing }
+        waitUntil { ShadowDialog.getShownDialogs().none { it is android.app.ProgressDialog && it.isShowing } }
+        assertEquals(null, latest(androidx.appcompat.app.AlertDialog::class.java))   // no error of a second delete
     }
 
     @Test
