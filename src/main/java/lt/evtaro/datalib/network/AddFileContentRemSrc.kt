@@ -74,7 +74,7 @@ class AddFileContentRemSrc : RemSrc<Unit>() {
         val isRespValidityCheckRequired = true // MANDATORY: All api calls must perform the resultStatus validation
 
         val apiName = DgsApi.apiUrlBuilder(apiReq)
-        val grsonAny =
+        val apiCall =
             Retrofit.Builder()
                 .baseUrl("https://apps.vendor.example/")
                 .addConverterFactory(GsonConverterFactory.create())
@@ -83,7 +83,7 @@ class AddFileContentRemSrc : RemSrc<Unit>() {
                     DgsApi.IApiCallsAny::class.java
                 )
         val jsonReqObj = Gson().toJsonTree(apiReq)
-        val response = grsonAny.makeCallAsync(
+        val response = apiCall.makeCallAsync(
             apiName,
             jsonReqObj
         ).await()

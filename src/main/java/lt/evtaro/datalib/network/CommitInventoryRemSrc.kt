@@ -49,7 +49,7 @@ class CommitInventoryRemSrc : RemSrc<Unit>() {
         val isRespValidityCheckRequired = true // MANDATORY: All api calls must perform the resultStatus validation
 
         val apiName = DgsApi.apiUrlBuilder(apiReq)
-        val grsonAny =
+        val apiCall =
             Retrofit.Builder()
                 .baseUrl("https://apps.vendor.example/")
                 .addConverterFactory(GsonConverterFactory.create())
@@ -58,7 +58,7 @@ class CommitInventoryRemSrc : RemSrc<Unit>() {
                     DgsApi.IApiCallsAny::class.java
                 )
         val jsonReqObj = Gson().toJsonTree(apiReq)
-        val response = grsonAny.makeCallAsync(
+        val response = apiCall.makeCallAsync(
             apiName,
             jsonReqObj
         ).await()

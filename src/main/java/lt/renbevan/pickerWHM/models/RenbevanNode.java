@@ -68,15 +68,15 @@ public class RenbevanNode {
     }
 
     public List<RenbevanNode> getChildNodes() {
-        List<RenbevanNode> nshodes = new ArrayList<>();
+        List<RenbevanNode> nodes = new ArrayList<>();
         if (childNodes != null) {
             for (RenbevanNode node : childNodes) {
                 if (node.isNode) {
-                    nshodes.add(node);
+                    nodes.add(node);
                 }
             }
         }
-        return nshodes;
+        return nodes;
     }
 
     /**

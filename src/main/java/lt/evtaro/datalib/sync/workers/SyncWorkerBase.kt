@@ -47,10 +47,10 @@ abstract class SyncWorkerBase(context: Context, workerParams: WorkerParameters)
             addErrorMessage(ex.getErrorMessage())
         }
         // Mark the work as failed but keep the date of the last successful sync
-        val statuje = database.workStatusDao.getWorkStatuses()
+        val statuses = database.workStatusDao.getWorkStatuses()
         // Only the previous lastSuccessSyncDate is needed here, so a failed run keeps the date of
         // the last successful sync.
-        val status = statuje.firstOrNull() { it.workTag == workTag }
+        val status = statuses.firstOrNull() { it.workTag == workTag }
         database.workStatusDao.upsert(WorkStatus(workTag, false).apply {
             lastSuccessSyncDate = status?.lastSuccessSyncDate
         })
@@ -89,7 +89,7 @@ abstract class SyncWorkerBase(context: Context, workerParams: WorkerParameters)
             val savedModel = savesDicionary[it.outerId]
             // This removes the matched row from deletion before any conflict handling, so a
             // conflicting row is never deleted in this pass.
-            toDeleteIds.removeAll { itemz -> itemz == savedModel?.innerId }
+            toDeleteIds.removeAll { id -> id == savedModel?.innerId }
             // The modifier runs before the item is queued, so its changes reach both insert and
             // update.
             dataModifier?.invoke(it)
