@@ -1,5 +1,6 @@
 package lt.evtaro.customerlib.forms
 
+import android.text.InputType
 import kotlin.collections.linkedMapOf
 import lt.evtaro.commons.utils.toInt
 import lt.evtaro.datalib.models.dgs.customer.sync.ContactSync
@@ -62,13 +63,13 @@ class CustomerContactFormGroupedFragment : FormGroupedFragment<ContactSync>() {
             InputGroup(R.string.title_contacts) to listOf(
                 TextInputHolder(
                     hintResId = R.string.title_telephone_mobile,
-                    inputType = 3,
+                    inputType = InputType.TYPE_CLASS_PHONE,
                     getter = { formItem.telMob },
                     setter = { formItem.telMob = it }
                 ),
                 TextInputHolder(
                     hintResId = R.string.title_email,
-                    inputType = 32,
+                    inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                     getter = { formItem.email },
                     setter = { formItem.email = it }
                 ),

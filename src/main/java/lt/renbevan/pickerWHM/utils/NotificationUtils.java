@@ -100,10 +100,10 @@ public class NotificationUtils {
         });
 
         builder.setOnKeyListener((dialog, keyCode, event) -> {
-            // Enter key-up (ACTION_UP is 1) acts like OK and closes the dialog, as the button does.
+            // Enter key-up acts like OK and closes the dialog, as the button does.
             // Enter is consumed here so a focused button does not click again.
-            if (keyCode == 66 && onOkListener != null) {//66 is enter key code
-                if (event.getAction() == 1) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && onOkListener != null) {
+                if (event.getAction() == KeyEvent.ACTION_UP) {
                     onOkListener.onClick(dialog,DialogInterface.BUTTON_POSITIVE);
                     dialog.dismiss();
                 }
