@@ -17,7 +17,6 @@ public class RenbevanNoteInput extends RenbevanBaseInputField<String, String> {
     public void setDefaultValue(String defaultValue) {
         this.mDefaultValue = defaultValue;
         setValues(mDefaultValue, mDefaultValue);
-        mEtNote.setText(mDefaultValue);
     }
 
     @Override

@@ -3,7 +3,6 @@ package lt.renbevan.pickerWHM.models;
 import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
-import java.math.MathContext;
 import java.math.RoundingMode;
 
 import lt.renbevan.pickerWHM.constants.BigDecConst;

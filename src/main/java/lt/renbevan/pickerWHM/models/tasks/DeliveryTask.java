@@ -119,11 +119,12 @@ public class DeliveryTask extends BaseTask implements TaskStatusChangeInfoGetter
         int nNotAssignedDocuments = 0;
         int nNotAssignedPackages = 0;
         // A missing documents or packages list is counted as an empty one.
+        List<Package> allPackages = packages != null ? packages : new ArrayList<Package>();
         for (Document document : documents != null ? documents : new ArrayList<Document>()) {
             boolean assigned = false;
             // Does not stop at the first match. The result is the same, but every package is
             // scanned for each document.
-            for (Package pack : packages != null ? packages : new ArrayList<Package>()) {
+            for (Package pack : allPackages) {
                 if (pack.containsDocumentId(document.getId())) {
                     assigned = true;
                 }
@@ -133,7 +134,7 @@ public class DeliveryTask extends BaseTask implements TaskStatusChangeInfoGetter
             }
         }
 
-        for (Package pack : packages != null ? packages : new ArrayList<Package>()) {
+        for (Package pack : allPackages) {
             if (pack.isTypeNotAssigned()) {
                 nNotAssignedPackages++;
             }

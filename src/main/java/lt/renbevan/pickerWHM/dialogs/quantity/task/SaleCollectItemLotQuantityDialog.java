@@ -348,13 +348,14 @@ public class SaleCollectItemLotQuantityDialog extends AbstractTaskItemQuantityDi
                 String priorityLotIds = mSaleCollectItem.getPriorityWhlLotIds();
                 if(priorityLotIds != null) {
                     String [] ids = priorityLotIds.split(";");
+                    List<String> priorityIds = Arrays.asList(ids);
                     if(ids.length != 0) {
                         List<StockLot> priorityLots = new LinkedList<>();
                         List<StockLot> otherLots = new LinkedList<>();
                         for (StockLot stock : availableStocks) {
                             // Membership is checked against the separate priority ids, so id "2"
                             // does not match inside "12;7".
-                            if (stock.getWhlProductLot() != null && Arrays.asList(ids).contains(stock.getWhlProductLot().getId())) {
+                            if (stock.getWhlProductLot() != null && priorityIds.contains(stock.getWhlProductLot().getId())) {
                                 priorityLots.add(stock);
                             } else otherLots.add(stock);
                         }
