@@ -7,7 +7,9 @@ import lt.evtaro.datalib.network.api.DgsApi
 import lt.evtaro.datalib.network.models.requests.RequestGetLicense
 import lt.evtaro.datalib.network.models.requests.RequestGetProductList
 import lt.evtaro.datalib.network.models.requests.RequestGetSyncDataCustomers
+import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,5 +43,7 @@ class RequestBodyTest {
         // the licence request goes to its own absolute address
         val licenceRequest = RequestGetLicense("anna", "pw")
         assertEquals(licenceRequest.apiUrl, DgsApi.apiUrlBuilder(licenceRequest))
+        // with the logging preference off no call's body, token or password goes to a log
+        assertTrue(DgsApi.client.interceptors.none { it is HttpLoggingInterceptor })
     }
 }

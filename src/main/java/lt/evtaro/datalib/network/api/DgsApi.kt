@@ -50,11 +50,10 @@ object DgsApi {
         readTimeout(15L, TimeUnit.MINUTES)
         connectTimeout(15L, TimeUnit.MINUTES)
 
-        addInterceptor(interceptor)
-
-        // The file logger is added after the body-level logging interceptor, so with logging
-        // enabled each request and response is logged twice, once to each output.
+        // Bodies carry tokens and credentials, so they are logged only with the logging
+        // preference on: then each request and response goes to the system log and to the file.
         if (isLoggingEnabled) {
+            addInterceptor(interceptor)
             addInterceptor(getFileLogger())
         }
     }.build()
