@@ -202,23 +202,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Variable id to name table for this library's own bindings.
+   * Variable id to name table for this library's own bindings, numbered as BR.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(11);
+    static final SparseArray<String> sKeys = new SparseArray<String>(20);
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "clickListener");
-      sKeys.put(2, "currentColor");
-      sKeys.put(3, "diffs");
-      sKeys.put(4, "holder");
-      sKeys.put(5, "isLoading");
-      sKeys.put(6, "item");
-      sKeys.put(7, "result");
-      sKeys.put(8, "showDivider");
-      sKeys.put(9, "title");
-      sKeys.put(10, "viewModel");
+      sKeys.put(1, "appVersion");
+      sKeys.put(2, "clickListener");
+      sKeys.put(3, "currentColor");
+      sKeys.put(4, "diffs");
+      sKeys.put(5, "group");
+      sKeys.put(6, "hasMultiWSModule");
+      sKeys.put(7, "holder");
+      sKeys.put(8, "info");
+      sKeys.put(9, "isLoading");
+      sKeys.put(10, "item");
+      sKeys.put(11, "licenseInfo");
+      sKeys.put(12, "loading");
+      sKeys.put(13, "note");
+      sKeys.put(14, "organization");
+      sKeys.put(15, "result");
+      sKeys.put(16, "showDivider");
+      sKeys.put(17, "title");
+      sKeys.put(18, "user");
+      sKeys.put(19, "viewModel");
     }
   }
 

@@ -187,25 +187,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Local id to property name table. Its numbering is its own and is not read from BR.
+   * Local id to property name table, numbered as BR.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(13);
+    static final SparseArray<String> sKeys = new SparseArray<String>(20);
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "clickListener");
-      sKeys.put(2, "currentColor");
-      sKeys.put(3, "diffs");
-      sKeys.put(4, "holder");
-      sKeys.put(5, "isLoading");
-      sKeys.put(6, "item");
-      sKeys.put(7, "loading");
-      sKeys.put(8, "note");
-      sKeys.put(9, "result");
-      sKeys.put(10, "showDivider");
-      sKeys.put(11, "title");
-      sKeys.put(12, "viewModel");
+      sKeys.put(1, "appVersion");
+      sKeys.put(2, "clickListener");
+      sKeys.put(3, "currentColor");
+      sKeys.put(4, "diffs");
+      sKeys.put(5, "group");
+      sKeys.put(6, "hasMultiWSModule");
+      sKeys.put(7, "holder");
+      sKeys.put(8, "info");
+      sKeys.put(9, "isLoading");
+      sKeys.put(10, "item");
+      sKeys.put(11, "licenseInfo");
+      sKeys.put(12, "loading");
+      sKeys.put(13, "note");
+      sKeys.put(14, "organization");
+      sKeys.put(15, "result");
+      sKeys.put(16, "showDivider");
+      sKeys.put(17, "title");
+      sKeys.put(18, "user");
+      sKeys.put(19, "viewModel");
     }
   }
 

@@ -143,11 +143,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * This numbering differs from BR (here 5 is hasMultiWSModule, in BR it is group), so a name
-   * found here only matches when the id comes from this numbering.
+   * Numbered as BR, so each id gives the name BR gives it.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(16);
+    static final SparseArray<String> sKeys = new SparseArray<String>(20);
 
     static {
       sKeys.put(0, "_all");
@@ -160,27 +159,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
       sKeys.put(4, "diffs");
 
-      sKeys.put(5, "hasMultiWSModule");
+      sKeys.put(5, "group");
 
-      sKeys.put(6, "holder");
+      sKeys.put(6, "hasMultiWSModule");
 
-      sKeys.put(7, "isLoading");
+      sKeys.put(7, "holder");
 
-      sKeys.put(8, "item");
+      sKeys.put(8, "info");
 
-      sKeys.put(9, "licenseInfo");
+      sKeys.put(9, "isLoading");
 
-      sKeys.put(10, "organization");
+      sKeys.put(10, "item");
 
-      sKeys.put(11, "result");
+      sKeys.put(11, "licenseInfo");
 
-      sKeys.put(12, "showDivider");
+      sKeys.put(12, "loading");
 
-      sKeys.put(13, "title");
+      sKeys.put(13, "note");
 
-      sKeys.put(14, "user");
+      sKeys.put(14, "organization");
 
-      sKeys.put(15, "viewModel");
+      sKeys.put(15, "result");
+
+      sKeys.put(16, "showDivider");
+
+      sKeys.put(17, "title");
+
+      sKeys.put(18, "user");
+
+      sKeys.put(19, "viewModel");
 
     }
   }

@@ -179,8 +179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // SparseArray.get returns null for an id that was never put. An id from 15 through 19 gives
-    // null here, even though BR declares it.
+    // SparseArray.get returns null for an id that was never put.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
@@ -199,27 +198,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class InnerBrLookup {
     /**
-     * This table numbers the names from 0 to 14 and leaves out some names that BR has. Its ids
-     * therefore differ from BR's for the same name, for example "item" is 8 here and 10 in BR.
+     * Numbered as BR, so each id gives the name BR gives it.
      */
-    static final SparseArray<String> sKeys = new SparseArray<String>(15);
+    static final SparseArray<String> sKeys = new SparseArray<String>(20);
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "clickListener");
-      sKeys.put(2, "currentColor");
-      sKeys.put(3, "diffs");
-      sKeys.put(4, "group");
-      sKeys.put(5, "holder");
-      sKeys.put(6, "info");
-      sKeys.put(7, "isLoading");
-      sKeys.put(8, "item");
-      sKeys.put(9, "loading");
-      sKeys.put(10, "note");
-      sKeys.put(11, "result");
-      sKeys.put(12, "showDivider");
-      sKeys.put(13, "title");
-      sKeys.put(14, "viewModel");
+      sKeys.put(1, "appVersion");
+      sKeys.put(2, "clickListener");
+      sKeys.put(3, "currentColor");
+      sKeys.put(4, "diffs");
+      sKeys.put(5, "group");
+      sKeys.put(6, "hasMultiWSModule");
+      sKeys.put(7, "holder");
+      sKeys.put(8, "info");
+      sKeys.put(9, "isLoading");
+      sKeys.put(10, "item");
+      sKeys.put(11, "licenseInfo");
+      sKeys.put(12, "loading");
+      sKeys.put(13, "note");
+      sKeys.put(14, "organization");
+      sKeys.put(15, "result");
+      sKeys.put(16, "showDivider");
+      sKeys.put(17, "title");
+      sKeys.put(18, "user");
+      sKeys.put(19, "viewModel");
     }
   }
 

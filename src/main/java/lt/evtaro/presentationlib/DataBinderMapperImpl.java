@@ -610,29 +610,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Property id to name table. Ids run from 0 to 10 with no gaps, and the names are in
-   * alphabetical order.
+   * Property id to name table. Ids run from 0 to 19 with no gaps, numbered as BR, and the
+   * names are in alphabetical order.
    */
   private static class InnerBrLookup {
     /**
-     * The capacity of 11 equals the number of entries put below.
+     * The capacity of 20 equals the number of entries put below.
      */
-    static final SparseArray<String> sKeys = new SparseArray<String>(11);
+    static final SparseArray<String> sKeys = new SparseArray<String>(20);
 
     static {
       // Id 0 is the "_all" entry; the other ids name single bindable properties. Renumbering these
       // entries changes what convertBrIdToString returns for a given id.
       sKeys.put(0, "_all");
-      sKeys.put(1, "clickListener");
-      sKeys.put(2, "currentColor");
-      sKeys.put(3, "diffs");
-      sKeys.put(4, "holder");
-      sKeys.put(5, "isLoading");
-      sKeys.put(6, "item");
-      sKeys.put(7, "result");
-      sKeys.put(8, "showDivider");
-      sKeys.put(9, "title");
-      sKeys.put(10, "viewModel");
+      sKeys.put(1, "appVersion");
+      sKeys.put(2, "clickListener");
+      sKeys.put(3, "currentColor");
+      sKeys.put(4, "diffs");
+      sKeys.put(5, "group");
+      sKeys.put(6, "hasMultiWSModule");
+      sKeys.put(7, "holder");
+      sKeys.put(8, "info");
+      sKeys.put(9, "isLoading");
+      sKeys.put(10, "item");
+      sKeys.put(11, "licenseInfo");
+      sKeys.put(12, "loading");
+      sKeys.put(13, "note");
+      sKeys.put(14, "organization");
+      sKeys.put(15, "result");
+      sKeys.put(16, "showDivider");
+      sKeys.put(17, "title");
+      sKeys.put(18, "user");
+      sKeys.put(19, "viewModel");
     }
   }
 

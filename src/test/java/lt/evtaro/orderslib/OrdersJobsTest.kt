@@ -68,6 +68,9 @@ class OrdersJobsTest {
         waitUntil { registration.view?.withText("Corner shop") != null }
         val orderId = io { OrdersUseCases.SaleOrderListUseCase.getActiveSaleOrderId() }
         assertEquals("Before noon", io { OrdersUseCases.getSaleOrderForInfo(orderId!!) }?.note)
+        // a variable id from BR gives its own name in this library's binding mapper and in the customer library's
+        assertEquals("item", DataBinderMapperImpl().convertBrIdToString(BR.item))
+        assertEquals("viewModel", lt.evtaro.customerlib.DataBinderMapperImpl().convertBrIdToString(lt.evtaro.customerlib.BR.viewModel))
     }
 
     @Test
