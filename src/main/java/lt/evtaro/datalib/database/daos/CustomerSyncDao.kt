@@ -31,10 +31,7 @@ abstract class CustomerSyncDao : CustomerSyncDaoBase<CustomerSync>() {
     @Query("Select * FROM CustomerList where needSync Is Null And outerId Is Not Null Order By id Desc")
     abstract suspend fun getCustomers(): List<CustomerSync>
 
-    /**
-     * Reads the Customer table, not CustomerList like the other queries here.
-     */
-    @Query("Select * FROM Customer Where id = :innerId")
+    @Query("Select * FROM CustomerSync Where innerId = :innerId")
     abstract suspend fun getCustomerByInnerId(innerId: Long): CustomerSync?
 
     @Query("Select * FROM CustomerList where outerId = :outerId")
