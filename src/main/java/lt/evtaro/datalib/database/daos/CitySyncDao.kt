@@ -20,7 +20,7 @@ abstract class CitySyncDao : CustomerSyncDaoBase<CitySync>() {
      * LIKE lets "%" and "_" in outerId act as wildcards and compares case-insensitively for ASCII.
      */
     @Query("SELECT * FROM city WHERE outerId LIKE :outerId")
-    abstract suspend fun getCityByOuterId(outerId: String): CitySync
+    abstract suspend fun getCityByOuterId(outerId: String): CitySync?
 
     @Query("SELECT * FROM city ORDER BY name")
     abstract suspend fun getCities(): List<CitySync>
