@@ -22,12 +22,12 @@ abstract class WifiLogDao {
     /**
      * Newest entries first.
      */
-    @Query("SELECT * FROM wifi_logs ORDER BY created_date DESC")
+    @Query("SELECT * FROM WifiLog ORDER BY date DESC")
     abstract fun getWifiLogLD(): LiveData<List<WifiLog>>
 
     /**
      * Not suspend, so calling it from the main thread is rejected by Room.
      */
-    @Query("DELETE FROM wifi_logs")
+    @Query("DELETE FROM WifiLog")
     abstract fun deleteAll()
 }
