@@ -1,5 +1,6 @@
 package lt.evtaro.datalib.usecases.pks
 
+import android.os.Parcel
 import androidx.core.os.bundleOf
 import lt.evtaro.commons.TestApplication
 import lt.evtaro.datalib.await
@@ -7,6 +8,7 @@ import lt.evtaro.datalib.clearDatabases
 import lt.evtaro.datalib.io
 import lt.evtaro.datalib.models.pks.ModelBasePks
 import lt.evtaro.datalib.models.pks.documents.ItemPks
+import lt.evtaro.datalib.models.pks.documents.NewDocumentPks
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,6 +36,11 @@ class NewDocumentUseCasesTest {
         assertEquals("anna", stored.userCreator)
         assertEquals("Main", stored.parties[NewDocPartyType.WHS_DOC.tag]?.name)
         assertEquals(2.0, stored.items["i1"]!!.quantityDone, 0.0)
+        // passed through a parcel (an intent extra, a saved state) the document comes back whole
+        val parcel = Parcel.obtain().apply { writeParcelable(stored, 0); setDataPosition(0) }
+        val passed = parcel.readParcelable<NewDocumentPks>(NewDocumentPks::class.java.classLoader)!!
+        assertEquals(listOf(document.id.toString(), "anna", "Main"), listOf(passed.id.toString(), passed.userCreator, passed.parties[NewDocPartyType.WHS_DOC.tag]?.name))
+        assertEquals(2.0, passed.items["i1"]!!.quantityDone, 0.0)
 
         io { NewDocumentUseCases.updateNewDocument(stored.apply { note = "Urgent" }) }
         assertEquals("Urgent", NewDocumentUseCases.getNewDocumentListLiveData().await { it.singleOrNull()?.note == "Urgent" }.single().note)

@@ -6,6 +6,10 @@ import android.os.Parcelable
 import java.util.UUID
 
 import lt.evtaro.commons.utils.DateUtils
+import lt.evtaro.datalib.database.pksdatabase.Converter
+import lt.evtaro.datalib.database.pksdatabase.NewDocumentItemPksConverter
+import lt.evtaro.datalib.database.pksdatabase.NewDocumentPartyPksMapConverter
+import lt.evtaro.datalib.database.pksdatabase.ProductionItemConverter
 import lt.evtaro.datalib.models.pks.DocTypePks
 import lt.evtaro.datalib.usecases.pks.NewDocPartyType
 import lt.evtaro.datalib.usecases.pks.NewDocumentType
@@ -55,21 +59,43 @@ class NewDocumentPks() : Parcelable {
     override fun describeContents() = 0
 
     /**
-     * Only a marker int is written, so no field is carried across a parcel.
+     * Each field is written as the database stores it, through the same converters.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(1)
+        out.writeString(Converter.fromUUID(id))
+        out.writeString(Converter.docTypeToString(docSubType))
+        out.writeString(date)
+        out.writeString(docType)
+        out.writeString(userCreator)
+        out.writeInt(if (exported) 1 else 0)
+        out.writeString(note)
+        out.writeString(NewDocumentPartyPksMapConverter.mapToString(parties))
+        out.writeString(NewDocumentItemPksConverter.mapToString(items))
+        out.writeInt(if (locked) 1 else 0)
+        out.writeInt(if (started) 1 else 0)
+        out.writeString(ProductionItemConverter.productionItemToString(productionItem))
     }
 
 
     companion object CREATOR : Parcelable.Creator<NewDocumentPks> {
         /**
-         * Reads the marker back and returns a fresh instance, which has a new random id and the
-         * current date. The original state is lost.
+         * Reads the fields back in the order writeToParcel wrote them.
          */
         override fun createFromParcel(parcel: Parcel): NewDocumentPks {
-            parcel.readInt()
-            return NewDocumentPks()
+            return NewDocumentPks().apply {
+                id = Converter.uuidFromString(parcel.readString())
+                docSubType = Converter.stringToDocType(parcel.readString())
+                date = parcel.readString()
+                docType = parcel.readString()
+                userCreator = parcel.readString()
+                exported = parcel.readInt() != 0
+                note = parcel.readString()
+                parties = NewDocumentPartyPksMapConverter.stringToMap(parcel.readString()!!).toMutableMap()
+                items = NewDocumentItemPksConverter.stringToMap(parcel.readString()!!).toMutableMap()
+                locked = parcel.readInt() != 0
+                started = parcel.readInt() != 0
+                productionItem = ProductionItemConverter.stringToProductionItem(parcel.readString()!!)
+            }
         }
 
         override fun newArray(size: Int): Array<NewDocumentPks?> {
