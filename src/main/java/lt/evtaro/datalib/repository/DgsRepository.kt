@@ -15,7 +15,8 @@ import lt.evtaro.datalib.models.results.DgsResult
  * with source depending on nullability of repository constructor parameters:
  *
  * Initial in-memory cache check. If [memoryCacher] input parameter is provided,
- * its return value is emitted, if not null, and no other source is used;
+ * its return value is emitted, if not null, and no other source is used; if null, the
+ * sources below are used;
  *
  * Database source. If [dbSelector] is provided, then each
  * Database record change is emitted as [DgsResult.Success].
@@ -41,15 +42,15 @@ class DgsRepository<T>(
         params: Bundle?
     ): LiveData<DgsResult<T>> =
         liveData(Dispatchers.IO) {
-            // A cache hit ends the block without Loading, database or API; a miss also returns, so
-            // the LiveData then stays silent.
+            // A cache hit ends the block without Loading, database or API; a miss goes on to the
+            // other sources.
             if (memoryCacher != null) {
                 val items = memoryCacher.invoke()
                 if (items != null) {
                     val data = MutableLiveData<DgsResult<T>>(DgsResult.Success(items))
                     emitSource(data)
+                    return@liveData
                 }
-                return@liveData
             }
 
             // Loading is emitted before any source is attached, so observers always see it first.

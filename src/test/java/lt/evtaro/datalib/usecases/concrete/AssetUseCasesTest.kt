@@ -124,6 +124,8 @@ class AssetUseCasesTest {
 
         val selection = StockSelectionUseCase().apply { items = paper.stocks }
         assertEquals(listOf("Storeroom", "Room 101"), selection.awaitData().map { it.location?.name })
+        // one without its stock list answers too, with an error, instead of staying silent
+        assertTrue(StockSelectionUseCase().getData().await { it is DgsResult.Error } is DgsResult.Error)
     }
 
     @Test
