@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import lt.renbevan.pickerWHM.AppTestSupport.click
@@ -43,6 +44,9 @@ import lt.renbevan.pickerWHM.dialogs.quantity.abstracts.BaseQuantityDialog
 import lt.renbevan.pickerWHM.dialogs.quantity.task.PurchaseTaskItemQuantityDialog
 import lt.renbevan.pickerWHM.dialogs.quantity.task.PurchaseTaskItemVerifyQuantityDialog
 import lt.renbevan.pickerWHM.dialogs.taskcreationdialogs.PurchaseDocumentCreationDialog
+import lt.renbevan.pickerWHM.models.tasks.PurchaseTask
+import lt.renbevan.pickerWHM.models.tasks.RearrangeTask
+import lt.renbevan.pickerWHM.types.TaskStateTypes
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -161,6 +165,8 @@ class PurchaseJobsTest {
         assertEquals(35.0, stock("101", "11"), 0.0)
         assertEquals(5.0, stock("101", "13"), 0.0)
         assertEquals(listOf("1810"), openTasks("RearrangeTasks"))
+        // a task sent without an item list still offers its status change: only a pause
+        assertEquals(listOf(TaskStateTypes.PAUSE), Gson().fromJson("{}", RearrangeTask::class.java).getTaskStatusChangeInfo(task).allowedTypes)
     }
 
     /** A document line asks the server how much is left of its order line; a refusal is shown and the line stays. */
@@ -259,6 +265,8 @@ class PurchaseJobsTest {
         finish(task, R.id.btn_finish_task)
         assertEquals(30.0, stock("102", "10"), 0.0)
         assertEquals(listOf("1220", "1800"), openTasks("PurchaseTasks"))
+        // so does a purchase task
+        assertEquals(listOf(TaskStateTypes.PAUSE), Gson().fromJson("{}", PurchaseTask::class.java).getTaskStatusChangeInfo(task).allowedTypes)
     }
 
     /** The check dialog's menus: labels needed set, printed and put on; then the item's lot renamed. */

@@ -182,8 +182,8 @@ public class PurchaseTask extends BaseTask implements TaskStatusChangeInfoGetter
         int surplus = 0;
         int shortage = 0;
 
-        // Throws if items is null, unlike the lookup methods.
-        for (final PurchaseTaskItem item : items) {
+        // A task without an item list counts as having no items, as the lookup methods treat it.
+        for (final PurchaseTaskItem item : items != null ? items : new ArrayList<PurchaseTaskItem>()) {
             // An item counts as unchecked only if nothing was counted; a partly counted item
             // counts as shortage.
             if ((item.getQuantityOk() + item.getQuantityErr()) == 0) {

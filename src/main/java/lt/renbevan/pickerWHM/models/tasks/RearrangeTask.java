@@ -182,8 +182,8 @@ public class RearrangeTask extends BaseTask implements TaskStatusChangeInfoGette
     public TaskStateChangeInfo getTaskStatusChangeInfo(Context context) {
         int incomplete = 0;
         int mine = 0;
-        // This throws when items is null, unlike the item getters, which guard against it.
-        for (BaseItem item : items) {
+        // A task without an item list counts as having no items, as the item getters treat it.
+        for (BaseItem item : items != null ? items : new ArrayList<RearrangeTaskItem>()) {
             // An item counts as incomplete while its remaining quantity (total minus done) is
             // above the tolerance. For example, quantity 10, out 9.5 and tolerance 0.5 gives 0.5,
             // which is not incomplete.
