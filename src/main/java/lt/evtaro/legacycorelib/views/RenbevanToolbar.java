@@ -31,14 +31,19 @@ public class RenbevanToolbar extends Toolbar {
     }
 
     /**
-     * Expects the layout params to be AppBarLayout.LayoutParams; a toolbar inflated under another
-     * parent with this constructor fails the cast.
+     * Expects the layout params to be AppBarLayout.LayoutParams; a toolbar placed under another
+     * parent with this constructor fails the cast. The parent sets them only when it adds the
+     * toolbar, so the scroll flags are set once it is attached.
      */
     public RenbevanToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setBackground(new ColorDrawable(RenbevanUtils.getThemeColor(context, R.attr.colorPrimary)));
-        ((AppBarLayout.LayoutParams) getLayoutParams()).setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
-                | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
+        post(() -> {
+            AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) getLayoutParams();
+            params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
+                    | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
+            setLayoutParams(params);
+        });
         initListeners();
     }
 

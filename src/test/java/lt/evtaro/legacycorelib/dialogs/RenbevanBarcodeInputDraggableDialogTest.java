@@ -9,6 +9,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.material.appbar.AppBarLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,7 @@ import java.util.List;
 
 import lt.evtaro.legacycorelib.R;
 import lt.evtaro.legacycorelib.TestLegacyApplication;
+import lt.evtaro.legacycorelib.views.RenbevanToolbar;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLegacyApplication.class)
@@ -44,5 +47,14 @@ public class RenbevanBarcodeInputDraggableDialogTest {
 
         assertEquals(List.of("4770001234567"), scans);
         assertEquals(false, dialog.isShowing());
+
+        // the dialog's toolbar built in code with a style argument scrolls with its app bar
+        AppBarLayout bar = new AppBarLayout(activity);
+        RenbevanToolbar toolbar = new RenbevanToolbar(activity, null, 0);
+        bar.addView(toolbar);
+        activity.setContentView(bar);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS,
+                ((AppBarLayout.LayoutParams) toolbar.getLayoutParams()).getScrollFlags());
     }
 }
