@@ -35,6 +35,7 @@ import lt.renbevan.pickerWHM.activities.WhlProductLotActivity
 import lt.renbevan.pickerWHM.activities.warehouse.ProductInfoActivity
 import lt.renbevan.pickerWHM.activities.warehouse.StockActivity
 import org.junit.After
+import lt.renbevan.pickerWHM.fragments.DescriptionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -351,6 +352,15 @@ class ToolJobsTest {
         AppTestSupport.confirmAlert()
         waitUntil { "Back label" in texts(details) }
         assertEquals("Back label", str(WarehouseServer.list("FileContents").map { it.asJsonObject }.first { str(it, "Id") == "900" }, "Note"))
+
+        // another product found by a scan gets its own gallery, and no description of the first
+        menuItem(info, id = R.id.action_change_info_module_actions)
+        pick(app.getString(R.string.title_find_product))
+        scan("4770000000028")
+        waitUntil { "Butter 200 g" in screenTexts(info) }
+        val gallery = waitFor { info.supportFragmentManager.fragments.filterIsInstance<ImageGridFragment>().singleOrNull() }
+        assertEquals("101", gallery.requireArguments().getString("args_ref_id"))
+        assertTrue(info.supportFragmentManager.fragments.none { it is DescriptionFragment })
     }
 
     /** A GS1 medicine pack code: product code, expiry, batch and serial. */

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import lt.renbevan.pickerWHM.R;
 import lt.renbevan.pickerWHM.activities.base.BaseTabbedActivity;
@@ -267,8 +268,9 @@ public class ProductInfoActivity extends BaseTabbedActivity
             return;
         }
 
-        // The gallery tab is created only once. Its arguments are set at creation, so a later
-        // reload of the product does not update the file list.
+        // The gallery tab is created once for each product (onProductSelected drops another
+        // product's). Its arguments are set at creation, so a reload of the same product does not
+        // update the file list.
         if (mFragments.get(getString(R.string.title_gallery)) == null) {
             Fragment frag = new ImageGridFragment();
             Bundle args = new Bundle();
@@ -283,7 +285,7 @@ public class ProductInfoActivity extends BaseTabbedActivity
 
     private void setDescriptionFragmentData() {
         // The description tab only appears for a non-empty description. Once added, it keeps its
-        // first text.
+        // first text while the same product is shown.
         if (mProduct == null || mProduct.getDescription() == null || mProduct.getDescription().isEmpty()) {
             return;
         }
@@ -446,6 +448,13 @@ public class ProductInfoActivity extends BaseTabbedActivity
 
     @Override
     public void onProductSelected(Product product) {
+        // Another product's gallery, description and lot stocks are not this one's: their tabs
+        // go, and the setters below add the new product's own.
+        if (mProduct != null && !Objects.equals(product.getId(), mProduct.getId())) {
+            removeFragment(getString(R.string.title_gallery));
+            removeFragment(getString(R.string.title_description));
+            removeFragment(getString(R.string.title_lot_stocks));
+        }
         // The id and product are both updated, so later reloads (onResume, onDataChanged) fetch
         // this product, including one found by scanning.
         mProductId = product.getId();
