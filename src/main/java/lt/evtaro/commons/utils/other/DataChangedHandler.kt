@@ -19,4 +19,11 @@ class DataChangedHandler<T> : Parcelable {
     fun listen(owner: LifecycleOwner, listener: DataChangedListener<T>) {
         data.observe(owner) { listener.onDataChanged(it) }
     }
+
+    /**
+     * Reports a change to the listeners; it may be called from any thread.
+     */
+    fun post(value: T) {
+        data.postValue(value)
+    }
 }
